@@ -1,0 +1,28 @@
+package app.chat.listeners;
+
+import com.hyphenate.easeui.model.EaseEvent;
+import com.hyphenate.util.EMLog;
+import com.meizu.cloud.pushsdk.b.g.k_2;
+
+import java.util.List;
+
+public final class GroupSyncCallback extends k_2 {
+  public final ConnectionListener listener;
+
+  public GroupSyncCallback(ConnectionListener listener) {
+      super();
+      this.listener = listener;
+  }
+  
+  @Override
+  public final void onError(int code, String error) {}
+  
+  @Override
+  public final void onSuccess(Object obj) {
+    List groups = (List) obj;
+    EMLog.i("f", "isGroupsSyncedWithServer success");
+    // Fires one group_change event on any success, whatever groups came back.
+    EaseEvent event = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP);
+    listener.syncState.liveDataBus.with("group_change").postValue(event);
+  }
+}

@@ -1,0 +1,39 @@
+package com.caldenex.base.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import utils.setOnClick
+
+/**
+ * Every row inflates getItemLayoutId(); viewType is not used.
+ */
+abstract class BaseRecyclerAdapter(
+    val context: Context,
+    val dataList: MutableList<Any?>
+) : RecyclerView.Adapter<BaseViewHolder>() {
+
+    final override fun getItemCount(): Int = dataList.size
+
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val layoutInflater = LayoutInflater.from(context)
+        return BaseViewHolder(context, layoutInflater.inflate(getItemLayoutId(), parent, false))
+    }
+
+    final override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        // The listener is read at bind time, so setting it later only reaches rows bound
+        // afterwards; position is the one captured at bind.
+        listener?.let { l -> holder.itemView.setOnClick { view -> l(view, position) } }
+        bindItem(holder, dataList[position], position)
+    }
+
+    abstract fun bindItem(holder: BaseViewHolder, item: Any?, position: Int)
+
+    @LayoutRes
+    abstract fun getItemLayoutId(): Int
+
+    var listener: ((View, Int) -> Unit)? = null
+}

@@ -1,0 +1,41 @@
+package com.caldenex.base.base
+
+import android.view.LayoutInflater
+import viewbinding.ActivityBinding
+
+/**
+ * 基于 viewBinding 的 Activity
+ */
+abstract class BaseVBActivity<VB : ActivityBinding> : BaseActivity() {
+
+    private var _binding: VB? = null
+
+    /**
+     * The binding must exist before binding.root is read; the window background drawable is
+     * removed after the content is set.
+     */
+    final override fun initContentView() {
+        _binding = createBinding(layoutInflater)
+        setContentView(binding.root)
+        window.setBackgroundDrawable(null)
+    }
+
+    /** layoutResId 已由 VB 接管，子类无需实现 */
+    final override fun getLayoutResId(): Int = -1
+
+    /** 由子类创建 VB 实例 */
+    protected abstract fun createBinding(inflater: LayoutInflater): VB
+
+    protected val binding: VB
+        get() = _binding ?: throw IllegalStateException(
+            "binding 已回收或未初始化，请确认在 onDestroy 之前的生命周期内访问"
+        )
+
+    /**
+     * Cleared before super.onDestroy, so binding access during super's teardown throws.
+     */
+    override fun onDestroy() {
+        _binding = null
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,720 @@
+package com.caldenex.imlibrary;
+
+/**
+ * Holds the integer ids for this package's views, tags and layout values, one public static int
+ * per name. None of the fields is final, so none is a compile-time constant. They can't be used as
+ * case labels in a switch, and code that reads them gets the value the field has at run time
+ * rather than a copy fixed when that code was compiled.
+ */
+public final class R$id {
+    /**
+     * Each value is a positive int that fits well under Integer.MAX_VALUE. The smallest shown is
+     * 2131296258 and the largest is 2131298013, so callers may keep them in int variables and use
+     * them as map keys without any widening.
+     */
+    public static int accelerate = 2131296277;
+    public static int accessibility_action_clickable_span = 2131296278;
+    /**
+     * The thirty-two accessibility_custom_action fields hold consecutive values from 2131296279 to
+     * 2131296310. They are ordered by name as text, not by their numeric suffix. Never compute one
+     * as accessibility_custom_action_0 plus N. For example, accessibility_custom_action_0 + 2
+     * gives 2131296281, which is accessibility_custom_action_10, while
+     * accessibility_custom_action_2 is 2131296291.
+     */
+    public static int accessibility_custom_action_0 = 2131296279;
+    public static int accessibility_custom_action_1 = 2131296280;
+    public static int accessibility_custom_action_10 = 2131296281;
+    public static int accessibility_custom_action_11 = 2131296282;
+    public static int accessibility_custom_action_12 = 2131296283;
+    public static int accessibility_custom_action_13 = 2131296284;
+    public static int accessibility_custom_action_14 = 2131296285;
+    public static int accessibility_custom_action_15 = 2131296286;
+    public static int accessibility_custom_action_16 = 2131296287;
+    public static int accessibility_custom_action_17 = 2131296288;
+    public static int accessibility_custom_action_18 = 2131296289;
+    public static int accessibility_custom_action_19 = 2131296290;
+    /**
+     * This value sits after the entries for 10 through 19 because the names sort as strings. A
+     * loop over suffixes 0 to 31 has to look each field up by its exact name.
+     */
+    public static int accessibility_custom_action_2 = 2131296291;
+    public static int accessibility_custom_action_20 = 2131296292;
+    public static int accessibility_custom_action_21 = 2131296293;
+    public static int accessibility_custom_action_22 = 2131296294;
+    public static int accessibility_custom_action_23 = 2131296295;
+    public static int accessibility_custom_action_24 = 2131296296;
+    public static int accessibility_custom_action_25 = 2131296297;
+    public static int accessibility_custom_action_26 = 2131296298;
+    public static int accessibility_custom_action_27 = 2131296299;
+    public static int accessibility_custom_action_28 = 2131296300;
+    public static int accessibility_custom_action_29 = 2131296301;
+    public static int accessibility_custom_action_3 = 2131296302;
+    public static int accessibility_custom_action_30 = 2131296303;
+    public static int accessibility_custom_action_31 = 2131296304;
+    /**
+     * accessibility_custom_action_31 is 2131296304 and accessibility_custom_action_4 is
+     * 2131296305. Adjacent numbers here do not mean adjacent suffixes.
+     */
+    public static int accessibility_custom_action_4 = 2131296305;
+    public static int accessibility_custom_action_5 = 2131296306;
+    public static int accessibility_custom_action_6 = 2131296307;
+    public static int accessibility_custom_action_7 = 2131296308;
+    public static int accessibility_custom_action_8 = 2131296309;
+    public static int accessibility_custom_action_9 = 2131296310;
+    /**
+     * The values are not contiguous across the class. accessibility_custom_action_9 is 2131296310
+     * and this field is 2131296312, so 2131296311 belongs to no field shown here. Don't step from
+     * one id to the next by adding 1.
+     */
+    public static int action_FirstFragment_to_SecondFragment = 2131296312;
+    public static int action_SecondFragment_to_FirstFragment = 2131296313;
+    public static int action_add_note = 2131296314;
+    public static int action_bar = 2131296315;
+    public static int action_bar_activity_content = 2131296316;
+    public static int action_bar_container = 2131296317;
+    public static int action_bar_root = 2131296318;
+    public static int action_bar_spinner = 2131296319;
+    public static int action_bar_subtitle = 2131296320;
+    public static int action_bar_title = 2131296321;
+    public static int action_chat_copy = 2131296322;
+    public static int action_chat_delete = 2131296323;
+    public static int action_chat_forward = 2131296324;
+    public static int action_chat_recall = 2131296325;
+    public static int action_con_cancel_top = 2131296326;
+    public static int action_con_delete = 2131296327;
+    public static int action_con_make_read = 2131296328;
+    public static int action_con_make_top = 2131296329;
+    public static int action_container = 2131296330;
+    public static int action_context_bar = 2131296331;
+    public static int action_divider = 2131296332;
+    public static int action_friend_block = 2131296333;
+    public static int action_friend_delete = 2131296334;
+    public static int action_image = 2131296335;
+    public static int action_menu_divider = 2131296336;
+    public static int action_menu_presenter = 2131296337;
+    public static int action_mode_bar = 2131296338;
+    public static int action_mode_bar_stub = 2131296339;
+    public static int action_mode_close_button = 2131296340;
+    public static int action_text = 2131296341;
+    public static int actions = 2131296342;
+    public static int activity_chooser_view_content = 2131296343;
+    public static int add = 2131296344;
+    /**
+     * There is another gap here: add is 2131296344 and alertTitle is 2131296348. Neighbouring
+     * names in this list can be several numbers apart.
+     */
+    public static int alertTitle = 2131296348;
+    public static int alert_message = 2131296349;
+    public static int aligned = 2131296350;
+    public static int animateToEnd = 2131296356;
+    public static int animateToStart = 2131296357;
+    public static int asConfigured = 2131296361;
+    public static int async = 2131296362;
+    public static int auto = 2131296363;
+    public static int autoComplete = 2131296364;
+    public static int autoCompleteToEnd = 2131296365;
+    public static int autoCompleteToStart = 2131296366;
+    public static int avatar = 2131296367;
+    public static int barrier = 2131296370;
+    public static int baseline = 2131296372;
+    public static int blocking = 2131296389;
+    public static int bnt_video_transe = 2131296396;
+    public static int bnt_video_transe_comming = 2131296397;
+    public static int bottom = 2131296398;
+    public static int bottom_line = 2131296403;
+    public static int bounce = 2131296405;
+    public static int btnPlayPause = 2131296456;
+    public static int btn_answer_call = 2131296469;
+    public static int btn_call_float = 2131296470;
+    public static int btn_camera_switch = 2131296471;
+    public static int btn_cancel = 2131296472;
+    public static int btn_change_camera_switch = 2131296473;
+    public static int btn_dialog_cancel = 2131296475;
+    public static int btn_dialog_confirm = 2131296476;
+    public static int btn_float = 2131296477;
+    public static int btn_hangup = 2131296478;
+    public static int btn_hangup_call = 2131296479;
+    public static int btn_invite = 2131296480;
+    public static int btn_mic_switch = 2131296481;
+    public static int btn_more = 2131296482;
+    public static int btn_ok = 2131296483;
+    public static int btn_pickup = 2131296484;
+    public static int btn_press_to_speak = 2131296485;
+    public static int btn_record_video = 2131296486;
+    public static int btn_refuse_call = 2131296487;
+    public static int btn_reject = 2131296488;
+    public static int btn_send = 2131296489;
+    public static int btn_set_mode_keyboard = 2131296490;
+    public static int btn_set_mode_voice = 2131296491;
+    public static int btn_speaker_switch = 2131296492;
+    public static int btn_switch_camera = 2131296493;
+    public static int btn_voice_trans = 2131296494;
+    public static int bubble = 2131296495;
+    public static int buttonPanel = 2131296497;
+    public static int cancel_button = 2131296500;
+    public static int center = 2131296506;
+    public static int chain = 2131296509;
+    public static int chat_menu_container = 2131296511;
+    public static int chatting_content_iv = 2131296512;
+    public static int chatting_length_iv = 2131296513;
+    public static int chatting_size_iv = 2131296514;
+    public static int chatting_status_btn = 2131296515;
+    public static int chatting_video_data_area = 2131296516;
+    public static int checkbox = 2131296526;
+    public static int checked = 2131296527;
+    public static int chip = 2131296530;
+    public static int chip1 = 2131296531;
+    public static int chip2 = 2131296532;
+    public static int chip3 = 2131296533;
+    public static int chip_group = 2131296534;
+    public static int chronometer = 2131296535;
+    public static int circle_center = 2131296537;
+    public static int cl_user = 2131296548;
+    public static int clamp = 2131296549;
+    public static int clear_text = 2131296550;
+    public static int clockwise = 2131296554;
+    public static int close = 2131296555;
+    public static int confirm_button = 2131296561;
+    public static int contact_header_item_chat_room_list = 2131296562;
+    public static int contact_header_item_group_list = 2131296563;
+    public static int contact_header_item_new_chat = 2131296564;
+    public static int contact_layout = 2131296565;
+    public static int contact_list = 2131296566;
+    public static int container = 2131296567;
+    public static int content = 2131296568;
+    public static int contentPanel = 2131296569;
+    public static int content_id = 2131296571;
+    public static int contiguous = 2131296574;
+    public static int coordinator = 2131296575;
+    public static int cos = 2131296576;
+    public static int counterclockwise = 2131296577;
+    public static int custom = 2131296581;
+    public static int customPanel = 2131296582;
+    public static int cut = 2131296584;
+    public static int dataBinding = 2131296589;
+    public static int date_picker_actions = 2131296590;
+    public static int decelerate = 2131296591;
+    public static int decelerateAndComplete = 2131296592;
+    public static int decor_content_parent = 2131296593;
+    public static int default_activity_button = 2131296594;
+    public static int deltaRelative = 2131296596;
+    public static int design_bottom_sheet = 2131296598;
+    public static int design_menu_item_action_area = 2131296599;
+    public static int design_menu_item_action_area_stub = 2131296600;
+    public static int design_menu_item_text = 2131296601;
+    public static int design_navigation_view = 2131296602;
+    public static int dialog_button = 2131296605;
+    public static int dialog_view = 2131296606;
+    public static int disjoint = 2131296612;
+    public static int dividerH = 2131296620;
+    public static int dividerV = 2131296621;
+    public static int dragDown = 2131296624;
+    public static int dragEnd = 2131296625;
+    public static int dragLeft = 2131296626;
+    public static int dragRight = 2131296627;
+    public static int dragStart = 2131296628;
+    public static int dragUp = 2131296629;
+    public static int dropdown_menu = 2131296635;
+    public static int duration = 2131296636;
+    public static int easeIn = 2131296638;
+    public static int easeInOut = 2131296639;
+    public static int easeOut = 2131296640;
+    public static int edit_query = 2131296653;
+    public static int edittext_layout = 2131296654;
+    public static int elastic = 2131296655;
+    public static int em_bigview_TextView = 2131296656;
+    public static int em_bigview_imageView = 2131296657;
+    public static int em_notification_content = 2131296658;
+    public static int em_notification_date = 2131296659;
+    public static int em_notification_icon = 2131296660;
+    public static int em_notification_style = 2131296661;
+    public static int em_notification_title = 2131296662;
+    public static int end = 2131296668;
+    public static int endToStart = 2131296677;
+    public static int end_viewstub = 2131296679;
+    public static int error_msg = 2131296682;
+    public static int et_sendmessage = 2131296733;
+    public static int evp_player = 2131296734;
+    public static int expand_activities_button = 2131296737;
+    public static int expanded_menu = 2131296738;
+    public static int extend_item_conference_call = 2131296739;
+    public static int extend_item_delivery = 2131296740;
+    public static int extend_item_file = 2131296741;
+    public static int extend_item_picture = 2131296742;
+    public static int extend_item_take_picture = 2131296743;
+    public static int extend_item_video = 2131296744;
+    public static int extend_item_video_call = 2131296745;
+    public static int extend_menu_container = 2131296746;
+    public static int fade = 2131296747;
+    public static int fill = 2131296750;
+    public static int filled = 2131296753;
+    public static int fixed = 2131296756;
+    public static int flMessage = 2131296760;
+    public static int fl_fragment = 2131296762;
+    public static int flip = 2131296765;
+    public static int floating = 2131296766;
+    public static int floating_header = 2131296768;
+    public static int forever = 2131296777;
+    public static int fragment_container_view_tag = 2131296778;
+    public static int ghost_view = 2131296782;
+    public static int ghost_view_holder = 2131296783;
+    public static int glide_custom_view_target_tag = 2131296784;
+    public static int gone = 2131296786;
+    public static int gridview = 2131296790;
+    public static int group_divider = 2131296791;
+    public static int group_hang_up = 2131296792;
+    public static int group_middle = 2131296793;
+    public static int group_ongoing_settings = 2131296794;
+    public static int group_use_info = 2131296795;
+    public static int guideline = 2131296798;
+    public static int header = 2131296802;
+    public static int header_title = 2131296803;
+    public static int home = 2131296815;
+    public static int honorRequest = 2131296817;
+    public static int icon = 2131296822;
+    public static int icon_group = 2131296824;
+    public static int icon_mute = 2131296825;
+    public static int icon_talking = 2131296826;
+    public static int ignore = 2131296830;
+    public static int ignoreRequest = 2131296831;
+    public static int image = 2131296832;
+    public static int imageView = 2131296833;
+    public static int imgRight = 2131296864;
+    public static int imgWidgetBack = 2131296871;
+    public static int img_call_avatar = 2131296872;
+    public static int immersion_fits_layout_overlap = 2131296873;
+    public static int immersion_navigation_bar_view = 2131296874;
+    public static int immersion_status_bar_view = 2131296875;
+    public static int incoming_call_view = 2131296876;
+    public static int indicator_view = 2131296877;
+    public static int info = 2131296878;
+    public static int info_view = 2131296879;
+    public static int invisible = 2131296881;
+    public static int inward = 2131296882;
+    public static int italic = 2131296883;
+    public static int item_surface_layout = 2131296888;
+    public static int item_touch_helper_previous_elevation = 2131296889;
+    public static int iv_action_icon = 2131296910;
+    public static int iv_avatar = 2131296911;
+    public static int iv_avatar_voice = 2131296912;
+    public static int iv_call_icon = 2131296913;
+    public static int iv_expression = 2131296916;
+    public static int iv_face_checked = 2131296917;
+    public static int iv_face_normal = 2131296918;
+    public static int iv_handsfree = 2131296919;
+    public static int iv_icon = 2131296920;
+    public static int iv_mute = 2131296921;
+    public static int iv_unread_voice = 2131296924;
+    public static int iv_userhead = 2131296925;
+    public static int iv_voice = 2131296926;
+    public static int jumpToEnd = 2131296927;
+    public static int jumpToStart = 2131296928;
+    public static int labelGroup = 2131296929;
+    public static int labeled = 2131296931;
+    public static int largeLabel = 2131296932;
+    public static int last_refresh_time = 2131296934;
+    public static int layout = 2131296936;
+    public static int layout_bubble = 2131296938;
+    public static int layout_call_video = 2131296939;
+    public static int layout_call_voice = 2131296940;
+    public static int layout_chat = 2131296941;
+    public static int layout_chat_message = 2131296942;
+    public static int layout_menu = 2131296943;
+    public static int layout_root = 2131296944;
+    public static int left = 2131296948;
+    public static int leftToRight = 2131296949;
+    public static int left_image = 2131296951;
+    public static int left_layout = 2131296952;
+    public static int line1 = 2131296956;
+    public static int line3 = 2131296957;
+    public static int lineH = 2131296958;
+    public static int lineV = 2131296960;
+    public static int linear = 2131296966;
+    public static int listMode = 2131296968;
+    public static int list_conversation = 2131296971;
+    public static int list_itease_layout = 2131296972;
+    public static int list_item = 2131296973;
+    public static int list_view = 2131296976;
+    public static int listview_header_arrow = 2131296977;
+    public static int listview_header_content = 2131296978;
+    public static int listview_header_progressbar = 2131296979;
+    public static int listview_header_text = 2131296980;
+    public static int llBack = 2131296986;
+    public static int ll_bottom_container = 2131297017;
+    public static int ll_coming_call = 2131297018;
+    public static int ll_face_container = 2131297020;
+    public static int ll_loading = 2131297021;
+    public static int ll_root = 2131297022;
+    public static int ll_take_video = 2131297023;
+    public static int ll_video_called = 2131297024;
+    public static int ll_video_calling = 2131297025;
+    public static int ll_voice_calling = 2131297026;
+    public static int ll_voice_control = 2131297027;
+    public static int loading_end_text = 2131297030;
+    public static int loading_layout = 2131297031;
+    public static int loading_progressbar = 2131297032;
+    public static int loading_text = 2131297033;
+    public static int loading_view = 2131297034;
+    public static int loading_viewstub = 2131297035;
+    public static int local_surface_layout = 2131297036;
+    public static int mProgressBar = 2131297050;
+    public static int mTextView = 2131297051;
+    public static int masked = 2131297055;
+    public static int material_clock_display = 2131297056;
+    public static int material_clock_face = 2131297057;
+    public static int material_clock_hand = 2131297058;
+    public static int material_clock_period_am_button = 2131297059;
+    public static int material_clock_period_pm_button = 2131297060;
+    public static int material_clock_period_toggle = 2131297061;
+    public static int material_hour_text_input = 2131297062;
+    public static int material_hour_tv = 2131297063;
+    public static int material_label = 2131297064;
+    public static int material_minute_text_input = 2131297065;
+    public static int material_minute_tv = 2131297066;
+    public static int material_textinput_timepicker = 2131297067;
+    public static int material_timepicker_cancel_button = 2131297068;
+    public static int material_timepicker_container = 2131297069;
+    public static int material_timepicker_edit_text = 2131297070;
+    public static int material_timepicker_mode_button = 2131297071;
+    public static int material_timepicker_ok_button = 2131297072;
+    public static int material_timepicker_view = 2131297073;
+    public static int material_value_index = 2131297074;
+    /**
+     * The names are used as spelled, including meber_view_back, wait_recive and bnt_video_transe.
+     * Code refers to them by these exact identifiers, so renaming a field breaks every reference
+     * written against the current name.
+     */
+    public static int meber_view_back = 2131297076;
+    public static int member_loading = 2131297080;
+    public static int mentioned = 2131297081;
+    public static int message = 2131297084;
+    public static int message_list = 2131297085;
+    public static int mic_image = 2131297086;
+    public static int middle = 2131297087;
+    public static int mini = 2131297090;
+    public static int mirror = 2131297091;
+    public static int month_grid = 2131297092;
+    public static int month_navigation_bar = 2131297093;
+    public static int month_navigation_fragment_toggle = 2131297094;
+    public static int month_navigation_next = 2131297095;
+    public static int month_navigation_previous = 2131297096;
+    public static int month_title = 2131297097;
+    public static int motion_base = 2131297098;
+    public static int msg_state = 2131297100;
+    public static int msg_status = 2131297101;
+    public static int mtrl_anchor_parent = 2131297102;
+    public static int mtrl_calendar_day_selector_frame = 2131297103;
+    public static int mtrl_calendar_days_of_week = 2131297104;
+    public static int mtrl_calendar_frame = 2131297105;
+    public static int mtrl_calendar_main_pane = 2131297106;
+    public static int mtrl_calendar_months = 2131297107;
+    public static int mtrl_calendar_selection_frame = 2131297108;
+    public static int mtrl_calendar_text_input_frame = 2131297109;
+    public static int mtrl_calendar_year_selector_frame = 2131297110;
+    public static int mtrl_card_checked_layer_id = 2131297111;
+    public static int mtrl_child_content_container = 2131297112;
+    public static int mtrl_internal_children_alpha_tag = 2131297113;
+    public static int mtrl_motion_snapshot_view = 2131297114;
+    public static int mtrl_picker_fullscreen = 2131297115;
+    public static int mtrl_picker_header = 2131297116;
+    public static int mtrl_picker_header_selection_text = 2131297117;
+    public static int mtrl_picker_header_title_and_selection = 2131297118;
+    public static int mtrl_picker_header_toggle = 2131297119;
+    public static int mtrl_picker_text_input_date = 2131297120;
+    public static int mtrl_picker_text_input_range_end = 2131297121;
+    public static int mtrl_picker_text_input_range_start = 2131297122;
+    public static int mtrl_picker_title_text = 2131297123;
+    public static int mtrl_view_tag_bottom_padding = 2131297124;
+    public static int multiply = 2131297125;
+    public static int name = 2131297127;
+    public static int nav_controller_view_tag = 2131297131;
+    public static int nav_graph = 2131297132;
+    public static int nav_host_fragment_container = 2131297133;
+    public static int navigation_header_container = 2131297134;
+    public static int network_error_text = 2131297135;
+    public static int network_error_viewstub = 2131297136;
+    public static int none = 2131297139;
+    public static int normal = 2131297140;
+    public static int notification_background = 2131297141;
+    public static int notification_main_column = 2131297142;
+    public static int notification_main_column_container = 2131297143;
+    public static int off = 2131297145;
+    public static int on = 2131297147;
+    public static int onAttachStateChangeListener = 2131297148;
+    public static int onDateChanged = 2131297149;
+    public static int open = 2131297150;
+    public static int opposite_surface_layout = 2131297151;
+    public static int outline = 2131297158;
+    public static int outward = 2131297159;
+    public static int packed = 2131297160;
+    public static int pager_view = 2131297161;
+    public static int parallax = 2131297162;
+    public static int parent = 2131297163;
+    public static int parentPanel = 2131297164;
+    public static int parentRelative = 2131297165;
+    public static int parent_matrix = 2131297167;
+    public static int password_toggle = 2131297168;
+    public static int path = 2131297169;
+    public static int pathRelative = 2131297170;
+    public static int pb_load_local = 2131297171;
+    public static int percent = 2131297174;
+    public static int percentage = 2131297175;
+    public static int pin = 2131297213;
+    public static int position = 2131297221;
+    public static int postLayout = 2131297222;
+    public static int primary_menu_container = 2131297225;
+    public static int progressBar = 2131297228;
+    public static int progress_bar = 2131297233;
+    public static int progress_circular = 2131297234;
+    public static int progress_horizontal = 2131297235;
+    public static int radio = 2131297252;
+    public static int radioBtn = 2131297253;
+    public static int recording_hint = 2131297266;
+    public static int rectangle = 2131297267;
+    public static int rectangles = 2131297268;
+    public static int refresh_status_textview = 2131297270;
+    public static int repeat = 2131297271;
+    public static int retry = 2131297273;
+    public static int retry_button = 2131297274;
+    public static int reverseSawtooth = 2131297275;
+    public static int right = 2131297286;
+    public static int rightToLeft = 2131297287;
+    public static int right_icon = 2131297288;
+    public static int right_image = 2131297289;
+    public static int right_layout = 2131297290;
+    public static int right_menu = 2131297291;
+    public static int right_side = 2131297292;
+    public static int rl_bottom = 2131297297;
+    public static int rl_dialog_middle = 2131297298;
+    public static int rl_face = 2131297299;
+    public static int rl_unread_right = 2131297300;
+    public static int root = 2131297301;
+    public static int root_id = 2131297304;
+    public static int root_layout = 2131297305;
+    public static int round = 2131297307;
+    public static int rounded = 2131297308;
+    public static int row_index_key = 2131297310;
+    public static int rv_conversation_list = 2131297312;
+    public static int rv_extend_menu = 2131297313;
+    public static int rv_indicator = 2131297315;
+    public static int rv_menu_list = 2131297316;
+    public static int rv_video_grid = 2131297317;
+    public static int save_non_transition_alpha = 2131297319;
+    public static int save_overlay_view = 2131297320;
+    public static int sawtooth = 2131297321;
+    public static int scale = 2131297322;
+    public static int screen = 2131297324;
+    public static int scrollIndicatorDown = 2131297326;
+    public static int scrollIndicatorUp = 2131297327;
+    public static int scrollView = 2131297328;
+    public static int scroll_view = 2131297330;
+    public static int scrollable = 2131297331;
+    public static int search_badge = 2131297332;
+    public static int search_bar = 2131297333;
+    public static int search_button = 2131297334;
+    public static int search_close_btn = 2131297335;
+    public static int search_edit_frame = 2131297336;
+    public static int search_go_btn = 2131297337;
+    public static int search_mag_icon = 2131297338;
+    public static int search_plate = 2131297339;
+    public static int search_src_text = 2131297340;
+    public static int search_voice_btn = 2131297341;
+    public static int seeker = 2131297351;
+    public static int select_dialog_listview = 2131297360;
+    public static int selected = 2131297366;
+    public static int selection_type = 2131297367;
+    public static int shortcut = 2131297379;
+    public static int side_bar_contact = 2131297386;
+    public static int signature = 2131297387;
+    public static int sin = 2131297388;
+    public static int slide = 2131297392;
+    public static int smallLabel = 2131297393;
+    public static int snackbar_action = 2131297398;
+    public static int snackbar_text = 2131297399;
+    public static int spacer = 2131297415;
+    public static int spline = 2131297424;
+    public static int split_action_bar = 2131297425;
+    public static int spread = 2131297426;
+    public static int spread_inside = 2131297427;
+    public static int square = 2131297428;
+    public static int src_atop = 2131297429;
+    public static int src_in = 2131297430;
+    public static int src_over = 2131297431;
+    public static int srl_contact_refresh = 2131297432;
+    public static int srl_refresh = 2131297433;
+    public static int standard = 2131297434;
+    public static int start = 2131297435;
+    public static int startHorizontal = 2131297436;
+    public static int startToEnd = 2131297438;
+    public static int startVertical = 2131297440;
+    public static int staticLayout = 2131297444;
+    public static int staticPostLayout = 2131297445;
+    public static int stop = 2131297446;
+    public static int stretch = 2131297447;
+    public static int submenuarrow = 2131297448;
+    public static int submit_area = 2131297449;
+    public static int surface_view_group = 2131297451;
+    public static int swipe_content = 2131297470;
+    public static int swipe_left = 2131297471;
+    public static int swipe_right = 2131297472;
+    public static int tabMode = 2131297477;
+    public static int tab_bar = 2131297478;
+    public static int tab_container = 2131297479;
+    public static int tag_accessibility_actions = 2131297483;
+    public static int tag_accessibility_clickable_spans = 2131297484;
+    public static int tag_accessibility_heading = 2131297485;
+    public static int tag_accessibility_pane_title = 2131297486;
+    public static int tag_on_apply_window_listener = 2131297487;
+    public static int tag_on_receive_content_listener = 2131297488;
+    public static int tag_on_receive_content_mime_types = 2131297489;
+    public static int tag_screen_reader_focusable = 2131297490;
+    public static int tag_state_description = 2131297491;
+    public static int tag_transition_group = 2131297492;
+    public static int tag_unhandled_key_event_manager = 2131297493;
+    public static int tag_unhandled_key_listeners = 2131297494;
+    public static int tag_window_insets_animation_callback = 2131297495;
+    public static int test_checkbox_android_button_tint = 2131297497;
+    public static int test_checkbox_app_button_tint = 2131297498;
+    public static int test_radiobutton_android_button_tint = 2131297499;
+    public static int test_radiobutton_app_button_tint = 2131297500;
+    public static int text = 2131297501;
+    public static int text2 = 2131297503;
+    public static int textSpacerNoButtons = 2131297508;
+    public static int textSpacerNoTitle = 2131297509;
+    public static int textView = 2131297512;
+    public static int textWatcher = 2131297513;
+    public static int text_content = 2131297514;
+    public static int text_input_end_icon = 2131297515;
+    public static int text_input_error_icon = 2131297516;
+    public static int text_input_start_icon = 2131297517;
+    public static int text_name = 2131297518;
+    public static int textinput_counter = 2131297521;
+    public static int textinput_error = 2131297522;
+    public static int textinput_helper_text = 2131297523;
+    public static int textinput_placeholder = 2131297524;
+    public static int textinput_prefix_text = 2131297525;
+    public static int textinput_suffix_text = 2131297526;
+    public static int time = 2131297531;
+    public static int timestamp = 2131297532;
+    public static int tipTextView = 2131297533;
+    public static int title = 2131297534;
+    public static int titleDividerNoCustom = 2131297536;
+    public static int title_bar = 2131297538;
+    public static int title_bar_message = 2131297539;
+    public static int title_template = 2131297540;
+    public static int toolbar = 2131297543;
+    public static int top = 2131297545;
+    public static int topBg = 2131297546;
+    public static int topPanel = 2131297547;
+    public static int touch_outside = 2131297552;
+    public static int transition_current_scene = 2131297555;
+    public static int transition_layout_save = 2131297556;
+    public static int transition_position = 2131297557;
+    public static int transition_scene_layoutid_cache = 2131297558;
+    public static int transition_transform = 2131297559;
+    public static int triangle = 2131297561;
+    public static int tvCancel = 2131297611;
+    public static int tvContent = 2131297617;
+    /**
+     * tvContent is 2131297617 and tvItem is 2131297704, a gap of 87. Any code that needs a
+     * particular id must read the named field rather than derive it from the field declared above
+     * or below.
+     */
+    public static int tvItem = 2131297704;
+    public static int tvMessage = 2131297740;
+    public static int tvSave = 2131297780;
+    public static int tvSure = 2131297801;
+    public static int tvTitle = 2131297814;
+    public static int tvWidgetTitle = 2131297846;
+    public static int tv_ack = 2131297851;
+    public static int tv_action_name = 2131297852;
+    public static int tv_answer = 2131297853;
+    public static int tv_call_monitor = 2131297854;
+    public static int tv_call_state = 2131297855;
+    public static int tv_call_state_voice = 2131297856;
+    public static int tv_call_time = 2131297857;
+    public static int tv_camera = 2131297858;
+    public static int tv_camera_change = 2131297859;
+    public static int tv_chatcontent = 2131297860;
+    public static int tv_delivered = 2131297863;
+    public static int tv_dialog_title = 2131297864;
+    public static int tv_file_name = 2131297867;
+    public static int tv_file_size = 2131297868;
+    public static int tv_file_state = 2131297869;
+    public static int tv_handsfree = 2131297872;
+    public static int tv_hangup = 2131297873;
+    public static int tv_length = 2131297876;
+    public static int tv_mic = 2131297879;
+    public static int tv_mute = 2131297883;
+    public static int tv_name = 2131297884;
+    public static int tv_network_status = 2131297885;
+    public static int tv_nick = 2131297886;
+    public static int tv_nick_voice = 2131297887;
+    public static int tv_no_data = 2131297888;
+    public static int tv_pickup = 2131297890;
+    public static int tv_refuse = 2131297891;
+    public static int tv_speaker = 2131297895;
+    public static int tv_switch_camera = 2131297896;
+    public static int tv_title = 2131297897;
+    public static int tv_userid = 2131297898;
+    public static int tv_voice_trans = 2131297899;
+    public static int unchecked = 2131297932;
+    public static int uniform = 2131297934;
+    public static int unlabeled = 2131297935;
+    public static int unread_msg_number = 2131297936;
+    public static int unread_msg_number_right = 2131297937;
+    public static int up = 2131297938;
+    public static int username = 2131297950;
+    public static int video_data_area = 2131297954;
+    public static int video_icon = 2131297955;
+    public static int viewGroupLayout = 2131297972;
+    public static int view_offset_helper = 2131297984;
+    public static int view_ring = 2131297986;
+    public static int view_top = 2131297987;
+    public static int view_tree_lifecycle_owner = 2131297988;
+    public static int view_tree_saved_state_registry_owner = 2131297989;
+    public static int view_tree_view_model_store_owner = 2131297990;
+    public static int visible = 2131297991;
+    public static int visible_removing_fragment_view_tag = 2131297992;
+    public static int voice_recorder = 2131297993;
+    public static int wait_recive = 2131297994;
+    public static int wheelView = 2131297999;
+    public static int withinBounds = 2131298002;
+    public static int wrap = 2131298006;
+    public static int wrap_content = 2131298007;
+    public static int zero_corner_chip = 2131298013;
+    /**
+     * The upper-case fields from here to the end are declared after the lower-case ones, yet their
+     * values are all lower than the first field in the class. SHOW_ALL is 2131296269 while
+     * accelerate is 2131296277. Declaration order in this class does not follow numeric order, so
+     * don't search the fields by value assuming they are sorted.
+     */
+    public static int SHOW_ALL = 2131296269;
+    public static int SHOW_PATH = 2131296270;
+    public static int SHOW_PROGRESS = 2131296271;
+    public static int TOP_START = 2131296276;
+    /**
+     * FirstFragment is 2131296263 and SecondFragment is 2131296273. Each is a distinct id from
+     * action_FirstFragment_to_SecondFragment (2131296312) and
+     * action_SecondFragment_to_FirstFragment (2131296313), so a name that contains another name
+     * does not share its value.
+     */
+    public static int FirstFragment = 2131296263;
+    public static int NO_DEBUG = 2131296265;
+    /**
+     * BOTTOM_END is 2131296258, the lowest value in the class, and BOTTOM_START follows at
+     * 2131296259. Within this trailing block the values still do not run in declaration order.
+     * TOP_START at 2131296276 is declared before BOTTOM_END even though it is higher.
+     */
+    public static int BOTTOM_END = 2131296258;
+    public static int BOTTOM_START = 2131296259;
+    public static int SecondFragment = 2131296273;
+    public static int TOP_END = 2131296275;
+
+    /**
+     * The private constructor keeps the class from being instantiated. Every member is static, so
+     * code reaches the ids through the class name and never needs an instance.
+     */
+    private R$id() {
+    }
+}

@@ -1,0 +1,68 @@
+package com.caldenex.imlibrary.im.section.chat.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.hyphenate.easecallkit.EaseCallKit;
+import com.hyphenate.easecallkit.base.EaseCallFloatWindow;
+import com.hyphenate.easecallkit.base.EaseCallType;
+import com.hyphenate.easecallkit.ui.EaseMultipleVideoActivity;
+import com.hyphenate.easecallkit.ui.EaseVideoCallActivity;
+import com.hyphenate.easecallkit.utils.EaseCallState;
+import com.caldenex.imlibrary.R$color;
+import com.caldenex.imlibrary.im.common.base.BaseHxActivity;
+
+import i.f.a.h;
+
+/**
+ * base初始化类
+ */
+public abstract class BaseInitActivity extends BaseHxActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // h is configured before super.onCreate runs. n_3 is set to 4 only when it is still 0, so
+        // a nonzero value already set is kept.
+        h bar = h.n(this);
+        bar.l(true, 0.2f);
+        bar.h.a = n.g.b.a.b(bar.a_4, R$color.baseColorAppGray);
+        bar.i(true, 0.0f);
+        bar.h.l = true;
+        if (bar.n_3 == 0) {
+            bar.n_3 = 4;
+        }
+        bar.g();
+        View view = getWindow().getDecorView().findViewById(android.R.id.content);
+        view.setPadding(0, 0, 0, 0);
+        view.setBackgroundColor(getResources().getColor(R$color.baseColorWhite));
+        super.onCreate(bundle);
+        // This hook runs after super.onCreate. The default does nothing.
+        initExtra();
+    }
+
+    public void initExtra() {
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // When a call is active but its float window is not showing, the call screen is reopened.
+        // Conference calls go to the multi-party screen and all others to the single call screen.
+        // NEW_TASK is needed because the start goes through the application context, not an
+        // activity.
+        if (EaseCallKit.getInstance().getCallState() == EaseCallState.CALL_IDLE) {
+            return;
+        }
+        if (!EaseCallFloatWindow.getInstance(getApplicationContext()).isShowing()) {
+            Intent intent;
+            if (EaseCallKit.getInstance().getCallType() == EaseCallType.CONFERENCE_CALL) {
+                intent = new Intent(getApplicationContext(), EaseMultipleVideoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplicationContext().startActivity(intent);
+            } else {
+                intent = new Intent(getApplicationContext(), EaseVideoCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplicationContext().startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.caldenex.medical.dialog
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.caldenex.medical.R
+import com.caldenex.medical.module.home.endevent.AddEndEventActivity
+
+/**
+ *  Description : 监听类
+ */
+class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : RadioGroup.OnCheckedChangeListener {
+
+    /**
+     * num picks the target: 0 and 1 expect a StopMedicationDialog and anything else an
+     * AddEndEventActivity. A different obj type throws ClassCastException.
+     */
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+
+        when (num) {
+            0 -> {
+                obj as StopMedicationDialog
+                // Stop types 1-2 come from this group and 3-4 from the other. Checking one clears
+                // the other group, so only one of the four stays selected. The other group's
+                // clearCheck reports id -1, which matches no branch, so stopType keeps the value
+                // set here.
+                when (checkedId) {
+                    R.id.radioButtonCheck1 -> {
+                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck1)
+                        obj.stopType = 1
+                        if (check1.isChecked) {
+                            obj.radioGroupStopTypeTwo.clearCheck()
+                        }
+                    }
+
+                    R.id.radioButtonCheck2 -> {
+                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck2)
+                        obj.stopType = 2
+                        if (check1.isChecked) {
+                            obj.radioGroupStopTypeTwo.clearCheck()
+                        }
+                    }
+                }
+
+            }
+
+            1 -> {
+                obj as StopMedicationDialog
+                when (checkedId) {
+                    R.id.radioButtonCheck3 -> {
+                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck3)
+                        obj.stopType = 3
+                        if (check1.isChecked) {
+                            obj.radioGroupStopType.clearCheck()
+                        }
+                    }
+
+                    R.id.radioButtonCheck4 -> {
+                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck4)
+                        obj.stopType = 4
+                        if (check1.isChecked) {
+                            obj.radioGroupStopType.clearCheck()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                obj as AddEndEventActivity
+                when (checkedId) {
+
+                    R.id.radioButtonCheck1 -> {
+                        // Other ids leave endEventType unchanged.
+                        obj.endEventType = 0
+                    }
+
+                    R.id.radioButtonCheck2 -> {
+                        obj.endEventType = 1
+                    }
+                }
+            }
+        }
+    }
+}

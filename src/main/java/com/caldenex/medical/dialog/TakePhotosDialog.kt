@@ -1,0 +1,67 @@
+package com.caldenex.medical.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import app.tasks.ViewUtils
+import com.caldenex.medical.R
+
+class TakePhotosDialog(
+    private val onTakePhoto: () -> Unit,
+    private val onAlbum: () -> Unit
+) : DialogFragment() {
+
+    private val viewCache = mutableMapOf<Int, View?>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCancelable(true)
+        val view = inflater.inflate(R.layout.dialog_take_photos, container, false)
+
+        ViewUtils.setClickListener(view.findViewById<View>(R.id.tvTakePhoto)) {
+            onTakePhoto()
+            dismiss()
+        }
+
+        ViewUtils.setClickListener(view.findViewById<View>(R.id.tvAlbum)) {
+            onAlbum()
+            dismiss()
+        }
+
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // 设置弹窗的布局参数
+        dialog?.let {
+            val dm = DisplayMetrics()
+            it.window?.run {
+                setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT
+                )
+                setGravity(Gravity.BOTTOM)
+            }
+        }
+    }
+}

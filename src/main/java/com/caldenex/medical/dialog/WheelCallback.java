@@ -1,0 +1,5 @@
+package com.caldenex.medical.dialog;
+
+public interface WheelCallback {
+
+}

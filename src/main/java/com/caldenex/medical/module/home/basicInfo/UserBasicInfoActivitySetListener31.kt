@@ -1,0 +1,12 @@
+package com.caldenex.medical.module.home.basicInfo
+
+internal class UserBasicInfoActivitySetListener31(
+    private val activity: UserBasicInfoActivity
+) : (String) -> Unit {
+    /**
+     * The edited text is shown as weight exactly as entered, without checks.
+     */
+    override fun invoke(it: String) {
+        activity.binding.itemWeight.value = it
+    }
+}

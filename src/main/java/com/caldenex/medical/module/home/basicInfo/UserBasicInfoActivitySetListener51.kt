@@ -1,0 +1,12 @@
+package com.caldenex.medical.module.home.basicInfo
+
+internal class UserBasicInfoActivitySetListener51(
+    private val activity: UserBasicInfoActivity
+) : (String) -> Unit {
+    /**
+     * The edited text is shown as the birthday exactly as entered, without checks.
+     */
+    override fun invoke(it: String) {
+        activity.binding.itemBirthday.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.caldenex.medical.module.home.basicInfo
+
+internal class UserBasicInfoActivityShowEditDialogDialog1(
+    private val block: (String) -> Unit
+) : (String) -> Unit {
+    /**
+     * Passes the dialog's text to the wrapped block unchanged.
+     */
+    override fun invoke(it: String) {
+        block(it)
+    }
+}

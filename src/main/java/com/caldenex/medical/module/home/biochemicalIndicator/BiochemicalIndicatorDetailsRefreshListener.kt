@@ -1,0 +1,22 @@
+package com.caldenex.medical.module.home.biochemicalIndicator
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import listener.ItemClickListener
+
+class BiochemicalIndicatorDetailsRefreshListener(val activity: BiochemicalIndicatorDetailsActivity) : SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+
+    /**
+     * Clears the list and resets page to 0 before loading, so a refresh starts again from the
+     * first page.
+     */
+    override fun onRefresh() {
+        activity.dataList.clear()
+        activity.page = 0
+        activity.getDataList()
+    }
+
+    override fun onLoadMore() {
+        // Loads using the current page value.
+        activity.getDataList()
+    }
+}

@@ -1,0 +1,29 @@
+package com.caldenex.medical.module.home.biochemicalIndicator
+
+import android.view.View
+import com.meizu.cloud.pushsdk.b.g.k_2
+import com.caldenex.medical.entity.user.IndicatorType
+
+class IndicatorItemClick(private val fragment: BiochemicalIndicatorNewFragment) : (View, Int) -> Unit {
+
+    override fun invoke(p1: View, position: Int) {
+        // position indexes mDataList directly, so it must follow the adapter's order; an
+        // out-of-range index throws.
+        val data: IndicatorType = fragment.mDataList[position]
+
+        // Does nothing when the fragment has no activity. Otherwise passes the user ids and the
+        // type's name and code.
+        fragment.activity?.let { context ->
+            k_2.b0(context,
+                BiochemicalIndicatorDetailsActivity::class.java,
+                arrayOf(
+                    Pair("iotUserId", fragment.iotUserId),
+                    Pair("patientId", fragment.patientId),
+                    Pair("title", data.name),
+                    Pair("code", data.code)
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,293 @@
+package com.caldenex.medical.module.home.biochemicalIndicator
+
+import app.tasks.onClick
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.network.security.RetrofitClient
+import com.github.jdsjlzx.recyclerview.LuRecyclerView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.xiaomi.push.r_2
+import com.caldenex.base.net.retrofit
+import com.caldenex.medical.R
+import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.TakePhotosDialog
+import com.caldenex.medical.entity.user.IdentifyIndicator
+import com.caldenex.medical.entity.user.IndicatorItemChild
+import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
+import com.caldenex.medical.widget.TopTitleBarOrImg2
+import app.gallery.PictureImageEngine
+import app.handlers.ChannelManager
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import t6.MedicationApi
+import t6.PhotoUploadApi
+import app.media.Logger
+import app.helper.initRecyclerView
+import w1.LuRecyclerViewAdapter
+import w3.ViewFinder
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+
+class IndicatorResultActivity : BaseActivity() {
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    fun <T : View> findViewCached(id: Int): T? {
+        // Returns a cached view only if it casts to T, otherwise it looks the id up again; only
+        // non-null lookups are cached.
+        return viewCache[id] as? T ?: findViewById<T>(id)?.also { viewCache[id] = it }
+    }
+
+    var iotUserId = ""
+    var checkDate = ""
+    var imgUrl = ""
+    var indicatorItems = mutableListOf<IndicatorItemChild>()
+
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
+    lateinit var mAdapter: BiochemicalIndicatorAdapter
+
+    override fun getLayoutId() = R.layout.activity_identify_result
+
+    override fun useDefaultTitle() = false
+
+    override fun initView() {
+        r_2.b(this)
+
+        findViewCached<TopTitleBarOrImg2>(R.id.topTitleBar)!!.addBackListener {
+            finish()
+        }
+
+        findViewCached<TopTitleBarOrImg2>(R.id.topTitleBar)!!.addRightClickListener {
+            TakePhotosDialog({
+                val model = ChannelManager(this).selectionModel()
+                val config = model.config as PictureSelectionConfig
+                config.o = R.style.picture_default_style
+                config.I = true
+                config.E = 80
+                model.imageEngine(PictureImageEngine.instance())
+                model.forResult(909)
+            }, {
+                ViewFinder.openAlbum(this, 1)
+            }).show(supportFragmentManager, "TakePhotosDialog")
+        }
+
+        findViewCached<Button>(R.id.btnSave)!!.setOnClickListener {
+            handleSave()
+        }
+
+        iotUserId = intent.getStringExtra("iotUserId") ?: ""
+        checkDate = intent.getStringExtra("checkDate") ?: ""
+        imgUrl = intent.getStringExtra("imgUrl") ?: ""
+        // The adapter is built on this same list instance, so later updates must mutate it in
+        // place rather than reassign it.
+        indicatorItems =
+            intent.getParcelableArrayListExtra<IndicatorItemChild>("list") as MutableList<IndicatorItemChild>
+
+        findViewCached<TextView>(R.id.tvDate)!!.text =
+            if (checkDate.isEmpty() || checkDate.length < 10) "请选择化验日期" else checkDate.substring(
+                0,
+                10
+            )
+
+        findViewCached<ConstraintLayout>(R.id.clDate)!!.onClick {
+            val sdf = SimpleDateFormat("yyyy-MM-dd")
+            // The lower bound is parsed in GMT+8, while the initial date below uses the device's
+            // default zone.
+            sdf.timeZone = TimeZone.getTimeZone("GMT+8")
+            val startDate = sdf.parse("1920-01-01").time
+            val endDate = System.currentTimeMillis()
+            val dialog = BirthdayPickerDialog(this@IndicatorResultActivity, startDate, endDate)
+            dialog.show()
+            dialog.setInitDate(
+                SimpleDateFormat("yyyy-MM-dd").format(
+                    Date(System.currentTimeMillis())
+                )
+            )
+            dialog.setOnSaveListener { time: String ->
+                val split = time.split("-")
+                findViewCached<TextView>(R.id.tvDate)!!.text =
+                    "${split[0]}-${if (split[1].length < 2) "0${split[1]}" else split[1]}-${if (split[2].length < 2) "0${split[2]}" else split[2]}"
+            }
+        }
+
+        mAdapter = BiochemicalIndicatorAdapter(
+            this,
+            indicatorItems
+        )
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
+
+        initRecyclerView(
+            findViewCached<LuRecyclerView>(R.id.clientList)!!,
+            this,
+            mLRecyclerViewAdapter,
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {
+        super.onActivityResult(requestCode, resultCode, result)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            909 -> {
+                val temData = mutableListOf<String?>()
+                ChannelManager.getMediaResults(result)
+                    .forEach { temData.add(it.d) }
+                Logger.logDebug("图片地址：$temData")
+                // Only the first selected image is uploaded; an empty result list throws here.
+                uploadPicture(temData[0]!!)
+            }
+
+            // Handled the same way as 909.
+            188 -> {
+                val temData = mutableListOf<String?>()
+                ChannelManager.getMediaResults(result)
+                    .forEach { temData.add(it.d) }
+                Logger.logDebug("图片地址：$temData")
+                uploadPicture(temData[0]!!)
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun uploadPicture(path: String) {
+        showLoading()
+        val files = mutableListOf<File>()
+        // A content URI is resolved to a file path via the DATA column; if no path is found, files
+        // stays empty and the request is sent with no parts.
+        if (path.startsWith(ContentResolver.SCHEME_CONTENT)) {
+            val contentUri = Uri.parse(path)
+            val proj = arrayOf(MediaStore.Images.Media.DATA)
+            val cursor = contentResolver.query(contentUri, proj, null, null, null)
+            // -1 is used when the query returns no cursor.
+            val column_index = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA) ?: -1
+            cursor?.moveToFirst()
+            val filePath = cursor?.getString(column_index)
+            cursor?.close()
+            if (filePath != null) {
+                files.add(File(filePath))
+            }
+        } else {
+            files.add(File(path))
+        }
+        val requestBodyList = arrayListOf<MultipartBody.Part>()
+        files.forEach {
+            val fileBody = RequestBody.create("image/jpeg".toMediaTypeOrNull(), it)
+            val uploadBody =
+                MultipartBody.Part.createFormData(
+                    "files",
+                    it.name,
+                    fileBody
+                )
+            requestBodyList.add(uploadBody)
+        }
+        retrofit {
+            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(requestBodyList))
+
+            // The upload response is mapped to file paths, and only the first one is sent for
+            // recognition, prefixed with the file host.
+            onSuccess { t ->
+                val imgUrls = ArrayList<String>()
+                t.forEach {
+                    imgUrls.add(it.bizFilePath)
+                }
+
+                val url = imgUrls[0]
+
+                retrofit {
+                    setApi(
+                        RetrofitClient.retrofit.create(MedicationApi::class.java)
+                            .identifyIndicator("https://files.example/" + url)
+                    )
+
+                    onSuccess { t ->
+                        if (t.list.isEmpty()) {
+                            showToast("未能识别出生化指标！")
+                            indicatorItems.clear()
+                            mAdapter.notifyDataSetChanged()
+                            checkDate = ""
+                            imgUrl = ""
+                            findViewCached<TextView>(R.id.tvDate)!!.text = "请选择化验日期"
+                        } else {
+                            // The list is cleared and refilled in place because the adapter holds
+                            // this instance.
+                            indicatorItems.clear()
+                            indicatorItems.addAll(t.list)
+                            mAdapter.notifyDataSetChanged()
+                            checkDate = t.checkDate
+                            findViewCached<TextView>(R.id.tvDate)!!.text =
+                                if (checkDate.isEmpty() || checkDate.length < 10) "请选择化验日期" else checkDate.substring(
+                                    0,
+                                    10
+                                )
+                            imgUrl = t.imgUrl
+                        }
+                    }
+
+                    onFail { errMessage, code ->
+                        showToast(errMessage)
+                    }
+
+                    // Loading is hidden here because the spinner spans both requests.
+                    onComplete {
+                        hideLoading()
+                    }
+                }
+            }
+
+            // On upload failure the second request never starts, so loading must be hidden here.
+            onFail { errMessage, code ->
+                hideLoading()
+            }
+
+            // Left empty so loading stays visible until the recognition request completes.
+            onComplete {
+
+            }
+        }
+    }
+
+    private fun handleSave() {
+        // The save sends the current checkDate, imgUrl and item list, which the recognition
+        // callback above overwrites.
+        retrofit<Int> {
+            setApi(
+                RetrofitClient.retrofit.create(MedicationApi::class.java).saveIdentifyIndicator(
+                    IdentifyIndicator(
+                        checkDate,
+                        imgUrl,
+                        if (findViewCached<CheckBox>(R.id.cbSave)!!.isChecked) "1" else "0",
+                        indicatorItems,
+                        iotUserId
+                    )
+                )
+            )
+
+            onSuccess {
+                showToast("保存成功")
+                // The screen closes only after a successful save; on failure it stays open with
+                // the error shown.
+                finish()
+            }
+
+            onFail { msg, _ ->
+                showToast(msg)
+            }
+        }
+    }
+
+    override fun initData() {
+
+    }
+}

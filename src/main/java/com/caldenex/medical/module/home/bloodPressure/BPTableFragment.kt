@@ -1,0 +1,131 @@
+package com.caldenex.medical.module.home.bloodPressure
+
+import android.os.Build
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.LuRecyclerViewAdapter
+import com.vivo.push.util.z_2
+import com.caldenex.base.base.launchRequest
+import com.caldenex.medical.R
+import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
+import helper.initRecyclerView
+import kotlinx.android.synthetic.main.fragment_blood_pressure_table.*
+import app.media.Logger
+import app.tasks.ViewUtils
+import ui.BaseFragment
+import app.gallery.DateUtils
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+
+class BPTableFragment : BaseFragment() {
+    /**
+     * 0 is the starting week. btnLeft lowers the offset and btnRight raises it.
+     */
+    var weekOffset = 0
+    private lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
+    val dataList = arrayListOf<Any>()
+
+    //开始时间
+    var startDate = ""
+
+    //结束时间
+    var endDate = ""
+
+    var userId = ""
+
+    companion object {
+        /**
+         * Recomputes the Monday–Sunday range, shows it as "start~end" and reloads. The cast throws
+         * unless the host activity is a BaseActivity.
+         */
+        fun BPTableFragment.refreshDateRange() {
+            startDate = DateUtils.getWeekMonday(weekOffset)
+            endDate = DateUtils.getWeekSunday(weekOffset)
+            tvDate.text = "${startDate}~${endDate}"
+            (activity as BaseActivity).showLoadingView()
+            getBpForm(false)
+        }
+    }
+
+    override fun onRetry() {
+        weekOffset = 0
+        startDate = DateUtils.getWeekMonday(0)
+        endDate = DateUtils.getWeekSunday(weekOffset)
+        showLoadingView()
+        getBpForm(true)
+    }
+
+    override fun setListener() {
+        ViewUtils.setClickListener(btnLeft) {
+            weekOffset -= 1
+            refreshDateRange()
+        }
+        ViewUtils.setClickListener(btnRight) {
+            weekOffset += 1
+            refreshDateRange()
+        }
+        ViewUtils.setClickListener(bpTip) { }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_blood_pressure_table
+
+
+    override fun initData() {
+        arguments?.getString("iotUserId")?.let { userId = it }
+        startDate = DateUtils.getWeekMonday(weekOffset)
+        endDate = DateUtils.getWeekSunday(weekOffset)
+        tvDate.text = "${startDate}~${endDate}"
+        showLoadingView()
+        getBpForm(true)
+    }
+
+    override fun initView() {
+        val adapter = MedicalListAdapter(dataList, 2)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(adapter)
+
+        initRecyclerView(recyclerView, requireActivity(), mLRecyclerViewAdapter)
+        recyclerView.layoutManager = LinearLayoutManager(context).apply {
+            orientation = RecyclerView.HORIZONTAL
+        }
+        recyclerView.setLoadMoreEnabled(false)
+    }
+
+    /**
+     * 加载我的血压表格
+     */
+    private fun getBpForm(showLoading: Boolean) {
+        // At offset 0 or above, forward paging is disabled, so the range never moves past the
+        // starting week.
+        if (weekOffset >= 0) {
+            ViewUtils.setViewEnabled(btnLeft, true)
+            ViewUtils.setViewEnabled(btnRight, false)
+        } else {
+            // This lower bound of 500 weeks back applies below API 26, where java.time is
+            // unavailable.
+            var weekDifference = -500L
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val date = z_2.o()
+                val now = LocalDate.now()
+                Logger.logDebug(
+                    ChronoUnit.WEEKS.between(date, now).toString()
+                )
+                // This is the negated whole-week count between z_2.o() and today. For example, 10
+                // weeks apart gives -10, so btnLeft turns off once weekOffset reaches -10.
+                weekDifference = -ChronoUnit.WEEKS.between(date, now)
+            }
+            // At or below the bound, going further back is blocked. Above it, both directions stay
+            // enabled.
+            if (weekOffset.toLong() <= weekDifference) {
+                ViewUtils.setViewEnabled(btnLeft, false)
+                ViewUtils.setViewEnabled(btnRight, true)
+
+            } else {
+                ViewUtils.setViewEnabled(btnLeft, true)
+                ViewUtils.setViewEnabled(btnRight, true)
+            }
+        }
+        launchRequest {
+        }
+    }
+}

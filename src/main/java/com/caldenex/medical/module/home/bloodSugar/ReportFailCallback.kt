@@ -1,0 +1,23 @@
+package com.caldenex.medical.module.home.bloodSugar
+
+import com.meizu.cloud.pushsdk.b.g.k_2
+import com.caldenex.medical.MainActivity
+import com.caldenex.medical.entity.Event
+import app.view.e_2
+
+/**
+ * 提交血糖报告失败回调
+ */
+class ReportFailCallback(private val activity: AddBSReportActivity): (String, Int) -> Unit {
+    /**
+     * Only errcode 405 gets handling. For any other code, and for msg, nothing happens here.
+     */
+    override fun invoke(msg: String, errcode: Int) {
+        when (errcode) {
+            405 -> {
+                k_2.b0(activity, MainActivity::class.java, arrayOf())
+                e_2.b().e(Event(18))
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.caldenex.medical.module.home.followUpRecords
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.meizu.cloud.pushsdk.b.g.k_2
+import com.caldenex.medical.entity.followUpRecords.FollowUpRecordItemEntity
+import v1.c_2
+import v1.e_2
+
+class FollowUpRecordsListener(private val activity: FollowUpRecordsActivity) :   c_2 ,SwipeRefreshLayout.OnRefreshListener, e_2 {
+
+    /**
+     * pageIndex is left unchanged here, while onRefresh resets it to 0 first.
+     */
+    override fun b() {
+        activity.getFollowUpRecord(false)
+    }
+
+    override fun onItemClick(view: View?, position: Int) {
+        // Passes recId and iotUserId under the keys FollowUpRecordsDetailsActivity reads.
+        val recId =  (activity.mDataAdapter!!.dataList[position] as FollowUpRecordItemEntity).recId
+        k_2.b0(activity, FollowUpRecordsDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("recId" to recId, "iotUserId" to activity.userId))
+    }
+
+    override fun onRefresh() {
+        activity.pageIndex = 0
+        activity.getFollowUpRecord(false)
+    }
+}

@@ -1,0 +1,34 @@
+package com.caldenex.medical.module.home.history
+
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.meizu.cloud.pushsdk.b.g.k_2
+import com.caldenex.medical.entity.user.MedicalHistoryItemEntity
+import v1.c_2
+import v1.e_2
+
+class HistoryListCallbacks(private val activity: HistoryListActivity) : c_2, SwipeRefreshLayout.OnRefreshListener, e_2 {
+    override fun b() {
+        // Load-more keeps pageIndex, so the next page is fetched.
+        activity.queryPageList(false)
+    }
+
+    override fun onRefresh() {
+        // Pull-to-refresh restarts from page 1 without the loading dialog.
+        activity.pageIndex = HistoryListActivity.START_INDEX
+        activity.queryPageList(false)
+    }
+
+    override fun onItemClick(view: View?, position: Int) {
+        // The cast fails if the row is not a MedicalHistoryItemEntity. The detail screen gets its
+        // recId under the key "recId".
+        k_2.b0(
+            activity,
+            HistoryDetailsActivity::class.java,
+            Pair(
+                "recId",
+                (activity.dataAdapter.dataList[position] as MedicalHistoryItemEntity).recId
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.caldenex.medical.module.home.report
+
+import com.meizu.cloud.pushsdk.b.g.k_2
+import com.caldenex.medical.MainActivity
+import com.caldenex.medical.entity.Event
+import app.view.e_2
+
+class AddMedicalHistoryFailListener(private val activity: AddHealthReportActivity) : (String,Int)->Unit{
+
+    override fun invoke(msg: String, code: Int) {
+        // Only code 405 is handled, by opening MainActivity and posting Event(18). Other codes are
+        // ignored.
+        if (code == 405) {
+            k_2.b0(activity, MainActivity::class.java, arrayOf())
+            e_2.b().e(Event(18))
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package com.caldenex.medical.module.home.userInfo
+
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
+import api.MedicationApi
+import com.caldenex.base.base.BaseVBActivity
+import com.caldenex.base.net.retrofit
+import com.caldenex.medical.R
+import com.caldenex.medical.databinding.ActivityHomeUserinfoBinding
+import com.caldenex.medical.entity.user.IotUserSurgeryVo
+import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
+import helper.initRecyclerView
+import app.network.security.RetrofitClient
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import w1.i_2
+
+/**
+ * 用户信息页
+ */
+class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
+
+    private val viewModel: UserInfoViewModel by viewModel()
+
+    private var iotUserId = ""
+
+    private var patientId = ""
+
+    private var hospitalNumber =""
+
+    private var firstResume = true
+
+    private val listData = arrayListOf<Any>(); //列表数据
+    private lateinit var dataAdapter: MedicalListAdapter;
+    private lateinit var adapter: i_2
+
+    override fun allowSwipeBack(): Boolean {
+        return false
+    }
+
+    override fun initData() {
+        // Each extra is optional. A missing one keeps the field's default, and for iotUserId that
+        // is an empty string, which is still passed to refreshUserInfo and the surgery query.
+        intent.getStringExtra("bloodServe")?.let {
+            // The bloodServe extra fills userAge, which appears under the blood pressure member
+            // label.
+            viewModel.userAge.value = it
+        }
+
+        intent.getStringExtra("iotUserId")?.let {
+            iotUserId = it
+        }
+
+        intent.getStringExtra("wxPhoto")?.let {
+            viewModel.wxPhoto.value = it
+        }
+
+        intent.getStringExtra("patientId")?.let {
+            patientId = it
+        }
+
+        intent.getStringExtra("hospitalNumber")?.let {
+            hospitalNumber = it
+        }
+
+        viewModel.run {
+            refreshUserInfo(iotUserId)
+        }
+
+        updateUserInfoViews()
+
+        showLoadingDialog()
+        // The success callback writes to dataAdapter, which is lateinit and set in initView. It
+        // assumes initView has run before the response arrives.
+        retrofit<List<IotUserSurgeryVo>> {
+            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).querySurgeryLatestByUserId(iotUserId))
+            onSuccess {
+                //住院病历
+                if (it.isEmpty()) {
+                    binding.heartRehabilitationFile.isVisible = false
+                } else {
+                    // listData is the same list the adapter was built with, so it is refilled in
+                    // place rather than replaced.
+                    listData.clear()
+                    listData.addAll(it[0].surgeryNamesVos)
+                    dataAdapter.notifyDataSetChanged()
+                    binding.hospitalizationTime.text = it[0].hospitalizationTimeFormat
+                    binding.tvDischargeTime.text = it[0].dischargeFormat
+
+                    // The admission marker stays grey only when there is no admission time and
+                    // treat is not 1. If either holds, it turns red.
+                    if(it[0].hospitalizationTime.isEmpty() && it[0].treat != 1){
+                        binding.headCircle.setBackgroundResource(R.drawable.grey_circle)
+                    }else{
+                        binding.headCircle.setBackgroundResource(R.drawable.red_circle)
+                    }
+
+                    // The discharge marker depends only on whether a discharge value is present.
+                    if(it[0].discharge.isEmpty()){
+                        binding.bottomCircle.setBackgroundResource(R.drawable.grey_circle)
+                    }else{
+                        binding.bottomCircle.setBackgroundResource(R.drawable.red_circle)
+                    }
+                }
+            }
+            // The loading dialog is closed on completion and again on failure, so it is dismissed
+            // on either outcome.
+            onComplete {
+                closeLoadingDialog()
+            }
+            onFail{_,_ ->
+                closeLoadingDialog()
+            }
+        }
+    }
+
+    override fun initView() {
+        //初始化适配器
+        dataAdapter = MedicalListAdapter(listData,10)
+        adapter = i_2(dataAdapter)
+        initRecyclerView(binding.mLRecyclerView, applicationContext, adapter)
+        // The list is filled by one request, so paging is turned off.
+        binding.mLRecyclerView.setLoadMoreEnabled(false)
+    }
+
+    override fun setListener() {
+        // Every field observer redraws all of the header, so one change refreshes the name, the
+        // member line, the phone and the avatar.
+        viewModel.userName.observe(this, FunctionObserver {
+            updateUserInfoViews()
+        })
+        viewModel.userMobile.observe(this, FunctionObserver {
+            updateUserInfoViews()
+        })
+        viewModel.userAge.observe(this, FunctionObserver {
+            updateUserInfoViews()
+        })
+        viewModel.wxPhoto.observe(this, FunctionObserver {
+            updateUserInfoViews()
+        })
+        binding.run {
+            titleBar.addBackListener {
+                finish()
+            }
+            sectionBasicInformation.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    0
+                )
+            )
+            sectionHistory.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    2
+                )
+            )
+            uisMedication.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    3
+                )
+            )
+            sectionFollowUpRecords.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    4
+                )
+            )
+            sectionHealthReport.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    5
+                )
+            )
+            uisBloodPressureData.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    6
+                )
+            )
+            uisBloodPressureFileInfo.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    7
+                )
+            )
+            uisBloodPressureReport.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    8
+                )
+            )
+
+            uisBloodSugarData.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    9
+                )
+            )
+            uisBloodSugarFileInfo.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    10
+                )
+            )
+            uisBloodSugarReport.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    11
+                )
+            )
+
+            sectionPhysicalReport.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    12
+                )
+            )
+
+            endEvent.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    13
+                )
+            )
+            bloodFatData.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    14
+                )
+            )
+            uricAcidData.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    15
+                )
+            )
+            sectionMedicalInformation.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    16
+                )
+            )
+            uisCardiacRehabilitationProfile.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    17
+                )
+            )
+            uisThyroidProfile.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    18
+                )
+            )
+            uisMyocardialEnzymeProfile.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    19
+                )
+            )
+
+            // Code 1 belongs to this section even though it is bound last. Each code is tied to
+            // its section, not to the order of these calls.
+            uisProBnpProfile.setOnClickListener(
+                UserInfoClickListener(
+                    this@UserInfoActivity,
+                    1
+                )
+            )
+
+        }
+    }
+
+    /**
+     * initData already requests user info, so the first resume is skipped. Later resumes, such as
+     * returning from a section page, reload it so edits made there appear here.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+            return
+        }
+        // An empty id means no iotUserId extra was passed, so there is nothing to reload.
+        if(iotUserId.length > 0){
+            viewModel.run {
+                refreshUserInfo(iotUserId)
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ViewBinding? {
+        return ActivityHomeUserinfoBinding.inflate(inflater)
+    }
+
+    private fun updateUserInfoViews() {
+        // A null value shows only the label prefix.
+        binding.userName.text = getString(R.string.str_userinfo_name) + (viewModel.userName.value ?: "")
+        binding.userMember.text = getString(R.string.str_userinfo_blood_pressure_member) + (viewModel.userAge.value ?: "")
+        binding.userPhone.text = getString(R.string.str_common_phone) + (viewModel.userMobile.value ?: "")
+
+        // The same drawable is shown while loading and when the load fails.
+        com.bumptech.glide.Glide.with(this)
+            .load(viewModel.wxPhoto.value)
+            .placeholder(R.drawable.ic_avatar_client)
+            .error(R.drawable.ic_avatar_client)
+            .into(binding.userIcon)
+    }
+
+}

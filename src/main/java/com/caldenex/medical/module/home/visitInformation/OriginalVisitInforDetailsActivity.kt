@@ -1,0 +1,402 @@
+package com.caldenex.medical.module.home.visitInformation
+
+import android.content.Intent
+import android.graphics.Rect
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.j0_2
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.github.jdsjlzx.recyclerview.LuRecyclerView
+import com.meizu.cloud.pushsdk.b.g.k_2
+import com.previewlibrary.GPreviewBuilder
+import com.caldenex.base.base.BaseVBActivity
+import com.caldenex.base.net.retrofit
+import com.caldenex.medical.R
+import com.caldenex.medical.entity.CreateMedicalHistoryEntity
+import com.caldenex.medical.entity.DeleteImageEvent
+import com.caldenex.medical.entity.PhotoFileEntity
+import com.caldenex.medical.entity.UserViewInfo
+import com.caldenex.medical.entity.WechatMedicalFileVo
+import com.caldenex.medical.entity.WechatMedicalImgVo
+import com.caldenex.medical.entity.user.OriginInfoDetailsDataEntity
+import com.caldenex.medical.entity.user.RequestOriginInfoDetailsEntity
+import com.caldenex.medical.module.home.biochemicalIndicator.adapter.OriginalDetailsAdapter
+import com.caldenex.medical.module.other.PDFViewActivity
+import com.caldenex.medical.module.other.PhotoPrevActivity
+import com.caldenex.medical.module.other.PhotoPrevNoDeleteActivity
+import com.caldenex.medical.widget.TopTitleBarOrImg
+import common.AppGlobals
+import databinding.ActivityOriginalVisitInforDetailsBinding
+import app.view.e_2
+import app.view.l_2
+import helper.initRecyclerView
+import helper.setupSwipeRefresh
+import java.io.File
+import app.network.security.RetrofitClient
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.greenrobot.eventbus.ThreadMode
+import app.handlers.ChannelManager
+import service.MedicationApi
+import service.PatientApi
+import service.PhotoUploadApi
+import viewutil.ViewFinder
+import w1.i_2
+
+/**
+ * 原始就诊信息页面
+ */
+class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitInforDetailsBinding>() {
+
+    /**
+     * Set by createBinding's view checks and used as the footer adapter that initView wraps around
+     * OriginalDetailsAdapter; getDataList refreshes through it, so it must be set before any load
+     * result arrives.
+     */
+    private lateinit var mLRecyclerViewAdapter: i_2
+    var isPickingImage = false   // 选择图片流程中为 true
+    val dataList: ArrayList<OriginInfoDetailsDataEntity> = ArrayList()
+
+    private var iotUserId: String = ""
+    private var visitType: String = ""
+    /**
+     * Date of the last entry in the most recent page, or empty when that page was empty.
+     */
+    var lastDate = ""
+    /**
+     * Must stay different from 188 and 909 so onActivityResult can tell the PDF result from the
+     * image results.
+     */
+    val pickFileRequestCode = 1001
+
+    override fun hasCustomTitle(): Boolean = true
+
+    override fun initPage() {
+        showLoadingState()
+        getDataList("")
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ActivityOriginalVisitInforDetailsBinding {
+        val rootView = inflater.inflate(R.layout.activity_original_visit_infor_details, null, false)
+        // Holds the ID being looked up, so the exception below names the first view that is
+        // missing, checked in this order.
+        var missingId = R.id.clientList
+        val clientList = ViewFinder.findChildViewById(missingId, rootView) as LuRecyclerView?
+        if (clientList != null) {
+            missingId = R.id.content_id
+            if (ViewFinder.findChildViewById(missingId, rootView) as ConstraintLayout? != null) {
+                missingId = R.id.llUploadImage
+                val llUploadImage = ViewFinder.findChildViewById(missingId, rootView) as LinearLayoutCompat?
+                if (llUploadImage != null) {
+                    missingId = R.id.swipeRefresh
+                    val swipeRefresh = ViewFinder.findChildViewById(missingId, rootView) as SwipeRefreshLayout?
+                    if (swipeRefresh != null) {
+                        missingId = R.id.topTitleBar
+                        val topTitleBar = ViewFinder.findChildViewById(missingId, rootView) as TopTitleBarOrImg?
+                        if (topTitleBar != null) {
+                            missingId = R.id.tvUploadImageTip
+                            val tvUploadImageTip = ViewFinder.findChildViewById(missingId, rootView) as TextView?
+                            if (tvUploadImageTip != null) {
+                                return ActivityOriginalVisitInforDetailsBinding(
+                                    rootView as ConstraintLayout,
+                                    clientList,
+                                    llUploadImage,
+                                    swipeRefresh,
+                                    topTitleBar,
+                                    tvUploadImageTip
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun initData() {
+        // Missing extras become empty strings, and those are sent as they are in every request.
+        iotUserId = intent.getStringExtra("iotUserId").orEmpty()
+        visitType = intent.getStringExtra("type").orEmpty()
+        // Type "6" is view-only, so there is no upload entry for it.
+        binding.llUploadImage.visibility = if (visitType == "6") View.GONE else View.VISIBLE
+        val title = when (visitType) {
+            "1" -> "门诊/住院病历"
+            "2" -> "化验单"
+            "3" -> "影像检查报告"
+            "4" -> "用药处方单"
+            "5" -> "其他就诊信息"
+            "6" -> "体检数据"
+            else -> "就诊信息"
+        }
+        binding.tvUploadImageTip.text = j0_2.n(title, "拍照，在这里上传", StringBuilder("将"))
+        getDataList("")
+    }
+
+    override fun initView() {
+        binding.swipeRefresh.setOnRefreshListener(OriginalVisitRefreshListener(this))
+        binding.clientList.setOnLoadMoreListener(OriginalVisitRefreshListener(this))
+
+        val originalDetailsAdapter = OriginalDetailsAdapter(this, dataList)
+        // Taps go here. index selects the dataList entry and page is the tapped position inside
+        // it.
+        originalDetailsAdapter.contentScope = { index, page, url, title, id ->
+            val isSingleImage = page >= dataList[index].img.size
+            val isPdf = url.substringBefore("?").endsWith(".pdf", true) ||
+                    title.substringBefore("?").endsWith(".pdf", true)
+            if (isPdf) {
+                // Type "6" opens the PDF with deletion turned off.
+                k_2.b0(
+                    this,
+                    PDFViewActivity::class.java,
+                    "path" to url,
+                    "name" to title,
+                    "medicalHistoryId" to id,
+                    "canDelete" to (visitType != "6")
+                )
+            } else if (isSingleImage) {
+                // The url is relative and gets the file host prefixed.
+                val list = arrayListOf(UserViewInfo("https://files.clinic.example/$url", Rect(), id))
+                val current = ViewFinder.getActivityStack().topActivity
+                // With no top activity, the tap does nothing.
+                if (current != null) {
+                    val intent = Intent()
+                    val target =
+                        if (visitType == "6") PhotoPrevNoDeleteActivity::class.java else PhotoPrevActivity::class.java
+                    intent.setClass(current, target)
+                    intent.putParcelableArrayListExtra("imagePaths", ArrayList(list))
+                    intent.putExtra("position", 0)
+                    intent.putExtra("isSingleFling", true)
+                    intent.putExtra("type", GPreviewBuilder.IndicatorType.Number)
+                    intent.setClass(current, target)
+                    current.startActivity(intent)
+                    current.overridePendingTransition(0, 0)
+                }
+            } else {
+                val pathList = ArrayList<UserViewInfo>()
+                pathList.clear()
+                for (imgC in dataList[index].img) {
+                    val info = UserViewInfo()
+                    info.imgBounds = Rect(0, 0, 0, 0)
+                    // A null imgUrl still adds an entry, holding only the host prefix.
+                    info.imgUrl = "https://files.clinic.example/" + (imgC.imgUrl ?: "")
+                    info.extra = imgC.medicalHistoryId
+                    pathList.add(info)
+                }
+                val current = ViewFinder.getActivityStack().topActivity
+                if (current != null) {
+                    val intent = Intent()
+                    val target =
+                        if (visitType == "6") PhotoPrevNoDeleteActivity::class.java else PhotoPrevActivity::class.java
+                    intent.setClass(current, target)
+                    intent.putParcelableArrayListExtra("imagePaths", ArrayList(pathList))
+                    // Opens the preview at the tapped image within the full list.
+                    intent.putExtra("position", page)
+                    intent.putExtra("isSingleFling", true)
+                    intent.putExtra("type", GPreviewBuilder.IndicatorType.Number)
+                    intent.setClass(current, target)
+                    current.startActivity(intent)
+                    current.overridePendingTransition(0, 0)
+                }
+            }
+        }
+
+        mLRecyclerViewAdapter = i_2(originalDetailsAdapter)
+        binding.clientList.initRecyclerView(this, mLRecyclerViewAdapter)
+        binding.clientList.setLoadMoreEnabled(true)
+        binding.swipeRefresh.setupSwipeRefresh()
+        // Paired with the call in onDestroy.
+        e_2.b().i(this)
+    }
+
+
+    override fun setListener() {
+
+        binding.topTitleBar.addBackListener {
+            finish()
+        }
+        binding.llUploadImage.setOnClickListener(MedicalInfoUploadClickListener(this))
+
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // This branch returns in every case, so a PDF result never reaches the image branch.
+        if (resultCode == RESULT_OK && requestCode == pickFileRequestCode) {
+            val uri = data?.data ?: return
+            val path = AppGlobals.getFilePathFromUri(this, uri).orEmpty()
+            // Stops before any network call when the uri cannot be turned into a path that passes
+            // the check.
+            if (TextUtils.isEmpty(path) || !j0_2.A(path)) {
+                showToast("文件读取失败")
+                return
+            }
+            val file = File(path)
+            // Two steps follow. The upload returns a server path, and a medical-history record is
+            // then created from it. Only the first returned file is used.
+            showLoading()
+            file.asRequestBody("application/pdf".toMediaTypeOrNull())
+                .let { body -> MultipartBody.Part.createFormData("files", file.name, body) }
+                .let { multipart ->
+                    retrofit<List<PhotoFileEntity>> {
+                        api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
+                            .uploadFiles(k_2.d0(multipart))
+                        onSuccess { res ->
+                            val entity = res.firstOrNull()?.bizFilePath
+                            if (entity.isNullOrEmpty()) {
+                                showToast("文件上传失败")
+                                return@onSuccess
+                            }
+                            retrofit<Boolean> {
+                                api = RetrofitClient.retrofit.create(MedicationApi::class.java)
+                                    .createMedicalHistory(
+                                        CreateMedicalHistoryEntity(
+                                            iotUserId,
+                                            visitType,
+                                            null,
+                                            WechatMedicalFileVo(file.name, entity, "", "0")
+                                        )
+                                    )
+                                onSuccess {
+                                    if (it) {
+                                        // The list is cleared first because getDataList appends.
+                                        dataList.clear()
+                                        getDataList("")
+                                    }
+                                }
+                            }
+                        }
+                        // Hides the loading indicator once the upload finishes. The
+                        // record-creation request that follows is not covered by it.
+                        onComplete { hideLoading() }
+                    }
+                }
+            return
+        }
+        // Results are handled only while a picker action has set isPickingImage. The flag is reset
+        // right away, so a second delivery is ignored.
+        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909) && isPickingImage) {
+            isPickingImage = false
+            val imageList = ChannelManager.getMediaResults(data)
+                .map { it.d }
+                .flatMap { path ->
+                    if (path.isEmpty()) emptyList()
+                    else listOf(File(path))
+                }
+            if (imageList.size > 0) {
+                showLoading()
+                val parts = imageList.map { file ->
+                    file.asRequestBody("image/jpeg".toMediaTypeOrNull())
+                        .let { body -> MultipartBody.Part.createFormData("files", file.name, body) }
+                }
+                retrofit<List<PhotoFileEntity>> {
+                    api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(parts)
+                    onSuccess { res ->
+                        val paths = res.map { it.bizFilePath }
+                        if (paths.isEmpty()) {
+                            showToast("图片上传失败")
+                            return@onSuccess
+                        }
+                        retrofit<Boolean> {
+                            api = RetrofitClient.retrofit.create(MedicationApi::class.java).createMedicalHistory(
+                                CreateMedicalHistoryEntity(
+                                    iotUserId,
+                                    visitType,
+                                    paths.map { WechatMedicalImgVo(it, it, "", "0") }
+                                )
+                            )
+                            onSuccess {
+                                if (it) {
+                                    dataList.clear()
+                                    getDataList("")
+                                }
+                            }
+                        }
+                    }
+                    onComplete { hideLoading() }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        e_2.b().k(this)
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+
+    fun onEventMainThread(event: DeleteImageEvent) {
+        // Reloads from the first page on any successful response, whatever the returned Boolean.
+        retrofit<Boolean> {
+            api = RetrofitClient.retrofit.create(PatientApi::class.java)
+                .deleteMedicalHistory(event.id)
+            onSuccess {
+                dataList.clear()
+                getDataList("")
+            }
+
+        }
+    }
+
+    /**
+     * An empty date requests the first page, and each non-empty page is appended to dataList.
+     * Callers clear the list before a fresh load.
+     */
+    fun getDataList(date: String?) {
+        retrofit<List<OriginInfoDetailsDataEntity>> {
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
+                .getOriginInfoDetails(
+                    RequestOriginInfoDetailsEntity(
+                        date,
+                        iotUserId,
+                        visitType
+                    )
+                )
+
+            onSuccess {
+                // An empty page empties the list, so a refresh that returns nothing shows the
+                // empty state.
+                if (it.isEmpty()) {
+                    dataList.clear()
+                }
+                lastDate = if (it.isNotEmpty()) {
+                    it[it.size - 1].date
+                } else {
+                    ""
+                }
+                dataList.addAll(it)
+                binding.clientList.l(it.size)
+                // Fewer than 5 rows means the last page. For example, 3 rows ends loading more,
+                // while 5 keeps it on.
+                binding.clientList.setNoMore(it.size < 5)
+                when {
+                    // The check is on the whole list, not this page, so an empty later page keeps
+                    // the existing rows shown.
+                    dataList.size == 0 -> showEmptyState()
+                    else -> showContentState()
+                }
+                mLRecyclerViewAdapter.notifyDataSetChanged()
+
+            }
+            onComplete {
+                // Stops the refresh spinner after both success and failure.
+                binding.swipeRefresh.setRefreshing(false)
+            }
+            onFail { _, _ ->
+                showErrorState()
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_PAGE_INDEX = 0
+    }
+}

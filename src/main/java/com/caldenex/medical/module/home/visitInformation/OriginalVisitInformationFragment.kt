@@ -1,0 +1,76 @@
+package com.caldenex.medical.module.home.visitInformation
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.xiaomi.push.k1_2
+import com.caldenex.base.base.requestWithRetry
+import com.caldenex.medical.R
+import com.caldenex.medical.entity.user.OriginInfoFirstEntity
+import ui.BaseFragment
+import w3.b_2
+
+class OriginalVisitInformationFragment : BaseFragment() {
+
+    private lateinit var binding: k1_2
+    private lateinit var mAdapter: VisitInfoAdapter
+    // 就诊人id
+    private var iotUserId: String = ""
+    // 就诊list
+    private val dataList = arrayListOf<OriginInfoFirstEntity>()
+
+    override fun onRetry() {
+        prepareRetry()
+        // 重新获取数据
+        requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_original_visit_information
+    }
+
+    override fun initData() {
+        // 获取传递参数
+        arguments?.run {
+            // A missing or null iotUserId argument keeps the empty default.
+            getString("iotUserId")?.let {
+                iotUserId = it
+            }
+        }
+    }
+
+    override fun initView() {
+        val root = rootView
+        // 依次校验布局中必需的子控件
+        var missingId = R.id.content_id
+        if (b_2.F<ConstraintLayout>(missingId, root) != null) {
+            missingId = R.id.recyclerView
+            val recyclerView = b_2.F<RecyclerView>(missingId, root)
+            if (recyclerView != null) {
+                missingId = R.id.swipeRefresh
+                if (b_2.F<LinearLayoutCompat>(missingId, root) != null) {
+                    binding = k1_2(root as ConstraintLayout, recyclerView, 6)
+                    // Two items per row.
+                    val gridLayoutManager = GridLayoutManager(context, 2)
+                    (binding.c as RecyclerView).layoutManager = gridLayoutManager
+                    mAdapter = VisitInfoAdapter().apply {
+                        context = requireContext()
+                        // The adapter holds this same list instance, so changes to dataList here
+                        // are what the adapter reads.
+                        dataList = this@OriginalVisitInformationFragment.dataList
+                    }
+                    (binding.c as RecyclerView).adapter = mAdapter
+                    mAdapter.itemClickListener = OriginalVisitInformationFragmentInitRecyclerView1(this@OriginalVisitInformationFragment)
+
+                    // Data
+                    requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
+                    // Success returns here; any failed lookup falls through to the throw below.
+                    return
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(missingId)))
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldenex.medical.module.home.visitInformation
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import listener.ItemClickListener
+
+/**
+ * 下拉刷新、上滑加载更多监听
+ */
+class OriginalVisitRefreshListener(
+    val activity: OriginalVisitInforDetailsActivity,
+): SwipeRefreshLayout.OnRefreshListener, ItemClickListener{
+    override fun onLoadMore() {
+        // Paging continues from lastDate; onRefresh clears dataList and passes an empty string
+        // instead.
+        activity.getDataList(activity.lastDate)
+    }
+
+    override fun onRefresh() {
+        activity.apply {
+            // 清空重新加载
+            dataList.clear()
+            getDataList("")
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.caldenex.medical.module.im;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.domain.EaseUser;
+
+import db.DbHelper;
+import app.handlers.Dispatcher;
+import app.media.Logger;
+import chat.ChatHelper;
+import callback.LoginListener;
+import settings.ChannelSettings;
+
+public final class LoginCallback implements EMCallBack {
+    public final LoginTask loginTask;
+    public final LoginListener listener;
+
+    public LoginCallback(LoginTask loginTask, LoginListener loginListener) {
+        this.loginTask = loginTask;
+        this.listener = loginListener;
+    }
+
+    @Override // com.hyphenate.EMCallBack
+    public final void onError(int i, String str) {
+        Logger.log("环信登录失败 " + i + str);
+        LoginListener loginListener = this.listener;
+        loginListener.onError(i, str);
+        this.loginTask.presenter.getClass();
+        // Closed only after the listener has been told of the failure.
+        DbHelper.get(ChatHelper.getInstance().application).close();
+    }
+
+    @Override // com.hyphenate.EMCallBack
+    public final void onProgress(int i, String str) {
+    }
+
+    @Override // com.hyphenate.EMCallBack
+    public final void onSuccess() {
+        Logger.log("环信登录成功");
+        LoginTask loginTask = this.loginTask;
+        loginTask.presenter.getClass();
+        ChannelSettings channelSettings = ChannelSettings.getInstance();
+        channelSettings.getClass();
+        // Written with commit, so the auto-login flag is stored before the database opens.
+        ChannelSettings.editor.putBoolean("shared_key_auto_login", true);
+        ChannelSettings.editor.commit();
+        // Opened before the group sync and the listener run, so both see the current user's
+        // database.
+        ImDbHelper.initDatabase();
+        GroupSyncCallback groupSyncCallback = new GroupSyncCallback();
+        // Joined groups are fetched from the server only if the client reports an earlier login.
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            ChatHelper.getInstance().getClass();
+            EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new Dispatcher(9, groupSyncCallback));
+        }
+        String currentUser = EMClient.getInstance().getCurrentUser();
+        EaseUser easeUser = new EaseUser(currentUser);
+        this.listener.onSuccess(new MutableLiveData(easeUser));
+    }
+}

@@ -1,0 +1,34 @@
+package com.caldenex.medical.module.im;
+
+import androidx.appcompat.app.b0_2;
+
+import com.hyphenate.chat.EMClient;
+import com.caldenex.medical.app.MainApplication;
+
+import callback.LoginListener;
+
+import chat.ChatHelper;
+import settings.ChannelSettings;
+
+public final class LoginTask extends b0_2 {
+    public final ImDbHelper presenter;
+    public final String username;
+    public final String password;
+
+    public LoginTask(ImDbHelper imDbHelper, String str, String str2) {
+        super();
+        this.presenter = imDbHelper;
+        this.username = str;
+        this.password = str2;
+    }
+
+    @Override // androidx.appcompat.app.b0_2
+    public final void d(LoginListener loginListener) {
+        ChatHelper chatHelper = ChatHelper.getInstance();
+        if (!chatHelper.initialized) {
+            ChatHelper.getInstance().init(MainApplication.instance, new ChannelSettings(6));
+        }
+        // The outcome of this login reaches the listener only through LoginCallback.
+        EMClient.getInstance().login(this.username, this.password, new LoginCallback(this, loginListener));
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldenex.medical.module.login
+
+import android.view.View
+import com.meizu.cloud.pushsdk.b.g.k_2
+
+class ProtocolLinkClickListener(
+    private val activity: LoginActivity,
+    private val protocolType: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // 0 opens the user protocol. Every other value opens ProtocolActivity with type 1.
+        when (protocolType) {
+            0 -> {
+                k_2.b0(activity, ProtocolActivity::class.java, arrayOf<Pair<String, Any?>>("type" to 0))
+            }
+
+            else -> {
+                k_2.b0(activity, ProtocolActivity::class.java, arrayOf<Pair<String, Any?>>("type" to 1))
+            }
+        }
+    }
+}
