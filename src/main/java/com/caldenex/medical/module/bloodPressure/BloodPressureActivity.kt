@@ -2,7 +2,7 @@ package com.caldenex.medical.module.bloodPressure
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.google.android.material.tabs.TabLayout
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home
 import action.ActionListenerHolder
 import android.content.Intent
 import android.view.WindowManager
-import api.PatientApi
+import app.network.api.PatientApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity

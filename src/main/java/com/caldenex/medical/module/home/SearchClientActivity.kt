@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home
 
 import android.view.View
 import action.ActionListenerHolder
-import api.PatientApi
+import app.network.api.PatientApi
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

@@ -10,7 +10,7 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.network.security.RetrofitClient
-import service.SmsApiService
+import api.SmsApiService
 import utils.loadContent
 import web.IndexClickListener
 import web.ItemSelectListener

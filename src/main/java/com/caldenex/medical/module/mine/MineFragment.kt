@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import api.PatientApi
+import app.network.api.PatientApi
 import api.SmsApiService
 
 import base.BaseFragment

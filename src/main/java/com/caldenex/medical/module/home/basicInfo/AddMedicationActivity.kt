@@ -13,8 +13,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.MedicationApi
-import api.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.base.BaseVBActivity

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Toast
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.app.MainApplication

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

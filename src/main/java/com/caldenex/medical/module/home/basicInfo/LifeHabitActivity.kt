@@ -18,7 +18,7 @@ import ext.textValue
 import app.view.e_2
 import kotlinx.android.synthetic.main.activity_life_habit.*
 import app.network.security.RetrofitClient
-import service.MedicationApi
+import app.network.api.MedicationApi
 import utils.parseIntOrDefault
 
 class LifeHabitActivity : BaseActivity() {

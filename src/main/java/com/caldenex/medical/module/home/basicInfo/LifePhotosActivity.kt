@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.j0_2
 import androidx.core.view.isVisible
-import api.MedicationApi
-import api.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import com.bumptech.glide.c_2
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.caldenex.base.base.BaseVBActivity

@@ -7,13 +7,12 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationRecordsItemEntity
-import extensions.getType
 import helper.initRecyclerView
 import helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
 import org.greenrobot.eventbus.ThreadMode
-import service.MedicationApi
+import app.network.api.MedicationApi
 import w1.i_2
 
 class MedicationActivity : BaseActivity() {

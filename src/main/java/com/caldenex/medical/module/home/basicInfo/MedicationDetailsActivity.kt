@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import api.MedicationApi
+import app.network.api.MedicationApi
 import common.AppGlobals
 import app.gallery.DateUtils
 import events.EventDispatcher

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.MedicationApi
-import api.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.caldenex.base.base.BaseVBActivity

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.biochemicalIndicator
 
 import android.view.View
 import android.widget.TextView
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity

@@ -14,7 +14,7 @@ import com.caldenex.medical.module.home.biochemicalIndicator.adapter.IndicatorDe
 
 import kotlinx.android.synthetic.main.activity_biochemical_indicator_details.*
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 
 import w1.i_2
 

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.medical.entity.user.IndicatorType
 import app.network.security.RetrofitClient

@@ -29,8 +29,8 @@ import app.handlers.ChannelManager
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import t6.MedicationApi
-import t6.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import app.media.Logger
 import app.helper.initRecyclerView
 import w1.LuRecyclerViewAdapter

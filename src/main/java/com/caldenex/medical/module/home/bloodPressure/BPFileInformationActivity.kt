@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.x_2
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 import bus.EventDispatcher
 import callback.IndexedListener
 import convert.parseIntOrDefault

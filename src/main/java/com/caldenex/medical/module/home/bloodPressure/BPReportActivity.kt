@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.bloodPressure
 
 import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.bloodPressure
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.medical.entity.bloodPressure.UploadBloodPressureReportEntity
 import app.network.security.RetrofitClient

@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.xiaomi.push.r_2
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.bloodSugar
 
 import android.content.Intent
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.boolFat
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

@@ -1,8 +1,8 @@
 package com.caldenex.medical.module.home.endevent
 
 import android.content.Intent
-import api.MedicationApi
-import api.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity

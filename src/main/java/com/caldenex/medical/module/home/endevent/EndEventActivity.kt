@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.endevent
 
 import android.content.Intent
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity

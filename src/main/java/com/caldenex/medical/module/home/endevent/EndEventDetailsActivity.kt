@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.endevent
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity

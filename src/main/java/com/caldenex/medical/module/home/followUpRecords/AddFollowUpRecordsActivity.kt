@@ -36,8 +36,8 @@ import com.caldenex.medical.widget.WordLimitEditText
 import common.AppGlobals
 import app.handlers.ChannelManager
 import n.g_2
-import api.MedicationApi
-import api.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import w1.i_2
 import viewutil.ViewFinder
 import app.network.security.RetrofitClient

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit

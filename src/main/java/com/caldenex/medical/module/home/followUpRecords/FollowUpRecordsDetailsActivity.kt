@@ -21,7 +21,7 @@ import com.caldenex.medical.module.home.basicInfo.MedicationAdapter
 import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import api.MedicationApi
+import app.network.api.MedicationApi
 import w1.i_2
 import w3.b_2
 

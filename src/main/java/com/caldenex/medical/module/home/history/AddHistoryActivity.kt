@@ -3,8 +3,8 @@ package com.caldenex.medical.module.home.history
 import android.content.Intent
 import android.view.WindowManager
 import com.common.view.ext.singleClick
-import com.project.app.api.MedicalApi
-import com.project.app.api.PictureApi
+import api.MedicalHistoryApi as MedicalApi
+import app.network.api.PhotoUploadApi as PictureApi
 import com.project.app.net.ApiFactory
 import com.project.app.util.MeDirectory
 import com.caldenex.base.net.retrofit

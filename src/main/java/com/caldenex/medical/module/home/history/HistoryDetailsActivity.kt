@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import api.FileUploadApi
+import app.network.api.PhotoUploadApi as FileUploadApi
 import api.MedicalHistoryApi
 import click.setOnClickClickUtil
 import com.caldenex.base.base.BaseVBActivity

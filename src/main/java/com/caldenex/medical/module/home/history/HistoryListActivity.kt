@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.history
 import android.content.Intent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

@@ -11,7 +11,7 @@ import com.caldenex.medical.entity.physical.PhysicalListEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import t6.MedicationApi
+import app.network.api.MedicationApi
 import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 

@@ -14,7 +14,7 @@ import app.network.security.RetrofitClient
 import util.formatDouble
 import util.parseDoubleOrDefault
 import globals.AppGlobals
-import api.MedicationApi
+import app.network.api.MedicationApi
 
 /**
  * Shows one physical-exam record, fetched by the "id" extra, as a list of value-and-range rows.

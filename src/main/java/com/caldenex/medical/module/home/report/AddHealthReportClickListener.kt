@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.report
 
 import android.view.View
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.AddHealthReportEntity

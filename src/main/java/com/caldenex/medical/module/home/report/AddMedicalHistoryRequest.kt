@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.report
 
-import api.MedicationApi
+import app.network.api.MedicationApi
 import app.network.security.RetrofitClient
 import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.medical.entity.user.AddHealthReportEntity

@@ -14,7 +14,7 @@ import com.caldenex.medical.entity.user.HealthReportEntity
 import com.caldenex.medical.entity.user.HealthReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import api.MedicationApi
+import app.network.api.MedicationApi
 import w1.i_2
 
 class HealthReportActivity : BaseActivity() {

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.uriAcid
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.MedicationApi
+import app.network.api.MedicationApi
 import helper.initRecyclerView
 import helper.setupSwipeRefresh
 import app.network.security.RetrofitClient

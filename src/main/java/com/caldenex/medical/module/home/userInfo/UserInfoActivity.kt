@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.userInfo
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import api.MedicationApi
+import app.network.api.MedicationApi
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R

@@ -34,8 +34,8 @@ import java.util.Stack
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import api.MedicationApi
-import api.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PhotoUploadApi
 import utils.ViewFinder
 
 /**

@@ -42,9 +42,9 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.ThreadMode
 import app.handlers.ChannelManager
-import service.MedicationApi
-import service.PatientApi
-import service.PhotoUploadApi
+import app.network.api.MedicationApi
+import app.network.api.PatientApi
+import app.network.api.PhotoUploadApi
 import viewutil.ViewFinder
 import w1.i_2
 

@@ -6,7 +6,7 @@ import com.caldenex.medical.entity.home.NewHomeDataEntity
 import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.Group
-import common.core.app.api.ApiService
+import core.common.app.api.HomeApi as ApiService
 import common.core.app.module.home.visit.newhome.adapter.GroupAdapter
 import common.core.app.net.ApiFactory
 import common.core.app.ui.BaseFragment

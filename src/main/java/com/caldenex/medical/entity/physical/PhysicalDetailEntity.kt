@@ -1,0 +1,47 @@
+package com.caldenex.medical.entity.physical
+
+/**
+ * 一次体检的详细数据；xxxNormal 为对应项目的参考范围
+ */
+data class PhysicalDetailEntity(
+    val userPhoto: String?,
+    val bodyScore: String?,
+    val bodyAge: String?,
+    val height: String?,
+    val weight: String?,
+    val weightNormal: String?,
+    val bmi: String?,
+    val sbp: String?,
+    val dbp: String?,
+    val hr: String?,
+    val hrNormal: String?,
+    val value: String?,
+    val valueNormal: String?,
+    val os: String?,
+    val osNormal: String?,
+    val bmr: String?,
+    val bmrNormal: String?,
+    val fm: String?,
+    val fmNormal: String?,
+    val fp: String?,
+    val fpNormal: String?,
+    val tbw: String?,
+    val tbwNormal: String?,
+    val twNormal: String?,
+    val tbwc: String?,
+    val tbwcNormal: String?,
+    val sm: String?,
+    val smNormal: String?,
+    val mm: String?,
+    val mmNormal: String?,
+    val protein: String?,
+    val proteinNormal: String?,
+    val vfal: String?,
+    val vfalNormal: String?,
+    val ecf: String?,
+    val icf: String?,
+    val lbm: String?,
+    val minerals: String?,
+    val tempv: String?,
+    val other: String?
+)
