@@ -55,6 +55,28 @@ public final class BuildConfig {
     public static final int VERSION_CODE = 1;
     /** The back end; the system property caldenex.server points it (and the other hosts) at another server. */
     public static final String BASE_URL = System.getProperty("caldenex.server", "https://api.example/emr/m/");
+
+    /**
+     * One of the app's fixed addresses (or a URL under one) as it is to be called: unchanged
+     * without the setting; with it, the host's prefix on the same server as BASE_URL.
+     */
+    public static String url(String url) {
+        if (BASE_URL.equals("https://api.example/emr/m/") || !BASE_URL.endsWith("/emr/m/")) return url;
+        String root = BASE_URL.substring(0, BASE_URL.length() - "emr/m/".length());
+        String[][] hosts = {
+            {"https://api.example/emr/m/", BASE_URL},
+            {"https://auth.example/m/", root + "m/"},
+            {"https://upload.example/", root + "upload/"},
+            {"https://files.clinic.example/", root + "files/"},
+            {"https://files.example/", root + "files/"},
+            {"https://fs.download.example/", root + "apk/"},
+            {"https://appecharts.example/appecharts/", root + "appecharts/"},
+        };
+        for (String[] host : hosts) {
+            if (url.startsWith(host[0])) return host[1] + url.substring(host[0].length());
+        }
+        return url;
+    }
 }
 JAVA
 

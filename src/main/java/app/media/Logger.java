@@ -4,6 +4,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import com.caldenex.base.base.ActivityCallbackListener;
 
 /**
  * All logging goes through one shared dispatcher: its source is the listener list and its tag is a
@@ -11,17 +14,21 @@ import java.util.Arrays;
  */
 public abstract class Logger
 {
-	public static final CallbackDispatcher sink;
+	public static final LogDispatcher sink;
 
 	static
 	{
 		// writeFormatted casts tag to ThreadLocal and write casts source to a list, so both must
 		// be set before sink is published.
-		CallbackDispatcher dispatcher = new CallbackDispatcher();
+		LogDispatcher dispatcher = new LogDispatcher();
 		dispatcher.tag = new ThreadLocal<>();
 		dispatcher.source = new ArrayList<>();
 		sink = dispatcher;
 	}
+
+	/** The listeners every message goes to (sink.source). */
+	@SuppressWarnings("unchecked")
+	public static final List<ActivityCallbackListener> sinks = (List<ActivityCallbackListener>) sink.source;
 
 	public static void log(Object message)
 	{
@@ -33,6 +40,16 @@ public abstract class Logger
 	public static void logDebug(String format, Object... args)
 	{
 		sink.writeFormatted(Log.DEBUG, format, args);
+	}
+
+	public static void debug(String format, Object... args)
+	{
+		logDebug(format, args);
+	}
+
+	public static void logd(Object message)
+	{
+		log(message);
 	}
 
 	public static void logError(String format, Object... args)

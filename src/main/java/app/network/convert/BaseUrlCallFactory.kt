@@ -1,6 +1,6 @@
 package app.network.convert
 
-import kotlin.text.o_2
+import com.caldenex.medical.BuildConfig
 import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -17,14 +17,14 @@ class BaseUrlCallFactory(val delegate: okhttp3.OkHttpClient) : Call.Factory {
         if (baseUrlName != null) {
             val raw = request.url.toString()
             val host = when (baseUrlName) {
-                "token" -> "https://auth.example/m/"
-                "upload" -> "https://upload.example/"
+                "token" -> BuildConfig.url("https://auth.example/m/")
+                "upload" -> BuildConfig.url("https://upload.example/")
                 else -> null
             }
             // An empty base falls back to the original request. toHttpUrl throws on an invalid
             // result.
             val tar = host?.takeIf { it.isNotEmpty() }?.let {
-                o_2.j0(raw, "https://api.example/emr/m/", it).toHttpUrl()
+                raw.replace(BuildConfig.BASE_URL, it).toHttpUrl()
             }
             if (tar != null) {
                 return delegate.newCall(request.newBuilder().url(tar).build())

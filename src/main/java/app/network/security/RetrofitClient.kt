@@ -6,6 +6,7 @@ import app.network.convert.BaseUrlCallFactory
 import app.network.convert.StringAdapterFactory
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.GsonBuilder
+import com.caldenex.medical.BuildConfig
 import com.caldenex.base.net.converter.InstallGsonConverterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -17,8 +18,8 @@ object RetrofitClient {
      * This is built once, on first access to the object.
      */
     val retrofit: Retrofit = run {
-        GsonBuilder().registerTypeAdapterFactory(StringAdapterFactory()).create()
-        val retrofitBuilder = Retrofit.Builder().baseUrl("https://api.example/emr/m/")
+        val gson = GsonBuilder().registerTypeAdapterFactory(StringAdapterFactory()).create()
+        val retrofitBuilder = Retrofit.Builder().baseUrl(BuildConfig.BASE_URL)
         val clientBuilder = OkHttpClient.Builder()
         // AuthInterceptor runs once per call. The network interceptor below sees each network
         // attempt, including retries and redirects.
@@ -35,6 +36,6 @@ object RetrofitClient {
         val client = clientBuilder.build()
         // Every call goes through BaseUrlCallFactory so the BaseUrlName header can reroute it.
         retrofitBuilder.callFactory(BaseUrlCallFactory(client))
-            .addConverterFactory(InstallGsonConverterFactory.create()).build()
+            .addConverterFactory(InstallGsonConverterFactory.create(gson)).build()
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ScrollView
 import com.caldenex.base.widget.state.StateView
 import java.text.DecimalFormat
 import kotlin.reflect.KClass
-import x.f_2
-import x.j_2
-import x.n_2
+import androidx.core.view.NestedScrollingChild as n_2
+import androidx.core.view.NestedScrollingParent as j_2
+import androidx.core.view.ScrollingView as f_2
 
 fun Double.formatDouble(): String {
     // Rounds to at most three decimals and groups thousands. In a US-style locale, 1234.5678

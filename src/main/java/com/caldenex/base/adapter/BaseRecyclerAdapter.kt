@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import utils.setOnClick
+import app.tasks.onClick as setOnClick
 
 /**
  * Every row inflates getItemLayoutId(); viewType is not used.

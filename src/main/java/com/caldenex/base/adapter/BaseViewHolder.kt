@@ -16,24 +16,27 @@ class BaseViewHolder(context: Context, itemView: View) :
      * Each id is looked up once per holder and then cached; an id missing from the layout throws
      * on first access.
      */
-    private fun findView(@IdRes viewId: Int): View {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findView(@IdRes viewId: Int): T {
         var view: View? = views.get(viewId)
         if (view == null) {
-            val found: View = itemView.findViewById(viewId)
+            val found: View = itemView.findViewById<View>(viewId)!!
             views.put(viewId, found)
             view = found
         }
-        return view
+        return view as T
     }
 
     /**
      * Throws ClassCastException if the view is not a TextView.
      */
     fun setText2(@IdRes viewId: Int, text: String) {
-        (findView(viewId) as TextView).text = text
+        findView<TextView>(viewId).text = text
     }
 
+    fun setText(@IdRes viewId: Int, text: String) = setText2(viewId, text)
+
     fun setVisible(@IdRes viewId: Int, visible: Boolean) {
-        findView(viewId).visibility = if (visible) View.VISIBLE else View.GONE
+        findView<View>(viewId).visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import utils.setOnClick
+import app.tasks.onClick as setOnClick
 
 abstract class DataBindingRecyclerAdapter(
     val dataList: MutableList<Any?>

@@ -18,17 +18,18 @@ class DataBindingViewHolder(val binding: ViewDataBinding) :
      * Each id is looked up once per holder and then cached; an id missing from the layout throws
      * on first access.
      */
-    private fun findView(@IdRes viewId: Int): View {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findView(@IdRes viewId: Int): T {
         var view: View? = views.get(viewId)
         if (view == null) {
-            val found: View = itemView.findViewById(viewId)
+            val found: View = itemView.findViewById<View>(viewId)!!
             views.put(viewId, found)
             view = found
         }
-        return view
+        return view as T
     }
 
     fun setVisible(@IdRes viewId: Int, visible: Boolean) {
-        findView(viewId).visibility = if (visible) View.VISIBLE else View.GONE
+        findView<View>(viewId).visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -1,7 +1,7 @@
 package com.caldenex.base.base
 
 import android.view.LayoutInflater
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding as ActivityBinding
 
 /**
  * 基于 viewBinding 的 Activity

@@ -9,4 +9,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      * One hub per view model; MVVMActivity fills its LiveData fields in initContentView.
      */
     val liveEvents: LiveEventHub = LiveEventHub()
+
+    val uiChange: LiveEventHub get() = liveEvents
 }

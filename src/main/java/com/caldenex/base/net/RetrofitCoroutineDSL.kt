@@ -6,7 +6,18 @@ import retrofit2.Call
  * Each setter keeps one block, so a second call replaces the first rather than adding to it.
  */
 class RetrofitCoroutineDSL<T> {
+    @set:JvmName("assignApi")
     var api: Call<Result<T>>? = null
+
+    fun setApi(call: Call<Result<T>>?) {
+        api = call
+    }
+
+    /** The call and its onSuccess block at once. */
+    fun setApi(call: Call<Result<T>>?, block: (data: T) -> Unit) {
+        api = call
+        onSuccess = block
+    }
     internal var onSuccess: ((T) -> Unit)? = null
         private set
     internal var onSuccessMsg: ((String) -> Unit)? = null

@@ -6,7 +6,7 @@ import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.R
 import com.caldenex.base.net.exception.ApiErrorException
 import com.caldenex.base.net.exception.RetrofitException
-import global.AppGlobals
+import app.common.AppGlobals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +25,7 @@ var stateCode: Int = -1
 /**
  * 取消 请求
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 private fun <T> cancelRequest(deferred: Deferred<Response<Result<T>>?>, call: Call<Result<T>>, dsl: RetrofitCoroutineDSL<T>) {
     // Once the deferred finishes, a cancelled one also cancels the Retrofit call and clears the
     // callbacks.
@@ -58,7 +59,6 @@ private fun <T> handleException(code: ErrorCode?, dsl: RetrofitCoroutineDSL<T>, 
 
         dsl.onFail?.invoke(errorMsg, -1)
     }
-    dsl.onComplete?.invoke()
 }
 
 

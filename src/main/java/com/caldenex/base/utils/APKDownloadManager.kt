@@ -15,22 +15,22 @@ import android.os.Message
 import android.view.Gravity
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.core.base.util.ToastUtil
+import app.common.AppGlobals as ToastUtil
 import com.caldenex.base.R
 import java.io.File
 
 /**
  * authority must match a FileProvider declared in the manifest, or getUriForFile fails on API 24+.
  */
-class APKDownloadManager(private val context: Context, private val authority: String) {
+class APKDownloadManager(val context: Context, private val authority: String) {
     private var downloadManager: DownloadManager =
             context.applicationContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    private var completeReceiver: CompleteReceiver? = null
+    var completeReceiver: CompleteReceiver? = null
     private var apkFileName: String = ""
     private val mimeType = "application/vnd.android.package-archive"
     private val handler: Handler
-    private val downloadsUri: Uri
-    private val progressObserver: ProgressObserver
+    val downloadsUri: Uri
+    val progressObserver: ProgressObserver
 
     init {
         // Runs on the main looper, so observer callbacks and progress messages arrive on the UI
@@ -56,7 +56,7 @@ class APKDownloadManager(private val context: Context, private val authority: St
         context.startActivity(intent)
     }
 
-    private inner class ProgressObserver : ContentObserver(handler) {
+    inner class ProgressObserver : ContentObserver(handler) {
 
         override fun onChange(selfChange: Boolean) {
             // Bytes downloaded, total bytes and status. The defaults -1, -1, 0 are sent when no
@@ -85,7 +85,7 @@ class APKDownloadManager(private val context: Context, private val authority: St
         }
     }
 
-    private inner class CompleteReceiver : BroadcastReceiver() {
+    inner class CompleteReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
             // Falls back to -1 when the extra is absent.

@@ -23,8 +23,8 @@ class ConfirmDialog : AlertDialog {
      * These are typed Any because type 0 stores lambdas and type 1 stores strings. Only type 1
      * casts them to String.
      */
-    private var title: Any = ""
-    private var content: Any = ""
+    var title: Any = ""
+    var content: Any = ""
     var cancelAction: (() -> Unit)? = null
     var saveAction: (() -> Unit)? = null
     private var type = 0

@@ -9,12 +9,12 @@ class DialogButtonListener(private val dialog: ConfirmDialog, private val index:
         when (index) {
             0 -> {
                 dialog.dismiss()
-                dialog.title?.invoke()
+                (dialog.title as? () -> Unit)?.invoke()
 
             }
             else -> {
                 dialog.dismiss()
-                dialog.content?.invoke()
+                (dialog.content as? () -> Unit)?.invoke()
             }
         }
     }

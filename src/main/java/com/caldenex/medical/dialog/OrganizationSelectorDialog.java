@@ -10,6 +10,7 @@ import com.caldenex.medical.R;
 import com.caldenex.medical.widget.wheel.WheelView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import listeners.SettingsHolder;
 
@@ -26,7 +27,7 @@ public final class OrganizationSelectorDialog extends Dialog {
     /**
      * The wheel gets its own list rather than the caller's, and the first item starts selected.
      */
-    public OrganizationSelectorDialog(Context context, ArrayList<String> data) {
+    public OrganizationSelectorDialog(Context context, List<String> data) {
         super(context, R.style.base_MyDialog);
         ArrayList<String> organizationsArray = new ArrayList<>();
         organizationsArray.clear();

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import com.caldenex.base.R
-import global.AppGlobals
+import app.common.AppGlobals
 
 /**
  * 加载服务器上的图片，占位图和错误图统一使用 ic_placeholder

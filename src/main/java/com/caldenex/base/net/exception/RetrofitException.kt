@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.R
 import com.caldenex.base.net.ErrorCode
-import common.AppGlobals
+import app.common.AppGlobals
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -72,7 +72,7 @@ object RetrofitException {
      * Turns an ErrorCode into a user message. Codes not listed here, such as CODE_OPERATING_ERROR
      * from responseProcess, take the else branch.
      */
-    fun getErrorMsg(errorCode: ErrorCode, isShowToast: Boolean): String {
+    fun getErrorMsg(errorCode: ErrorCode?, isShowToast: Boolean): String {
         var errMsg = ""
         var context = AppGlobals.app
         when (errorCode) {
@@ -93,9 +93,8 @@ object RetrofitException {
             }
 
             else -> {
-                // The result of k_2.c0 on the app context chooses between the network message and
-                // the unknown-error message.
-                errMsg = if (k_2.c0(AppGlobals.app)) {
+                // Offline gives the network message, online the unknown-error message.
+                errMsg = if (!k_2.c0(AppGlobals.app)) {
                     context.getString(R.string.base_request_error_net)
                 } else {
                     context.getString(R.string.base_request_error_unknown)

@@ -7,18 +7,17 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import com.meizu.cloud.pushsdk.b.g.k_2
-import com.caldenex.base.base.BaseViewModel
 import com.caldenex.base.base.MVVMActivity
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ConfirmDialog
 import com.caldenex.medical.dialog.OrganizationSelectorDialog
-import com.caldenex.medical.version.AppVersionChecker
-import common.AppActivityManager
-import common.AppGlobals
+import com.caldenex.medical.version.VersionManager as AppVersionChecker
+import app.common.AppActivityManager
+import app.common.AppGlobals
 import app.databinding.BaseLoginFieldsBinding
 import app.media.Logger
-import observer.ViewFinder
+import util.ViewFinder
 import app.tasks.ViewUtils
 
 class LoginActivity :
@@ -54,6 +53,7 @@ class LoginActivity :
             // 已登录则直接进入主页
             k_2.b0(this, MainActivity::class.java)
             this.finish()
+            return
         }
         versionManager.checkVersion { isSuccess, isNeedUpdate ->
         }
@@ -129,7 +129,7 @@ class LoginActivity :
         ViewFinder.observe(this, viewModel.bizList) { list ->
             list ?: return@observe
 
-            val bizMap = mutableMapOf<String, Any>()
+            val bizMap = linkedMapOf<String, String>()
             val bizStringList = mutableListOf<String>()
             list.forEach { item ->
                 bizStringList.add(item.bizName)
@@ -141,7 +141,7 @@ class LoginActivity :
                 this@LoginActivity,
                 bizStringList
             )
-            organizationSelectorDialog.setOnSaveListener(BizSaveListener(this@LoginActivity, bizMap, 1))
+            organizationSelectorDialog.setOnSaveListener(DialogCallback(this@LoginActivity, bizMap, 1))
             organizationSelectorDialog.show()
         }
     }
@@ -180,6 +180,6 @@ class LoginActivity :
         versionManager.stop()
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): LoginViewModel = viewModel
     override fun getVariableId(): Int = 18
 }

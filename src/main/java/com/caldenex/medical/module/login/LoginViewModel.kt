@@ -14,8 +14,8 @@ import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.Biz
 import com.caldenex.medical.entity.LoginResponseEntity
-import common.AppActivityManager
-import common.AppGlobals
+import app.common.AppActivityManager
+import app.common.AppGlobals
 import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
 
@@ -25,11 +25,16 @@ import app.tasks.ViewUtils
 class LoginViewModel(
     application: Application
 ) : BaseViewModel(application) {
+    @JvmField
     val phone = MutableLiveData<String>()
+    @JvmField
     val password = MutableLiveData<String>()
     val bizList = MutableLiveData<List<Biz>?>()
     val verifyCode = MutableLiveData<String>()
+    @JvmField
     val agreementChecked = MutableLiveData<Boolean>(false)
+    /** The organisation (bizId) chosen in the selector; sent as empOwner. */
+    val selectedValue = MutableLiveData<String?>()
     private val phoneEmptyMsg = application.getString(R.string.str_common_prompt_phone_empty)
     private val phoneErrorMsg = application.getString(R.string.str_common_prompt_phone_error)
     private val passwordEmptyMsg = application.getString(R.string.str_common_prompt_pwd_empty)
@@ -67,7 +72,7 @@ class LoginViewModel(
         viewModelScope.retrofit<LoginResponseEntity> {
             val retrofit = RetrofitClient.retrofit.create(SmsApiService::class.java)
             // Phone and password are non-empty here because of the checks above.
-            setApi(retrofit.login(UserBody(phone.value!!, password.value!!, verifyCode.value ?: "", "0")))
+            setApi(retrofit.login(UserBody(phone.value!!, password.value!!, selectedValue.value ?: "", "0")))
             onSuccess {
                 val isEmpty = TextUtils.isEmpty(it.token)
                 // An empty token means the reply carries an organization list instead. Setting
@@ -92,6 +97,9 @@ class LoginViewModel(
             }
         }
     }
+
+    /** Logs in again, with the organisation in selectedValue. */
+    fun login() = produceLogin()
 
     // 密码需为8-16位，包含字母、数字和特殊字符，且不含空白和中文
     private fun validatePassword(context: Context, password: String, errorMsg: String): Boolean {
