@@ -11,8 +11,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.dispatch.MultiTypeCallback;
-import app.view.ViewCallbackHolder;
-import app.handlers.Dispatcher;
 
 import com.caldenex.medical.R;
 import com.caldenex.medical.module.login.LoginViewModel;
@@ -44,12 +42,12 @@ public final class ActivityLoginBinding extends BaseLoginFieldsBinding {
         sViewsWithIds.put(R.id.tvLoginForgetPwd, 17);
     }
     // listeners
-    public Dispatcher passwordWatcher;
+    public MultiTypeCallback passwordWatcher;
     /**
      * passwordWatcher, phoneWatcher and agreementListener are read only when bit 0x10 is set. A
      * new value shows only after the next invalidateAll.
      */
-    public ViewCallbackHolder phoneWatcher;
+    public MultiTypeCallback phoneWatcher;
     public MultiTypeCallback agreementListener;
 
     public ActivityLoginBinding(DataBindingComponent bindingComponent, View root, CheckBox firstField, EditText secondField, EditText thirdField) {
@@ -159,7 +157,7 @@ public final class ActivityLoginBinding extends BaseLoginFieldsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.checked
-                        viewModelChecked = viewModel.checked;
+                        viewModelChecked = viewModel.agreementChecked;
                     }
                     // Runs even when the LiveData is null, so slot 0 follows the current model.
                     updateLiveDataRegistration(0, viewModelChecked);

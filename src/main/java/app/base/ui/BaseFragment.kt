@@ -3,7 +3,7 @@ package app.base.ui
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import com.caldenex.base.base.BaseStateFragment
+import com.caldenex.base.base.BaseFragment as BaseStateFragment
 import com.caldenex.medical.R
 
 abstract class BaseFragment : BaseStateFragment() {

@@ -44,8 +44,6 @@ import app.databinding.MedicationRecordsItemBinding;
 import app.databinding.SurgeryNamesItemBinding;
 
 import app.dispatch.MultiTypeCallback;
-import app.handlers.Dispatcher;
-import app.view.ViewCallbackHolder;
 
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -253,13 +251,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ActivityLoginBinding binding = new ActivityLoginBinding(component, view, checkBox3, editText1, editText2);
             // These three helpers are attached before invalidateAll, so they already exist when
             // the first rebind runs. The numeric arguments are passed through exactly as written.
-            binding.multiTypeCallback = new MultiTypeCallback(16, binding);
-            binding.dispatcher = new Dispatcher(19, binding);
-            binding.viewCallbackHolder = new ViewCallbackHolder(19, binding);
+            binding.agreementListener = new MultiTypeCallback(16, binding);
+            binding.passwordWatcher = new MultiTypeCallback(18, binding);
+            binding.phoneWatcher = new MultiTypeCallback(17, binding);
             binding.mDirtyFlags = -1L;
-            ((CheckBox) binding.checkBox).setTag(null);
-            ((EditText) binding.firstEditText).setTag(null);
-            ((EditText) binding.secondEditText).setTag(null);
+            ((CheckBox) binding.firstField).setTag(null);
+            ((EditText) binding.secondField).setTag(null);
+            ((EditText) binding.thirdField).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -801,5 +799,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Whatever the lookup yields is returned unchanged, including null for an id that has no name.
     String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
     return tmpVal;
+  }
+
+  /** Variable ids of the bound layouts by name (0 stands for all of them). */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(18, "viewModel");
+    }
+  }
+
+  /** Root tags of the bound layouts and their layout ids. */
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(25);
+
+    static {
+      sKeys.put("layout/activity_history_details_0", R.layout.activity_history_details);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_user_basic_info_0", R.layout.activity_user_basic_info);
+      sKeys.put("layout/home_item_client_list_0", R.layout.home_item_client_list);
+      sKeys.put("layout/home_search_item_client_list_0", R.layout.home_search_item_client_list);
+      sKeys.put("layout/item_blood_pressure_0", R.layout.item_blood_pressure);
+      sKeys.put("layout/item_blood_pressure_report_0", R.layout.item_blood_pressure_report);
+      sKeys.put("layout/item_blood_pressure_table_0", R.layout.item_blood_pressure_table);
+      sKeys.put("layout/item_blood_pressure_trend_item_0", R.layout.item_blood_pressure_trend_item);
+      sKeys.put("layout/item_blood_sugar_report_0", R.layout.item_blood_sugar_report);
+      sKeys.put("layout/item_blood_sugar_table_0", R.layout.item_blood_sugar_table);
+      sKeys.put("layout/item_end_event_0", R.layout.item_end_event);
+      sKeys.put("layout/item_follow_up_records_0", R.layout.item_follow_up_records);
+      sKeys.put("layout/item_health_report_0", R.layout.item_health_report);
+      sKeys.put("layout/item_history_list_0", R.layout.item_history_list);
+      sKeys.put("layout/item_history_list_item_0", R.layout.item_history_list_item);
+      sKeys.put("layout/item_img_0", R.layout.item_img);
+      sKeys.put("layout/item_medical_name_pol_0", R.layout.item_medical_name_pol);
+      sKeys.put("layout/item_medication_0", R.layout.item_medication);
+      sKeys.put("layout/item_operation_history_child_list_0", R.layout.item_operation_history_child_list);
+      sKeys.put("layout/item_operation_history_list_0", R.layout.item_operation_history_list);
+      sKeys.put("layout/item_pdf_file_select_0", R.layout.item_pdf_file_select);
+      sKeys.put("layout/item_pdf_file_view_0", R.layout.item_pdf_file_view);
+      sKeys.put("layout/item_stop_medication_0", R.layout.item_stop_medication);
+      sKeys.put("layout/item_user_info_operation_history_child_list_0", R.layout.item_user_info_operation_history_child_list);
+    }
   }
 }

@@ -9,10 +9,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.a0_2
 import androidx.fragment.app.Fragment
 import com.caldenex.base.R
+import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.base.net.retrofit
 import com.caldenex.base.widget.state.StateView
-import com.caldenex.medical.module.home.bloodSugar.BloodSugarTrendFragment
-import stateview.wrapWithStateView
+import com.caldenex.medical.module.home.bloodSugar.BSTrendFragment as BloodSugarTrendFragment
+import app.widget.state.wrapWithStateView
 
 abstract class BaseFragment : Fragment() {
 
@@ -52,6 +53,8 @@ abstract class BaseFragment : Fragment() {
 
         initView()
         initData()
+        setListener()
+        setListeners()
 
         afterViewCreated()
     }
@@ -61,7 +64,7 @@ abstract class BaseFragment : Fragment() {
         if (null != networkReceiver) activity?.unregisterReceiver(networkReceiver)
     }
 
-    protected open fun onRetry() {}
+    open fun onRetry() {}
 
     fun hideStatusView() {
         statusView?.let {
@@ -91,9 +94,29 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected fun showToast(msg: String) {
+    fun showToast(msg: String) {
         baseActivity.showToast(msg)
     }
+
+    open fun setListener() {}
+
+    open fun setListeners() {}
+
+    open fun loadData() {}
+
+    open fun isLazyLoad(): Boolean = false
+
+    fun showLoading() = baseActivity.showLoading()
+
+    fun dismissLoading() = baseActivity.hideLoading()
+
+    fun hideLoading() = baseActivity.hideLoading()
+
+    fun showEmpty() = showEmptyView()
+
+    fun showError() = showEmptyView()
+
+    fun showContent() = hideStatusView()
 
     protected open fun afterViewCreated() {
     }
@@ -167,8 +190,19 @@ abstract class BaseFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun requestWithRetry(fragment: BaseFragment, result: (Any?) -> Unit) {
+        fun <T> requestWithRetry(fragment: BaseFragment, result: RetrofitCoroutineDSL<T>.() -> Unit) {
             (fragment.activity as BaseActivity).retrofit(true, result)
         }
     }
 }
+
+/** A request for this fragment, run in its activity's scope (toasts on failure). */
+fun <T> BaseFragment.requestWithRetry(dsl: RetrofitCoroutineDSL<T>.() -> Unit) = BaseFragment.requestWithRetry(this, dsl)
+
+@JvmName("requestWithRetryOf")
+fun <T> requestWithRetry(fragment: BaseFragment, dsl: RetrofitCoroutineDSL<T>.() -> Unit) = BaseFragment.requestWithRetry(fragment, dsl)
+
+fun <T> BaseFragment.launchRequest(dsl: RetrofitCoroutineDSL<T>.() -> Unit) = BaseFragment.requestWithRetry(this, dsl)
+
+fun <T> BaseFragment.retrofit(isAutoToast: Boolean = true, dsl: RetrofitCoroutineDSL<T>.() -> Unit) =
+    (activity as BaseActivity).retrofit(isAutoToast, dsl)

@@ -6,7 +6,6 @@ import app.channel.ChannelRegistry
 import app.common.AppActivityManager
 import app.common.AppGlobals
 import app.config.ChannelSettings
-import app.handlers.Dispatcher
 import app.media.Logger
 import app.media.MediaLogSink
 import chat.ChatHelper
@@ -38,6 +37,8 @@ class MainApplication : Application() {
          */
         fun restartToLogin(app: MainApplication) {
             ChatHelper.getInstance().logout2()
+            // 清除登录凭证，登录页不再直接进入主页
+            AppActivityManager.editor.remove("header_token").apply()
             AppActivityManager.finishAll()
             val intent = Intent(app, LoginActivity::class.java).apply {
                 // NEW_TASK is needed to start an activity from an application context; CLEAR_TASK
@@ -54,9 +55,9 @@ class MainApplication : Application() {
 
         Logger.sinks.add(MediaLogSink())
 
-        val dispatcher = Dispatcher(4, this)
-        AppGlobals.application = this
-        AppGlobals.dispatcher = dispatcher
+        AppGlobals.app = this
+        // 401/423 from the back end: back to the login page
+        AppGlobals.listener = { restartToLogin(this) }
         Logger.sinks.add(ActivityCallbackListener())
 
         AppActivityManager.sp = getSharedPreferences("app_config", MODE_PRIVATE)

@@ -2,8 +2,9 @@ package com.caldenex.medical.di
 
 import com.caldenex.medical.module.login.LoginViewModel
 
-import lib.app.medical.module.viewmodel.application.ApplicationBoundViewModel
-import lib.app.medical.module.viewmodel.common.ApplicationScopedViewModel
+import com.caldenex.medical.module.home.basicInfo.BasicInfoViewModel
+import com.caldenex.medical.module.home.basicInfo.UserBasicInfoViewModel as ApplicationBoundViewModel
+import com.caldenex.medical.module.home.userInfo.UserInfoViewModel as ApplicationScopedViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -19,6 +20,8 @@ val viewModelModule = module {
     viewModel { ApplicationBoundViewModel(get()) }
 
     viewModel { LoginViewModel(get()) }
+
+    viewModel { BasicInfoViewModel(get()) }
 
 }
 

@@ -65,5 +65,5 @@ class UpdateTipDialog(private val isShowCancelButton: Boolean = true) : BaseDial
 
     private val cache = LinkedHashMap<Any, Any>()
 
-    override fun clearItems() = cache.clear()
+    fun clearItems() = cache.clear()
 }

@@ -18,20 +18,19 @@ import com.caldenex.base.base.BaseActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.base.utils.APKDownloadManager
 import com.caldenex.medical.R
-import com.caldenex.medical.app.hotfix.HotFixApplicationLike
+import com.caldenex.medical.BuildConfig
+import com.caldenex.medical.app.MainApplication
 import download.http.core.DownloadClient
 import download.http.core.DownloadListener
 import download.http.core.DownloadRequest
 import download.http.core.DownloadService
 import download.http.core.DownloadTask
 import download.http.core.ProgressInterceptor
-import module.shared.base.app.AppHolder
-import module.shared.base.utils.ToastUtil
+import app.common.AppGlobals as AppHolder
+import app.common.AppGlobals as ToastUtil
 import module.shared.base.widget.LoadingDialog
 import module.shared.medical.api.VersionService
-import module.shared.medical.dialog.InstallDialog
-import module.shared.medical.dialog.VersionUpdateDialog
-import module.shared.medical.net.ApiFactory
+import app.network.security.RetrofitClient
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.File
@@ -55,7 +54,7 @@ class VersionManager(
             activity.showLoading()
         }
         activity.retrofit<AppVersionUpdate>(isShowLoading) {
-            api = ApiFactory.create(VersionService::class.java).
+            api = RetrofitClient.retrofit.create(VersionService::class.java).
                     getVersion("1", "2")
             onSuccess { versionInfo ->
                 if (isShowLoading) {
@@ -116,10 +115,10 @@ class VersionManager(
                 }
                 //如果需要更新
                 if (isUpdate) {
-                    val versionDialog = VersionUpdateDialog(!versionInfo.updatedFlag)
-                    versionDialog.content = versionInfo.appContent
-                    versionDialog.title = versionInfo.appName
-                    versionDialog.onConfirm = {
+                    val versionDialog = UpdateDialogFragment(!versionInfo.updatedFlag)
+                    versionDialog.contentText = versionInfo.appContent
+                    versionDialog.titleText = versionInfo.appName
+                    versionDialog.sureCallback = {
                         if (ContextCompat.checkSelfPermission(activity,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             versionDialog.context?.let { context ->
@@ -137,9 +136,9 @@ class VersionManager(
                             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
                         } else {
                             versionDialog.dismiss()
-                            val externalCacheDir = HotFixApplicationLike.getContext().externalCacheDir
+                            val externalCacheDir = MainApplication.instance.externalCacheDir
                             val fileURL = if (externalCacheDir == null) {
-                                HotFixApplicationLike.getContext().cacheDir.path.toString() + File.separator +
+                                MainApplication.instance.cacheDir.path.toString() + File.separator +
                                         System.currentTimeMillis() + ".apk"
                             } else {
                                 externalCacheDir.path + File.separator + System.currentTimeMillis() + ".apk"
@@ -147,7 +146,7 @@ class VersionManager(
 
                             loadingDialog.show()
                             val downloadClient = DownloadClient.Holder.INSTANCE
-                            val requestBuilder = DownloadRequest.Builder("https://fs.download.example/",
+                            val requestBuilder = DownloadRequest.Builder(BuildConfig.url("https://fs.download.example/"),
                                     versionInfo.downloadLink, fileURL)
                             requestBuilder.forceDownload = true
                             val request = requestBuilder.build()
@@ -164,10 +163,10 @@ class VersionManager(
                                         loadingDialog.dismiss()
                                         checkIdle = true
 
-                                        val installDialog = InstallDialog(!versionInfo.updatedFlag)
-                                        installDialog.content = "\u53bb\u5b89\u88c5"
-                                        installDialog.title = "\u5b89\u88c5"
-                                        installDialog.onConfirm = {
+                                        val installDialog = UpdateTipDialog(!versionInfo.updatedFlag)
+                                        installDialog.contentText = "\u53bb\u5b89\u88c5"
+                                        installDialog.titleText = "\u5b89\u88c5"
+                                        installDialog.sureCallback = {
                                             var isOpenAuth = true
                                             if (Build.VERSION.SDK_INT >= 26) {
                                                 isOpenAuth = activity.packageManager.canRequestPackageInstalls()
@@ -185,7 +184,7 @@ class VersionManager(
                                             }
                                         }
 
-                                        installDialog.onCancel = {
+                                        installDialog.cancelCallback = {
                                         }
                                         installDialog.show(activity.supportFragmentManager, "install_dialog")
                                         callback(true, false)
@@ -216,7 +215,7 @@ class VersionManager(
                         }
                     }
 
-                    versionDialog.onCancel = {
+                    versionDialog.cancelCallback = {
                         checkIdle = true
                         callback(false, false)
                     }
@@ -250,6 +249,17 @@ class VersionManager(
             }
         }
     }
+
+    /** The download progress dialog. */
+    val dialog: LoadingDialog get() = loadingDialog
+
+    fun start() = registerReceivers()
+
+    fun stop() = unregisterReceivers()
+
+    fun check(callback: (result: Boolean, updatedFlag: Boolean) -> Unit) = checkUpdate(callback)
+
+    fun checkVersion(callback: (result: Boolean, updatedFlag: Boolean) -> Unit) = checkUpdate(callback)
 
     fun registerReceivers() {
         apkDownloadManager.let {

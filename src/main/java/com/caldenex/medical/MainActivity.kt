@@ -1,0 +1,41 @@
+package com.caldenex.medical
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.caldenex.medical.base.BaseActivity
+import kotlinx.android.synthetic.main.activity_main.*
+
+/**
+ * The main screen: home, chat and mine tabs in the bottom bar; each tab's fragment is added to
+ * contentView once and then shown or hidden.
+ */
+class MainActivity : BaseActivity() {
+
+    /** The tabs' fragments: home, chat, mine. */
+    private val fragments = arrayOfNulls<Fragment>(3)
+
+    private lateinit var tabs: List<TextView>
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initView() {
+        tabs = listOf(tab_home, tab_im, tab_mine)
+    }
+
+    override fun setListener() {
+        tabs.forEachIndexed { index, tab -> tab.setOnClickListener { showTab(index) } }
+        showTab(0)
+    }
+
+    fun showTab(index: Int) {
+        tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { i, fragment ->
+            if (fragment != null) {
+                if (!fragment.isAdded) transaction.add(R.id.contentView, fragment)
+                if (i == index) transaction.show(fragment) else transaction.hide(fragment)
+            }
+        }
+        transaction.commit()
+    }
+}
