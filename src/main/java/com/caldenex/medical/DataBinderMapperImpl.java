@@ -15,6 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.MapperBindings;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityDiseaseHistoryBinding;
@@ -192,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // view is added to the layout with a higher index and this count is not raised, the
             // read runs past the array. The same rule holds for every mapBindings call in this
             // method.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, ActivityDiseaseHistoryBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 14, null, ActivityDiseaseHistoryBinding.sViewsWithIds);
             // Each cast fixes the widget class expected at that index. If the layout's widget type
             // changes and the cast here does not, inflation throws ClassCastException.
             Button button5 = (Button) bindings[5];
@@ -217,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             // Links the binding to its root view so the binding can be found again from that view.
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             // invalidateAll runs last, once the mask, the child tags and the root tag are in
             // place, so the first pass sees a fully built binding. Without it the views would keep
             // the layout's static values until some variable changed.
@@ -230,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, null, ActivityLoginBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 18, null, ActivityLoginBinding.sViewsWithIds);
             Button button16 = (Button) bindings[16];
             CheckBox checkBox3 = (CheckBox) bindings[3];
             View view9 = (View) bindings[9];
@@ -259,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((EditText) binding.secondField).setTag(null);
             ((EditText) binding.thirdField).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -268,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYUSERBASICINFO: {
           if ("layout/activity_user_basic_info_0".equals(tag)) {
             // 25 slots; the highest index read below is 24.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 25, null, ActivityUserBasicInfoBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 25, null, ActivityUserBasicInfoBinding.sViewsWithIds);
             Button button24 = (Button) bindings[24];
             EditText editText11 = (EditText) bindings[11];
             LinearLayout linearLayout22 = (LinearLayout) bindings[22];
@@ -314,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.infoItem2.setTag(null);
             binding.infoItem12.setTag(null);
             binding.infoItem3.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -322,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEITEMCLIENTLIST: {
           if ("layout/home_item_client_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, HomeItemClientListBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 6, null, HomeItemClientListBinding.sViewsWithIds);
             RoundedImageView roundedImageView1 = (RoundedImageView) bindings[1];
             // The root at index 0 is also passed to the binding as itemLayout, so its tag is
             // cleared through that field below.
@@ -339,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
             binding.thirdTextView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -347,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMESEARCHITEMCLIENTLIST: {
           if ("layout/home_search_item_client_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, HomeSearchItemClientListBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 8, null, HomeSearchItemClientListBinding.sViewsWithIds);
             LinearLayout linearLayout7 = (LinearLayout) bindings[7];
             RoundedImageView roundedImageView1 = (RoundedImageView) bindings[1];
             LinearLayout linearLayout4 = (LinearLayout) bindings[4];
@@ -365,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((SwipeMenuView) binding.swipeMenuView).setTag(null);
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -373,7 +374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBLOODPRESSURE: {
           if ("layout/item_blood_pressure_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, BloodPressureItemBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 9, null, BloodPressureItemBinding.sViewsWithIds);
             TextView textView5 = (TextView) bindings[5];
             TextView textView6 = (TextView) bindings[6];
             TextView textView7 = (TextView) bindings[7];
@@ -390,7 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.secondTextView.setTag(null);
             ((TextView) binding.thirdTextView).setTag(null);
             ((TextView) binding.fourthTextView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -400,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_blood_pressure_report_0".equals(tag)) {
             // With null in place of an ids table, only the three indexed slots are filled. Index 0
             // is the root, whose ConstraintLayout type the cast below depends on.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, null);
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
             ItemBloodPressureReportBinding binding = new ItemBloodPressureReportBinding(component, view, textView1, textView2);
@@ -408,7 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
             ((TextView) binding.secondTextView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -416,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBLOODPRESSURETABLE: {
           if ("layout/item_blood_pressure_table_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, BpTableRowBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 13, null, BpTableRowBinding.sViewsWithIds);
             BpTableItemView bpTableItemView3 = (BpTableItemView) bindings[3];
             BpTableItemView bpTableItemView4 = (BpTableItemView) bindings[4];
             BpTableItemView bpTableItemView5 = (BpTableItemView) bindings[5];
@@ -444,7 +445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -453,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMBLOODPRESSURETRENDITEM: {
           if ("layout/item_blood_pressure_trend_item_0".equals(tag)) {
             // 4 slots; the highest index read below is 3.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, BpTrendDialogBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 4, null, BpTrendDialogBinding.sViewsWithIds);
             BPTrendItemDialogDetailed detailedView2 = (BPTrendItemDialogDetailed) bindings[2];
             View view3 = (View) bindings[3];
             TextView textView1 = (TextView) bindings[1];
@@ -462,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((BPTrendItemDialogDetailed) binding.detailedView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.textView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -470,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBLOODSUGARREPORT: {
           if ("layout/item_blood_sugar_report_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, null);
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
             ItemBloodSugarReportBinding binding = new ItemBloodSugarReportBinding(component, view, textView1, textView2);
@@ -478,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
             ((TextView) binding.secondTextView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -487,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMBLOODSUGARTABLE: {
           if ("layout/item_blood_sugar_table_0".equals(tag)) {
             // 15 slots; the highest index read below is 14.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null, BloodSugarTableRowBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 15, null, BloodSugarTableRowBinding.sViewsWithIds);
             LinearLayout linearLayout13 = (LinearLayout) bindings[13];
             TextView textView4 = (TextView) bindings[4];
             TextView textView8 = (TextView) bindings[8];
@@ -519,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.tenthTextView.setTag(null);
             binding.eleventhTextView.setTag(null);
             binding.twelfthTextView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -527,7 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMENDEVENT: {
           if ("layout/item_end_event_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, EndEventItemBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 7, null, EndEventItemBinding.sViewsWithIds);
             TextView textView2 = (TextView) bindings[2];
             TextView textView3 = (TextView) bindings[3];
             TextView textView6 = (TextView) bindings[6];
@@ -540,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.secondTextView.setTag(null);
             binding.thirdTextView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -548,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFOLLOWUPRECORDS: {
           if ("layout/item_follow_up_records_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FollowUpRecordItemBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 8, null, FollowUpRecordItemBinding.sViewsWithIds);
             TextView textView4 = (TextView) bindings[4];
             TextView textView7 = (TextView) bindings[7];
             TextView textView2 = (TextView) bindings[2];
@@ -564,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((TextView) binding.thirdTextView).setTag(null);
             ((TextView) binding.fourthTextView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -572,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHEALTHREPORT: {
           if ("layout/item_health_report_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, null);
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
             HealthReportItemBinding binding = new HealthReportItemBinding(component, view, textView1, textView2);
@@ -580,7 +581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
             ((TextView) binding.secondTextView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -597,14 +598,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHISTORYLISTITEM: {
           if ("layout/item_history_list_item_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, DiagnosisItemBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, DiagnosisItemBinding.sViewsWithIds);
             TextView textView2 = (TextView) bindings[2];
             TextView textView1 = (TextView) bindings[1];
             DiagnosisItemBinding binding = new DiagnosisItemBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
             ((TextView) binding.textView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -614,12 +615,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_img_0".equals(tag)) {
             // This layout has a single slot, and index 0 is always the root. So the root view
             // itself is the RoundedImageView handed to the binding.
-            RoundedImageView roundedImageView0 = (RoundedImageView) ViewDataBinding.mapBindings(component, view, 1,
+            RoundedImageView roundedImageView0 = (RoundedImageView) MapperBindings.mapBindings(component, view, 1,
                 null, null)[0];
             AvatarUrlBinding binding = new AvatarUrlBinding(component, view, roundedImageView0);
             binding.mDirtyFlags = -1L;
             ((RoundedImageView) binding.imageView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -627,13 +628,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMEDICALNAMEPOL: {
           if ("layout/item_medical_name_pol_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 2, null, null);
             TextView textView1 = (TextView) bindings[1];
             MedicalItemBinding binding = new MedicalItemBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
             ((TextView) binding.textView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -649,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMOPERATIONHISTORYCHILDLIST: {
           if ("layout/item_operation_history_child_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, SurgeryNamesItemBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 5, null, SurgeryNamesItemBinding.sViewsWithIds);
             TextView textView1 = (TextView) bindings[1];
             TextView textView3 = (TextView) bindings[3];
             TextView textView2 = (TextView) bindings[2];
@@ -659,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -667,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMOPERATIONHISTORYLIST: {
           if ("layout/item_operation_history_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, IotUserSurgeryItemBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 6, null, IotUserSurgeryItemBinding.sViewsWithIds);
             TextView textView1 = (TextView) bindings[1];
             TextView textView3 = (TextView) bindings[3];
             LuRecyclerView luRecyclerView4 = (LuRecyclerView) bindings[4];
@@ -678,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.firstTextView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             ((TextView) binding.secondTextView).setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -686,14 +687,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPDFFILESELECT: {
           if ("layout/item_pdf_file_select_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ItemPdfFileSelectBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, ItemPdfFileSelectBinding.sViewsWithIds);
             ImageView imageView2 = (ImageView) bindings[2];
             TextView textView1 = (TextView) bindings[1];
             ItemPdfFileSelectBinding binding = new ItemPdfFileSelectBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.textView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -701,14 +702,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPDFFILEVIEW: {
           if ("layout/item_pdf_file_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ItemPdfFileViewBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, ItemPdfFileViewBinding.sViewsWithIds);
             Button button2 = (Button) bindings[2];
             TextView textView1 = (TextView) bindings[1];
             ItemPdfFileViewBinding binding = new ItemPdfFileViewBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             binding.textView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -724,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMUSERINFOOPERATIONHISTORYCHILDLIST: {
           if ("layout/item_user_info_operation_history_child_list_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, ItemUserInfoOperationHistoryChildListBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 9, null, ItemUserInfoOperationHistoryChildListBinding.sViewsWithIds);
             View view5 = (View) bindings[5];
             ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
             View view3 = (View) bindings[3];
@@ -739,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
-            binding.setRootTag(view);
+            MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }

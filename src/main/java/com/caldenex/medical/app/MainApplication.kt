@@ -5,7 +5,7 @@ import android.content.Intent
 import app.channel.ChannelRegistry
 import app.common.AppActivityManager
 import app.common.AppGlobals
-import app.config.ChannelSettings
+import settings.ChannelSettings
 import app.media.Logger
 import app.media.MediaLogSink
 import chat.ChatHelper

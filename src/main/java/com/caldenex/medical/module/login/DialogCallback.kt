@@ -20,8 +20,9 @@ class DialogCallback(
 
             else -> {
                 kotlin.run {
-                    (activity as LoginActivity).getViewModel().selectedValue.value = map[type]
-                    activity.getViewModel().login()
+                    val viewModel = (activity as LoginActivity).getViewModel() as LoginViewModel
+                    viewModel.selectedValue.value = map[type]
+                    viewModel.login()
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import com.meizu.cloud.pushsdk.b.g.k_2
+import com.caldenex.base.base.BaseViewModel
 import com.caldenex.base.base.MVVMActivity
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
@@ -180,6 +181,6 @@ class LoginActivity :
         versionManager.stop()
     }
 
-    override fun getViewModel(): LoginViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
     override fun getVariableId(): Int = 18
 }
