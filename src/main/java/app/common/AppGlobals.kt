@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.caldenex.medical.app.MainApplication
 import kotlin.reflect.KClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
@@ -16,7 +17,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 object AppGlobals {
 
-    lateinit var app: Application
+    lateinit var app: MainApplication
 
     val application: Application get() = app
     val appContext: Context get() = app

@@ -1,0 +1,112 @@
+package app.tasks
+
+import android.app.Activity
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import app.common.AppGlobals
+import com.bumptech.glide.Glide
+import com.caldenex.medical.module.login.ProtocolActivity
+import com.meizu.cloud.pushsdk.b.g.k_2
+
+/**
+ * View helpers shared by the screens: debounced clicks, text of inputs, checks that toast their
+ * message, image loading and the agreement pages.
+ */
+open class ViewUtils {
+    companion object {
+
+        /** Opens ProtocolActivity: type 0 the user agreement, 1 the privacy policy. */
+        @JvmStatic
+        fun openProtocol(activity: Activity, type: Int) {
+            k_2.b0(activity, ProtocolActivity::class.java, "type" to type)
+        }
+
+        @JvmStatic
+        fun setClickListener(view: View, block: (View) -> Unit) = view.onClick(block)
+
+        @JvmStatic
+        fun bindClick(view: View, block: (View) -> Unit) = view.onClick(block)
+
+        @JvmStatic
+        fun setDebounceClick(view: View, block: (View) -> Unit) = view.onClick(block)
+
+        @JvmStatic
+        fun onClick(view: View, block: (View) -> Unit) = view.onClick(block)
+
+        @JvmStatic
+        fun setOnViewClick(view: View, block: (View) -> Unit) = view.onClick(block)
+
+        @JvmStatic
+        fun setOnClick(view: View, listener: View.OnClickListener) = view.onClick { listener.onClick(it) }
+
+        @JvmStatic
+        fun setViewEnabled(view: View, enabled: Boolean) {
+            view.isEnabled = enabled
+        }
+
+        @JvmStatic
+        fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+        /** The trimmed text of a text view or input. */
+        @JvmStatic
+        fun getText(view: TextView): String = view.text.toString().trim()
+
+        @JvmStatic
+        fun getInputText(view: TextView): String = getText(view)
+
+        @JvmStatic
+        fun getTextString(view: TextView): String = getText(view)
+
+        @JvmStatic
+        fun textOf(view: TextView): String = getText(view)
+
+        /** False, with [msg] toasted, when [text] is empty. */
+        @JvmStatic
+        fun checkNotEmpty(context: Context, text: String, msg: String): Boolean {
+            if (text.isEmpty()) {
+                showToast(context, msg)
+                return false
+            }
+            return true
+        }
+
+        /** A mainland mobile number: a known 3-digit prefix and 8 more digits; else [msg] is toasted. */
+        @JvmStatic
+        fun validatePhone(context: Context, phone: String, msg: String): Boolean {
+            val expression = "^((13[0-9])|(14[1,4,5-9])|(15[0-3,5-9])|(17[0-9])|(18[0-9])|166|(19[0-9]))\\d{8}$"
+            val valid = phone.trim().matches(Regex(expression))
+            if (!valid) showToast(context, msg)
+            return valid
+        }
+
+        @JvmStatic
+        fun checkPhoneNumber(context: Context, phone: String, msg: String): Boolean = validatePhone(context, phone, msg)
+
+        /** Loads [url] into [imageView]; [defaultResId] (-1 for none) is shown while loading and on error. */
+        @JvmStatic
+        fun loadImage(imageView: ImageView, context: Context, url: String, defaultResId: Int) {
+            val request = Glide.with(context).load(url)
+            if (defaultResId != -1) {
+                request.placeholder(defaultResId).error(defaultResId).into(imageView)
+            } else {
+                request.into(imageView)
+            }
+        }
+
+        /** The app's one toast, centred; an empty message shows nothing. */
+        @JvmStatic
+        fun showToast(context: Context, msg: String) {
+            if (msg.isEmpty()) return
+            if (AppGlobals.toast == null) {
+                AppGlobals.toast = Toast.makeText(context.applicationContext, "", Toast.LENGTH_SHORT)
+                AppGlobals.toast?.setGravity(Gravity.CENTER, 0, 0)
+            }
+            AppGlobals.toast?.setText(msg)
+            AppGlobals.toast?.show()
+        }
+    }
+}
