@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.common.AppGlobals
 import com.bumptech.glide.Glide
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.module.login.ProtocolActivity
 import com.meizu.cloud.pushsdk.b.g.k_2
 
@@ -86,15 +87,15 @@ open class ViewUtils {
         @JvmStatic
         fun checkPhoneNumber(context: Context, phone: String, msg: String): Boolean = validatePhone(context, phone, msg)
 
-        /** Loads [url] into [imageView]; [defaultResId] (-1 for none) is shown while loading and on error. */
+        /**
+         * Loads a picture into [imageView]: a path is taken on the file server; [defaultResId] (-1 for
+         * none) shows while it loads and when it fails.
+         */
         @JvmStatic
         fun loadImage(imageView: ImageView, context: Context, url: String, defaultResId: Int) {
-            val request = Glide.with(context).load(url)
-            if (defaultResId != -1) {
-                request.placeholder(defaultResId).error(defaultResId).into(imageView)
-            } else {
-                request.into(imageView)
-            }
+            val address = if (url.startsWith("http")) url else "https://files.example/$url"
+            val request = Glide.with(context).load(BuildConfig.url(address))
+            if (defaultResId == -1) request.into(imageView) else request.placeholder(defaultResId).error(defaultResId).into(imageView)
         }
 
         /** The app's one toast, centred; an empty message shows nothing. */

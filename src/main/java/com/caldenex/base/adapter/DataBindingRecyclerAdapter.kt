@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.onClick as setOnClick
 
-abstract class DataBindingRecyclerAdapter(
-    val dataList: MutableList<Any?>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class DataBindingRecyclerAdapter<T>(
+    val dataList: MutableList<T>
+) : RecyclerView.Adapter<DataBindingViewHolder>() {
 
     final override fun getItemCount(): Int = dataList.size
 
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, getItemLayoutId(), parent, false)
         return DataBindingViewHolder(view)
@@ -25,7 +25,7 @@ abstract class DataBindingRecyclerAdapter(
      * The item is set as the layout variable and flushed before bindItem runs, so bindItem sees
      * views already filled.
      */
-    open fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
         listener?.let { l -> holder.itemView.setOnClick { view -> l(view, position) } }
         holder.binding.run {
             val name = dataList[position]
@@ -35,12 +35,7 @@ abstract class DataBindingRecyclerAdapter(
         bindItem(holder, dataList[position], position)
     }
 
-    /**
-     * Holders always come from onCreateViewHolder here, so the cast holds.
-     */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindViewHolder(holder as DataBindingViewHolder, position)
-
-    open fun bindItem(holder: DataBindingViewHolder, item: Any?, position: Int) {}
+    open fun bindItem(holder: DataBindingViewHolder, item: T, position: Int) {}
 
     @LayoutRes
     abstract fun getItemLayoutId(): Int
@@ -53,14 +48,14 @@ abstract class DataBindingRecyclerAdapter(
      * Neither method notifies the adapter; callers do that themselves. Passing the adapter's own
      * list empties it, because the list is cleared before the copy.
      */
-    fun replaceData(dataList: MutableList<Any?>) {
+    fun replaceData(dataList: List<T>) {
         this.dataList.run {
             clear()
             addAll(dataList)
         }
     }
 
-    fun addData(dataList: MutableList<Any?>) {
+    fun addData(dataList: List<T>) {
         this.dataList.addAll(dataList)
     }
 }

@@ -23,8 +23,15 @@ abstract class BaseVBActivity<VB : ActivityBinding> : BaseActivity() {
     /** layoutResId 已由 VB 接管，子类无需实现 */
     final override fun getLayoutResId(): Int = -1
 
-    /** 由子类创建 VB 实例 */
-    protected abstract fun createBinding(inflater: LayoutInflater): VB
+    /** 由子类创建 VB 实例（子类以其中一个名字实现） */
+    protected open fun createBinding(inflater: LayoutInflater): VB = createViewBinding(inflater)
+
+    protected open fun createViewBinding(inflater: LayoutInflater): VB = inflateBinding(inflater)
+
+    protected open fun inflateBinding(inflater: LayoutInflater): VB = initBinding(inflater)
+
+    protected open fun initBinding(inflater: LayoutInflater): VB =
+        throw IllegalStateException("${javaClass.name} creates no view binding")
 
     protected val binding: VB
         get() = _binding ?: throw IllegalStateException(
