@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.onClick as setOnClick
 
-abstract class DataBindingRecyclerAdapter<T>(
-    val dataList: MutableList<T>
-) : RecyclerView.Adapter<DataBindingViewHolder>() {
+abstract class DataBindingRecyclerAdapter(
+    val dataList: MutableList<Any?>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     final override fun getItemCount(): Int = dataList.size
 
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DataBindingViewHolder {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, getItemLayoutId(), parent, false)
         return DataBindingViewHolder(view)
@@ -25,7 +25,7 @@ abstract class DataBindingRecyclerAdapter<T>(
      * The item is set as the layout variable and flushed before bindItem runs, so bindItem sees
      * views already filled.
      */
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    open fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {
         listener?.let { l -> holder.itemView.setOnClick { view -> l(view, position) } }
         holder.binding.run {
             val name = dataList[position]
@@ -35,7 +35,12 @@ abstract class DataBindingRecyclerAdapter<T>(
         bindItem(holder, dataList[position], position)
     }
 
-    open fun bindItem(holder: DataBindingViewHolder, item: T, position: Int) {}
+    /**
+     * Holders always come from onCreateViewHolder here, so the cast holds.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = bindViewHolder(holder as DataBindingViewHolder, position)
+
+    open fun bindItem(holder: DataBindingViewHolder, item: Any?, position: Int) {}
 
     @LayoutRes
     abstract fun getItemLayoutId(): Int
@@ -48,14 +53,14 @@ abstract class DataBindingRecyclerAdapter<T>(
      * Neither method notifies the adapter; callers do that themselves. Passing the adapter's own
      * list empties it, because the list is cleared before the copy.
      */
-    fun replaceData(dataList: List<T>) {
+    fun replaceData(dataList: MutableList<Any?>) {
         this.dataList.run {
             clear()
             addAll(dataList)
         }
     }
 
-    fun addData(dataList: List<T>) {
+    fun addData(dataList: MutableList<Any?>) {
         this.dataList.addAll(dataList)
     }
 }

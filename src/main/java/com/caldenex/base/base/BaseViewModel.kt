@@ -11,13 +11,4 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val liveEvents: LiveEventHub = LiveEventHub()
 
     val uiChange: LiveEventHub get() = liveEvents
-
-    /** Asks the activity to show its loading view. */
-    fun showLoading() {
-        liveEvents.showLoadingEvent.value = null
-    }
-
-    fun hideLoading() {
-        liveEvents.hideLoadingEvent.value = null
-    }
 }
