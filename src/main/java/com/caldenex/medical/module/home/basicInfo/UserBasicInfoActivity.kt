@@ -93,7 +93,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         binding.titleBar.setOnBackClickListener { finish() }
         binding.itemHeight.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_height),
+                resources.getString(R.string.str_userinfo_basic_height),
                 binding.itemHeight.getValue() ?: "",
                 null,
                 ItemHeightListener(this)
@@ -101,7 +101,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemWeight.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_weight),
+                resources.getString(R.string.str_userinfo_basic_weight),
                 binding.itemWeight.getValue() ?: "",
                 null
             ) {
@@ -110,7 +110,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemAddress.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_address),
+                resources.getString(R.string.str_userinfo_basic_home_address),
                 binding.itemAddress.getValue() ?: "",
                 null
             ) {
@@ -119,7 +119,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemName.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_name),
+                resources.getString(R.string.str_userinfo_basic_name),
                 binding.itemName.getValue() ?: "",
                 null
             ) {
@@ -128,7 +128,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemPhone.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_phone),
+                resources.getString(R.string.str_userinfo_basic_phone),
                 binding.itemPhone.getValue() ?: "",
                 null
             ) {
@@ -137,7 +137,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemNation.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_nation),
+                resources.getString(R.string.str_userinfo_basic_nation),
                 binding.itemNation.getValue() ?: "",
                 null
             ) {
@@ -234,7 +234,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemRegion.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_address),
+                resources.getString(R.string.str_userinfo_basic_home_address),
                 viewModel.street.value ?: "",
                 null
             ) {
