@@ -303,19 +303,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             // The tags are cleared through the binding's fields here, for the same reason as in
             // the first case.
-            binding.editText.setTag(null);
+            binding.etUserSscNo.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.infoItem6.setTag(null);
-            binding.infoItem5.setTag(null);
-            binding.infoItem7.setTag(null);
-            binding.infoItem8.setTag(null);
-            binding.infoItem10.setTag(null);
-            binding.infoItem4.setTag(null);
-            binding.infoItem9.setTag(null);
-            binding.infoItem1.setTag(null);
-            binding.infoItem2.setTag(null);
-            binding.infoItem12.setTag(null);
-            binding.infoItem3.setTag(null);
+            binding.itemAddress.setTag(null);
+            binding.itemAge.setTag(null);
+            binding.itemBirthday.setTag(null);
+            binding.itemFamilyHead.setTag(null);
+            binding.itemGender.setTag(null);
+            binding.itemHeight.setTag(null);
+            binding.itemName.setTag(null);
+            binding.itemNation.setTag(null);
+            binding.itemPhone.setTag(null);
+            binding.itemRegion.setTag(null);
+            binding.itemWeight.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

@@ -21,5 +21,9 @@ data class UpdateUserInfoEntity(
     val userProvince: String = "",
     val userCity: String = "",
     val userCounty: String = "",
-    val userArea: String = ""
+    val userArea: String = "",
+    val userAddress: String = "",
+    val userNation: String = "",
+    val userHeight: String = "",
+    val userWeight: String = ""
 )

@@ -18,7 +18,10 @@ data class UserInfoEntity (
     val userProvince:String="",
     val userCity:String="",
     val userCounty:String="",
-    val userArea:String=""
+    val userArea:String="",
+    val userNation:String="",
+    val userHeight:String="",
+    val userWeight:String=""
     ){
     /**
      * 与你同住

@@ -36,7 +36,7 @@ internal class BirthdayPickedListener(private val activity: UserBasicInfoActivit
             ""
         }
         activity.binding.itemAge.setValue(age)
-        activity.viewModel.birthday.value = it
-        activity.viewModel.age.value = age
+        activity.viewModel.userBirthday.value = it
+        activity.viewModel.userAge.value = age
     }
 }

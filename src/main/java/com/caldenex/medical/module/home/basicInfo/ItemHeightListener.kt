@@ -1,12 +1,12 @@
 package com.caldenex.medical.module.home.basicInfo
 
 /**
- * Only updates the displayed height; nothing is written to the view model here.
+ * Stores the typed height in the view model, which the binding shows.
  */
 internal class ItemHeightListener(private val activity: UserBasicInfoActivity) : (String) -> Unit {
 
     override fun invoke(value: String) {
-        activity.binding.itemHeight.setValue(value)
+        activity.viewModel.userHeight.value = value
     }
 
 }

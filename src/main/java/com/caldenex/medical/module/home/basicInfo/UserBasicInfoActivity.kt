@@ -8,7 +8,7 @@ import com.caldenex.base.base.BaseViewModel
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseMVVMActivity
 import com.caldenex.medical.dialog.EditNameDialog
-import databinding.ActivityUserBasicInfoBinding
+import app.databinding.ActivityUserBasicInfoBinding
 import lifecycleext.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewext.setClick
@@ -47,7 +47,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
     var isSocialTypeSelecting: Boolean = false
 
     /**
-     * Last socialType value parsed as a number; 0 means unset or not numeric.
+     * Spinner position of the socialType key (key index + 1); 0 means unset or unknown.
      */
     var socialTypeIndex: Int = 0
 
@@ -105,7 +105,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
                 binding.itemWeight.getValue() ?: "",
                 null
             ) {
-                binding.itemWeight.setValue(it)
+                viewModel.userWeight.value = it
             }
         }
         binding.itemAddress.setOnClickListener {
@@ -114,7 +114,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
                 binding.itemAddress.getValue() ?: "",
                 null
             ) {
-                binding.itemAddress.setValue(it)
+                viewModel.userAddress.value = it
             }
         }
         binding.itemName.setOnClickListener {
@@ -123,7 +123,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
                 binding.itemName.getValue() ?: "",
                 null
             ) {
-                binding.itemName.setValue(it)
+                viewModel.userName.value = it
             }
         }
         binding.itemPhone.setOnClickListener {
@@ -132,7 +132,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
                 binding.itemPhone.getValue() ?: "",
                 null
             ) {
-                binding.itemPhone.setValue(it)
+                viewModel.mobile.value = it
             }
         }
         binding.itemNation.setOnClickListener {
@@ -141,7 +141,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
                 binding.itemNation.getValue() ?: "",
                 null
             ) {
-                binding.itemNation.setValue(it)
+                viewModel.nation.value = it
             }
         }
         binding.itemGender.setOnClickListener {
@@ -262,9 +262,9 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             ) {
                 if (isSocialTypeSelecting) {
                     isSocialTypeSelecting = false
-                    // The stored value is the spinner position, so "3" means socialTypeNames[2];
-                    // the observers read it back with index - 1.
-                    viewModel.socialType.value = position.toString()
+                    // The stored value is the dictionary key of the picked name; the placeholder
+                    // clears it.
+                    viewModel.socialType.value = if (position > 0) socialTypeKeys[position - 1] else ""
                 }
             }
 
@@ -277,7 +277,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
 
         observe(viewModel.socialType) { s ->
-            socialTypeIndex = (s ?: "").toIntOrNull() ?: 0
+            socialTypeIndex = socialTypeKeys.indexOf(s ?: "") + 1
             // Names may load after the value; the socialTypeMap observer repeats this step, so
             // either arrival order fills the text.
             if (socialTypeIndex > 0 && socialTypeNames.size > 0) {
@@ -301,12 +301,14 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
 
         observe(viewModel.socialTypeMap) {
-            // Map iteration order fixes each name's position, and that position is what socialType
-            // stores.
+            // Map iteration order fixes each name's position; socialType stores the key.
+            socialTypeKeys.clear()
+            socialTypeNames.clear()
             for (entry in it.entries) {
                 socialTypeKeys.add(entry.key)
                 socialTypeNames.add(entry.value)
             }
+            socialTypeIndex = socialTypeKeys.indexOf(viewModel.socialType.value ?: "") + 1
             if (socialTypeIndex > 0 && socialTypeNames.size >= socialTypeIndex) {
                 binding.tvSocialType.text = socialTypeNames[socialTypeIndex - 1]
                 if (socialOptions.size == 1) {

@@ -5,16 +5,20 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.caldenex.base.net.retrofit
+import com.caldenex.medical.R
+import com.caldenex.medical.entity.user.AddressItemEntity
+import com.caldenex.medical.entity.user.SocialTypeEntity
 import com.caldenex.medical.entity.user.UpdateUserInfoEntity
 import shared.module.core.api.UserApi
-import shared.module.core.base.BaseViewModel
-import shared.module.core.net.RetrofitManager
+import com.caldenex.base.base.BaseViewModel
+import app.network.security.RetrofitClient
+import android.widget.Toast
 
 class UserBasicInfoViewModel(application: Application): BaseViewModel(application) {
 
     val userSscNo: MutableLiveData<String> = MutableLiveData()
     val userName: MutableLiveData<String> = MutableLiveData()
-    val sex: MutableLiveData<String> = MutableLiveData()
+    val gender: MutableLiveData<String> = MutableLiveData()
     val userBirthday: MutableLiveData<String> = MutableLiveData()
     val userAge: MutableLiveData<String> = MutableLiveData()
     val occupation: MutableLiveData<String> = MutableLiveData()
@@ -22,10 +26,23 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
     val identityNum: MutableLiveData<String> = MutableLiveData()
     val associatedUserName: MutableLiveData<String> = MutableLiveData()
     val associatedUserPhoneNum: MutableLiveData<String> = MutableLiveData()
-    val associatedUserRelation: MutableLiveData<String> = MutableLiveData()
-    val liveTogether: MutableLiveData<String> = MutableLiveData()
+    val relation: MutableLiveData<String> = MutableLiveData()
+    // 是否同住的代码："1" 是，"0" 否
+    val familyHead: MutableLiveData<String> = MutableLiveData()
     val userAddress: MutableLiveData<String> = MutableLiveData()
-    val socialSecurity: MutableLiveData<String> = MutableLiveData()
+    // 社保类型的字典 key
+    val socialType: MutableLiveData<String> = MutableLiveData()
+    val nation: MutableLiveData<String> = MutableLiveData()
+    val userHeight: MutableLiveData<String> = MutableLiveData()
+    val userWeight: MutableLiveData<String> = MutableLiveData()
+    val provinceCode: MutableLiveData<String> = MutableLiveData()
+    val cityCode: MutableLiveData<String> = MutableLiveData()
+    val districtCode: MutableLiveData<String> = MutableLiveData()
+    val street: MutableLiveData<String> = MutableLiveData()
+    // 关系代码 -> 名称
+    val relationMap: MutableLiveData<Map<String, String>> = MutableLiveData()
+    val addressList: MutableLiveData<List<AddressItemEntity>> = MutableLiveData()
+    private var iotUserId = ""
     /**
      * Maps each social security type's dictKey to its dictValue, filled by getSocialTypeList.
      */
@@ -35,15 +52,16 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
     val sscNoMissing: MutableLiveData<Boolean> = MutableLiveData(true)
 
     fun getIotUserMessage(iotUserId: String) {
+        this.iotUserId = iotUserId
         showLoading()
         viewModelScope.retrofit {
 
-            api = RetrofitManager.create(UserApi::class.java).getUserMessage(iotUserId)
+            api = RetrofitClient.retrofit.create(UserApi::class.java).getUserMessage(iotUserId)
 
             onSuccess { user ->
                 userSscNo.value = user.userSscNo
                 userName.value = user.userName
-                sex.value = user.sex
+                gender.value = user.getSex()
                 userBirthday.value = user.userBirthday
                 userAge.value = user.userAge
                 occupation.value = user.userOccupation
@@ -51,10 +69,17 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
                 identityNum.value = user.userIdentityNum
                 associatedUserName.value = user.associatedUserName
                 associatedUserPhoneNum.value = user.associatedUserPhoneNum
-                associatedUserRelation.value = user.associatedUserReleation
-                liveTogether.value = user.liveTogether
+                relation.value = user.associatedUserReleation
+                familyHead.value = user.associatedUserIsTogether
                 userAddress.value = user.userAddress
-                socialSecurity.value = user.socialSecurity
+                socialType.value = user.socialSecurity
+                nation.value = user.userNation
+                userHeight.value = user.userHeight
+                userWeight.value = user.userWeight
+                provinceCode.value = user.userProvince
+                cityCode.value = user.userCity
+                districtCode.value = user.userCounty
+                street.value = user.userArea
                 // TextUtils.isEmpty counts both null and "" as missing, and the flag is rewritten
                 // on every load, so a later user without a number sets it back to true.
                 if (!TextUtils.isEmpty(user.userSscNo)) {
@@ -75,7 +100,7 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
         showLoading()
         viewModelScope.retrofit {
 
-            api = RetrofitManager.create(UserApi::class.java).getSocialTypeList()
+            api = RetrofitClient.retrofit.create(UserApi::class.java).getSocialTypeList()
 
             onSuccess { list ->
                 val map = hashMapOf<String, String>()
@@ -99,7 +124,7 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
         showLoading()
         viewModelScope.retrofit {
 
-            api = RetrofitManager.create(UserApi::class.java).updateUserInfo(update)
+            api = RetrofitClient.retrofit.create(UserApi::class.java).updateUserInfo(update)
 
             onSuccess {
                 // Only a true result calls onUpdateSuccess. A false result ends with just the
@@ -113,6 +138,45 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
                 hideLoading()
             }
         }
+    }
+
+    fun getAssociatedRelationList() {
+        viewModelScope.retrofit<List<SocialTypeEntity>> {
+            api = RetrofitClient.retrofit.create(UserApi::class.java).getAssociatedRelationList()
+            onSuccess { list ->
+                relationMap.value = list.associate { it.dictKey to it.dictValue }
+            }
+        }
+    }
+
+    fun getAddressDict() {
+        viewModelScope.retrofit<List<AddressItemEntity>> {
+            api = RetrofitClient.retrofit.create(UserApi::class.java).getAddressDict()
+            onSuccess { addressList.value = it }
+        }
+    }
+
+    /**
+     * Sends what the screen shows: gender as its code, the relation and social security type as
+     * their dictionary keys.
+     */
+    fun saveIotUserInfo() {
+        val genderCode = UserBasicInfoActivity.genderPairs.firstOrNull { it.first == gender.value }?.second ?: ""
+        updateUserInfo(
+            UpdateUserInfoEntity(
+                iotUserId, socialType.value ?: "", occupation.value ?: "", userSscNo.value ?: "",
+                userName.value ?: "", mobile.value ?: "", genderCode, userBirthday.value ?: "",
+                identityNum.value ?: "", relation.value ?: "", associatedUserName.value ?: "",
+                associatedUserPhoneNum.value ?: "", familyHead.value ?: "", provinceCode.value ?: "",
+                cityCode.value ?: "", districtCode.value ?: "", street.value ?: "", userAddress.value ?: "",
+                nation.value ?: "", userHeight.value ?: "", userWeight.value ?: ""
+            )
+        )
+    }
+
+    private fun onUpdateSuccess() {
+        Toast.makeText(getApplication(), R.string.str_common_submit_complete, Toast.LENGTH_SHORT).show()
+        liveEvents.finishEvent.value = true
     }
 
 }
