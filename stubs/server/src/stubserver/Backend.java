@@ -220,6 +220,8 @@ public final class Backend {
         api(s, "GET", "record/*", this::getRecord);
         api(s, "POST", "record/*", this::postRecord);
         api(s, "GET", "dict/socialType", r -> seed.getAsJsonObject("dict").get("socialType"));
+        api(s, "GET", "dict/relation", r -> seed.getAsJsonObject("dict").get("relation"));
+        api(s, "GET", "dict/address", r -> seed.getAsJsonObject("dict").get("address"));
         api(s, "GET", "dict/drug", this::searchDrug);
         api(s, "GET", "dict/drugSecondType", r -> {
             JsonElement e = seed.getAsJsonObject("dict").getAsJsonObject("drugSecondTypes").get(r.q("typeKey"));
@@ -455,11 +457,12 @@ public final class Backend {
     private static JsonObject userInfo(JsonObject p) {
         String[] keys = {"userSscNo", "associatedUserIsTogether", "associatedUserName", "associatedUserPhoneNum", "associatedUserReleation",
                 "socialSecurity", "userAge", "userBirthday", "userGender", "userIdentityNum", "userMobile", "userOccupation",
-                "userProvince", "userCity", "userCounty", "userArea"};
+                "userProvince", "userCity", "userCounty", "userArea", "userNation", "userHeight", "userWeight"};
         JsonObject o = new JsonObject();
         for (String k : keys) o.addProperty(k, str(p, k));
         o.addProperty("userName", str(p, "username"));
-        o.addProperty("userAddress", str(p, "userProvince") + str(p, "userCity") + str(p, "userCounty") + str(p, "userArea"));
+        o.addProperty("userAddress", p.has("userAddress") ? str(p, "userAddress")
+                : str(p, "userProvince") + str(p, "userCity") + str(p, "userCounty") + str(p, "userArea"));
         return o;
     }
 

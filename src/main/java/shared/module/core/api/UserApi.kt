@@ -1,6 +1,7 @@
 package shared.module.core.api
 
 import com.caldenex.base.net.Result
+import com.caldenex.medical.entity.user.AddressItemEntity
 import com.caldenex.medical.entity.user.SocialTypeEntity
 import com.caldenex.medical.entity.user.UpdateUserInfoEntity
 import com.caldenex.medical.entity.user.UserInfoEntity
@@ -20,6 +21,12 @@ interface UserApi {
 
     @GET("dict/socialType")
     fun getSocialTypeList(): Call<Result<List<SocialTypeEntity>>>
+
+    @GET("dict/relation")
+    fun getAssociatedRelationList(): Call<Result<List<SocialTypeEntity>>>
+
+    @GET("dict/address")
+    fun getAddressDict(): Call<Result<List<AddressItemEntity>>>
 
     @POST("patient/info")
     fun updateUserInfo(@Body entity: UpdateUserInfoEntity): Call<Result<Boolean>>
