@@ -13,7 +13,7 @@ import com.caldenex.medical.R
 import extensions.onClick
 import kotlinx.android.synthetic.main.widget_top_title_bar2.view.*
 
-class TopTitleBarOrImg2 @JvmOverloads constructor(
+open class TopTitleBarOrImg2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

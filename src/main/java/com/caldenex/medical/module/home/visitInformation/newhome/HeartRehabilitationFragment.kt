@@ -7,7 +7,7 @@ import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.Group
 import core.common.app.api.HomeApi as ApiService
-import common.core.app.module.home.visit.newhome.adapter.GroupAdapter
+import com.caldenex.medical.module.home.visitInformation.newhome.adapter.GroupAdapter
 import common.core.app.net.ApiFactory
 import common.core.app.ui.BaseFragment
 import common.core.base.net.retrofit
