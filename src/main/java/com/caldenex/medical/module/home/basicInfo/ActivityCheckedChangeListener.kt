@@ -31,9 +31,9 @@ class ActivityCheckedChangeListener(private val activity: BaseVBActivity<*>, pri
 
             else -> (activity as ExerciseHablitsActivity).run {
                 if (isChecked) {
-                    otherExerciseWayInput.visibility = View.VISIBLE
+                    getOtherExerciseWayInput().visibility = View.VISIBLE
                 } else {
-                    otherExerciseWayInput.visibility = View.GONE
+                    getOtherExerciseWayInput().visibility = View.GONE
                 }
             }
         }

@@ -32,7 +32,7 @@ import com.caldenex.medical.entity.medication.MedicalNameListEntity
 import com.caldenex.medical.entity.medication.MedicationSecondType
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.MySpinner
-import com.caldenex.medical.widget.NumberEditText
+import com.caldenex.medical.widget.FixNumberEditText as NumberEditText
 import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
@@ -292,7 +292,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             medicationTypeDisplayList
         )
         binding.spinnerMedicationType.adapter = medicationTypeAdapter
-        tvType.setOnClickListener(AddMedicationClickListener(this, 4))
+        tvType.setOnClickListener(AddMedicationClickListener(this, 1))
         binding.spinnerMedicationType.onItemSelectedListener =
             AddMedicationItemSelectedListener(this, 3)
 
@@ -352,7 +352,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             )
         )
         intervalTypeAdapter?.notifyDataSetChanged()
-        tvIntervalType.setOnClickListener(AddMedicationClickListener(this, 1))
+        tvIntervalType.setOnClickListener(AddMedicationClickListener(this, 4))
         binding.spinnerIntervalType.onItemSelectedListener =
             AddMedicationItemSelectedListener(this, 2)
 
@@ -666,7 +666,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             if (howToTakeType == -1) "" else howToTakeTypeKeys[howToTakeType],
             etSpec.textOf(),
             etMedicationDate.selectItem.joinToString(),
-            if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text]
+            if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text.toString()]
                 ?: "",
             etBsOtherType.text.toString(),
             nameInputMode,
@@ -726,7 +726,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 // Page 1 replaces the list and puts "输入其他药物" at index 0. Later pages append. The
                 // size passed on below counts that extra entry.
                 if (pageNumber == 1) {
-                    it.list.add(0, MedicalItemEntity(name = "输入其他药物"))
+                    it.list.add(0, MedicalItemEntity(drugName = "输入其他药物"))
                     setPopupVisible(true)
                     mDataAdapter.replaceData(it.list)
                 } else {

@@ -1,7 +1,6 @@
 package com.caldenex.medical.module.home.basicInfo
 
 import android.view.View
-import com.caldenex.base.net.retrofit
 
 class AddMedicationClickListener(private val activity: AddMedicationActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -10,7 +9,7 @@ class AddMedicationClickListener(private val activity: AddMedicationActivity, pr
                 // Second-level types are requested only for medicationType 0 or 1. Other values,
                 // including -1 for the prompt row, do nothing.
                 if (medicationType == 0 || medicationType == 1) {
-                    retrofit(block = getSecondMedicalType(activity))
+                    getSecondMedicalType()
                 }
             }
 
@@ -19,16 +18,16 @@ class AddMedicationClickListener(private val activity: AddMedicationActivity, pr
             }
 
             2 -> activity.run {
-                binding.spinnerWay.performClick()
+                binding.spinnerHowToTake.performClick()
             }
 
             3 -> activity.run {
-                binding.spinnerFrequency.performClick()
+                binding.spinnerFrequencyType.performClick()
             }
 
             else -> activity.run {
                 // Every kind other than 0–3 opens the interval spinner.
-                binding.spinnerInterval.performClick()
+                binding.spinnerIntervalType.performClick()
             }
         }
     }

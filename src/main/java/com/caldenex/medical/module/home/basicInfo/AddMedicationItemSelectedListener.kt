@@ -50,17 +50,17 @@ class AddMedicationItemSelectedListener(private val activity: AddMedicationActiv
                 isAsNeeded = tvType.text == "其他"
 
                 if (isAsNeeded) {
-                    binding.labelName.isRequired = false
-                    binding.labelDosage.isRequired = false
-                    binding.labelWay.isRequired = false
-                    binding.labelFrequency.isRequired = false
-                    binding.labelInterval.isRequired = false
+                    binding.medicationDateTitle.isRequired = false
+                    binding.riDosageTitle.isRequired = false
+                    binding.riWayTitle.isRequired = false
+                    binding.riNumberTitle.isRequired = false
+                    binding.riStartTimeTitle.isRequired = false
                 } else {
-                    binding.labelName.isRequired = true
-                    binding.labelDosage.isRequired = true
-                    binding.labelWay.isRequired = true
-                    binding.labelFrequency.isRequired = true
-                    binding.labelInterval.isRequired = true
+                    binding.medicationDateTitle.isRequired = true
+                    binding.riDosageTitle.isRequired = true
+                    binding.riWayTitle.isRequired = true
+                    binding.riNumberTitle.isRequired = true
+                    binding.riStartTimeTitle.isRequired = true
                 }
 
                 // Changing the top-level type clears the chosen subtype and the free-text field,
@@ -71,7 +71,7 @@ class AddMedicationItemSelectedListener(private val activity: AddMedicationActiv
                 etBsOtherType.setText("")
                 // The subtype row and its arrow show only for medicationType 0 or 1.
                 tvBloodPressureType.visibility = if (medicationType == 0 || medicationType == 1) View.VISIBLE else View.INVISIBLE
-                binding.ivSecondTypeArrow.visibility = if (medicationType == 0 || medicationType == 1) View.VISIBLE else View.INVISIBLE
+                binding.ivSecondMedicationType.visibility = if (medicationType == 0 || medicationType == 1) View.VISIBLE else View.INVISIBLE
                 if (medicationType == 0) {
                     tvBloodPressureType.setHint(R.string.str_medication_type_bp)
                 } else if (medicationType == 1) {
@@ -91,7 +91,7 @@ class AddMedicationItemSelectedListener(private val activity: AddMedicationActiv
                         // field and focuses it. Any other subtype empties that field.
                         if (medicationType == 1 && tvBloodPressureType.text == "其他") {
                             etBsOtherType.visibility = View.VISIBLE
-                            binding.ivSecondTypeArrow.visibility = View.INVISIBLE
+                            binding.ivSecondMedicationType.visibility = View.INVISIBLE
                             tvBloodPressureType.visibility = View.INVISIBLE
                             etBsOtherType.requestFocus()
                         } else {

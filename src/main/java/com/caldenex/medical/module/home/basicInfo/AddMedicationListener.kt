@@ -18,38 +18,38 @@ class AddMedicationListener(private val activity: AddMedicationActivity) : e_2,
         // cleared and unlocked.
         if (position == 0) {
             activity.nameInputMode = 1
-            activity.getEtOtherName().visibility = View.VISIBLE
-            activity.binding.otherNameView.visibility = View.VISIBLE
+            activity.etOtherName.visibility = View.VISIBLE
+            activity.binding.riOtherNameTitle.visibility = View.VISIBLE
             // The position must be within searchResultList, because there is no bounds check.
-            activity.getEtName().setText(list[position].drugName)
-            activity.getEtOtherName().setText("")
-            activity.getEtOtherName().requestFocus()
-            activity.getEtSpec().isFocusableInTouchMode = true
-            activity.getEtSpec().isFocusable = true
-            activity.getEtSpec().isCursorVisible = true
-            activity.getEtSpec().setText("")
+            activity.etName.setText(list[position].drugName)
+            activity.etOtherName.setText("")
+            activity.etOtherName.requestFocus()
+            activity.etSpec.isFocusableInTouchMode = true
+            activity.etSpec.isFocusable = true
+            activity.etSpec.isCursorVisible = true
+            activity.etSpec.setText("")
         } else {
             activity.nameInputMode = 0
-            activity.getEtOtherName().visibility = View.GONE
-            activity.binding.otherNameView.visibility = View.GONE
-            activity.getEtOtherName().setText("")
-            activity.getEtName().setText(list[position].drugName)
-            activity.getEtSpec().setText(list[position].drugSpeci)
-            activity.getEtSpec().isFocusable = false
-            activity.getEtSpec().isFocusableInTouchMode = false
-            activity.getEtSpec().isCursorVisible = false
+            activity.etOtherName.visibility = View.GONE
+            activity.binding.riOtherNameTitle.visibility = View.GONE
+            activity.etOtherName.setText("")
+            activity.etName.setText(list[position].drugName)
+            activity.etSpec.setText(list[position].drugSpeci)
+            activity.etSpec.isFocusable = false
+            activity.etSpec.isFocusableInTouchMode = false
+            activity.etSpec.isCursorVisible = false
         }
-        activity.getEtName().clearFocus()
-        activity.popupVisible = false
+        activity.etName.clearFocus()
+        activity.setPopupVisible(false)
     }
 
     override fun b() {
         // The search uses whatever the name field holds, even when it is empty.
-        val drugName = activity.getEtName().textString()
+        val drugName = activity.etName.textString()
         activity.getMedicalName(drugName)
     }
 
     override fun onItemSelected(s: String) {
-        activity.getTvDrugStartTime().text = s
+        activity.tvDrugStartTime.text = s
     }
 }

@@ -2,7 +2,6 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.caldenex.base.net.retrofit
 import util.textString
 
 class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : TextWatcher {
@@ -18,7 +17,7 @@ class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : Te
             // search.
             if (etName.textString() == "输入其他药物") return
             val keyword = etName.textString()
-            retrofit(block = getMedicalName(activity, keyword))
+            getMedicalName(keyword)
         }
     }
 }

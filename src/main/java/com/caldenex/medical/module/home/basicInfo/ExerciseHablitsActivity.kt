@@ -168,7 +168,7 @@ class ExerciseHablitsActivity:
             //其他运动
             getCheckBoxOtherExerciseWay().setOnCheckedChangeListener(ActivityCheckedChangeListener(
                 this@ExerciseHablitsActivity, 1))
-            otherContent.setOnClickListener(ActivityClickListener(this@ExerciseHablitsActivity, 3))
+            otherContent.setOnClickListener(PhysicalIndexClickListener(this@ExerciseHablitsActivity, 3))
         }
     }
 

@@ -15,28 +15,28 @@ class ExerciseHablitsItemSelectedListener(private val activity: ExerciseHablitsA
                 // shows values[2].
                 if (position == 0) {
                     selectedMovementFrequency = ""
-                    movementFrequencyView.text = placeholderText
+                    getMovementFrequencyView().text = placeholderText
                 } else {
                     selectedMovementFrequency = movementFrequencyKeys[position - 1]
-                    movementFrequencyView.text = movementFrequencyValues!![position]
+                    getMovementFrequencyView().text = movementFrequencyValues!![position]
                 }
             }
             1 -> activity.run {
                 if (position == 0) {
                     selectedDuration = ""
-                    durationView.text = placeholderText
+                    getDurationView().text = placeholderText
                 } else {
-                    selectedDuration = durationOfEachExerciseKeys[position - 1]
-                    durationView.text = durationValues!![position]
+                    selectedDuration = durationKeys[position - 1]
+                    getDurationView().text = durationValues!![position]
                 }
             }
             else -> activity.run {
                 if (position == 0) {
                     selectedPhysicalActivityLevel = ""
-                    physicalActivityLevelView.text = placeholderText
+                    getPhysicalActivityLevelView().text = placeholderText
                 } else {
                     selectedPhysicalActivityLevel = physicalActivityLevelKeys[position - 1]
-                    physicalActivityLevelView.text = physicalActivityLevelValues!![position]
+                    getPhysicalActivityLevelView().text = physicalActivityLevelValues!![position]
                 }
             }
         }

@@ -213,4 +213,9 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
+
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import app.databinding.HealthStatusBinding;
 
 /**
- * spinnerId 0 writes the picked item to firstValueText, and any other id writes it to
- * secondValueText.
+ * spinnerId 0 writes the picked item to shitDayNumber, and any other id writes it to
+ * shitTimesNumber.
  */
 public final class HealthStatusSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -34,7 +34,7 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
             case 0: {
                 HealthStatusActivity activity = this.activity;
                 int defaultIndex = HealthStatusActivity.DEFAULT_INDEX;
-                TextView textView = ((HealthStatusBinding) activity.getBinding()).firstValueText;
+                TextView textView = ((HealthStatusBinding) activity.getBinding()).shitDayNumber;
                 // String.valueOf turns a null parent or a null item into the text "null", not an
                 // empty string.
                 textView.setText(String.valueOf(parent != null ? parent.getItemAtPosition(position) : null));
@@ -44,7 +44,7 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
             default: {
                 HealthStatusActivity activity = this.activity;
                 int defaultIndex = HealthStatusActivity.DEFAULT_INDEX;
-                TextView textView = ((HealthStatusBinding) activity.getBinding()).secondValueText;
+                TextView textView = ((HealthStatusBinding) activity.getBinding()).shitTimesNumber;
                 textView.setText(String.valueOf(parent != null ? parent.getItemAtPosition(position) : null));
             }
         }

@@ -54,7 +54,7 @@ class LifeHabitActivity : BaseActivity() {
         userId = intent.getStringExtra("iotUserId") ?: ""
         showLoading()
         // The parsed numbers below are used directly as list indexes, so the server must send 0..4
-        // for smoking, 0..3 for drinking and 0..2 for solitudeFlag.
+        // for smoking, 0..3 for drinking; solitudeFlag_2 turns the flag into 0..2.
         retrofit<UserLifeHabitsEntity> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getUserLifeHabits(userId)
             onSuccess {
@@ -64,8 +64,8 @@ class LifeHabitActivity : BaseActivity() {
                 drinkingIndex = it.drinkNumber.parseIntOrDefault()
                 smokingNumber.text = smokingOptions[it.smokeNumber.parseIntOrDefault()]
                 drinkNumber.text = drinkOptions[it.drinkNumber.parseIntOrDefault()]
-                liveAloneIndex = it.solitudeFlag
-                liveAloneValue.text = liveAloneOptions[it.solitudeFlag]
+                liveAloneIndex = it.solitudeFlag_2
+                liveAloneValue.text = liveAloneOptions[it.solitudeFlag_2]
                 // Index 0 means nothing is selected. It is shown in the muted colour and saved as
                 // an empty string.
                 liveAloneValue.updateTextColor(liveAloneIndex == 0)

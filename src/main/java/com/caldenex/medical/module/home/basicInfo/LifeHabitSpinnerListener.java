@@ -44,18 +44,18 @@ public final class LifeHabitSpinnerListener implements AdapterView.OnItemSelecte
                 LifeHabitActivity activity = this.activity;
                 // The index is stored on the activity before the text and color update, and the
                 // color check below reads it back.
-                activity.drinkIndex = position;
-                TextView tv = (TextView) activity.findView(R.id.drinkNumber);
+                activity.drinkingIndex = position;
+                TextView tv = (TextView) activity.findViewById(R.id.drinkNumber);
                 Object obj = null;
                 // A null parent or a null item shows as the text "null".
                 obj = parent != null ? parent.getItemAtPosition(position) : null;
                 tv.setText(String.valueOf(obj));
                 // Position 0 is drawn in color_999999 and any other position in baseColorBlack.
                 // Each of the three branches repeats this rule.
-                if (activity.drinkIndex == 0) {
-                    ((TextView) activity.findView(R.id.drinkNumber)).setTextColor(ContextColors.getColor(activity, R.color.color_999999));
+                if (activity.drinkingIndex == 0) {
+                    ((TextView) activity.findViewById(R.id.drinkNumber)).setTextColor(ContextColors.getColor(activity, R.color.color_999999));
                 } else {
-                    ((TextView) activity.findView(R.id.drinkNumber)).setTextColor(ContextColors.getColor(activity, R.color.baseColorBlack));
+                    ((TextView) activity.findViewById(R.id.drinkNumber)).setTextColor(ContextColors.getColor(activity, R.color.baseColorBlack));
                 }
                 break;
 
@@ -63,13 +63,13 @@ public final class LifeHabitSpinnerListener implements AdapterView.OnItemSelecte
             case 1:
                 LifeHabitActivity activity2 = this.activity;
                 activity2.liveAloneIndex = position;
-                ((TextView) activity2.findView(R.id.liveAloneValue)).setText(
+                ((TextView) activity2.findViewById(R.id.liveAloneValue)).setText(
                         String.valueOf(parent != null ? parent.getItemAtPosition(position) : null)
                 );
                 if (activity2.liveAloneIndex == 0) {
-                    ((TextView) activity2.findView(R.id.liveAloneValue)).setTextColor(ContextColors.getColor(activity2, R.color.color_999999));
+                    ((TextView) activity2.findViewById(R.id.liveAloneValue)).setTextColor(ContextColors.getColor(activity2, R.color.color_999999));
                 } else {
-                    ((TextView) activity2.findView(R.id.liveAloneValue)).setTextColor(ContextColors.getColor(activity2, R.color.baseColorBlack));
+                    ((TextView) activity2.findViewById(R.id.liveAloneValue)).setTextColor(ContextColors.getColor(activity2, R.color.baseColorBlack));
 
                 }
                 break;
@@ -79,13 +79,13 @@ public final class LifeHabitSpinnerListener implements AdapterView.OnItemSelecte
             default:
                 LifeHabitActivity activity3 = this.activity;
                 activity3.smokingIndex = position;
-                ((TextView) activity3.findView(R.id.smokingNumber)).setText(
+                ((TextView) activity3.findViewById(R.id.smokingNumber)).setText(
                         String.valueOf(parent != null ? parent.getItemAtPosition(position) : null)
                 );
                 if (activity3.smokingIndex == 0) {
-                    ((TextView) activity3.findView(R.id.smokingNumber)).setTextColor(ContextColors.getColor(activity3, R.color.color_999999));
+                    ((TextView) activity3.findViewById(R.id.smokingNumber)).setTextColor(ContextColors.getColor(activity3, R.color.color_999999));
                 } else {
-                    ((TextView) activity3.findView(R.id.smokingNumber)).setTextColor(ContextColors.getColor(activity3, R.color.baseColorBlack));
+                    ((TextView) activity3.findViewById(R.id.smokingNumber)).setTextColor(ContextColors.getColor(activity3, R.color.baseColorBlack));
                 }
         }
     }

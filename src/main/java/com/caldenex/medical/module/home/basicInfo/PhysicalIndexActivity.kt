@@ -142,13 +142,13 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             finish()
         }
         binding.ubWeight.setOnClickListener {
-            // Weight passes type 2 while height and waistline pass 1. The toasts pair them with
-            // two and one decimal places respectively.
-            showEditDialog("体重", binding.ubWeight.getValue(), 2) {
+            // Weight takes two decimal places (type 4), height and waistline one (type 3).
+            showEditDialog("体重", binding.ubWeight.getValue(), 4) {
                 val weight = it.toDoubleOrDefault(0.0)
                 // Unparsable input becomes 0.0, so it passes this range check.
                 if (weight < 0.0 || weight > 1000.0) {
                     showToast("最大三位整数，包含两位小数")
+                    return@showEditDialog
                 }
                 binding.ubWeight.setValue(it)
                 binding.ubWeight.setUnit(resources.getString(R.string.str_userinfo_basic_weight_unit))
@@ -156,10 +156,11 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
         binding.ubHeight.setOnClickListener {
-            showEditDialog("身高", binding.ubHeight.getValue(), 1) {
+            showEditDialog("身高", binding.ubHeight.getValue(), 3) {
                 val height = it.toDoubleOrDefault(0.0)
                 if (height < 0.0 || height > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
+                    return@showEditDialog
                 }
                 binding.ubHeight.setValue(it)
                 binding.ubHeight.setUnit(resources.getString(R.string.str_userinfo_basic_height_unit))
@@ -167,10 +168,11 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
         binding.ubWaistline.setOnClickListener {
-            showEditDialog("腰围", binding.ubWaistline.getValue(), 1) {
+            showEditDialog("腰围", binding.ubWaistline.getValue(), 3) {
                 val waistline = it.toDoubleOrDefault(0.0)
                 if (waistline < 0.0 || waistline > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
+                    return@showEditDialog
                 }
                 binding.ubWaistline.setValue(it)
                 binding.ubWaistline.setUnit(resources.getString(R.string.str_userinfo_basic_waistline_unit))
