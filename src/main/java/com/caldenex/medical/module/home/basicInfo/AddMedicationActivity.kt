@@ -48,7 +48,7 @@ import app.handlers.ChannelManager
 import app.network.security.RetrofitClient
 import recycler.initRecyclerView
 import views.ViewFinder
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -63,7 +63,7 @@ import okhttp3.RequestBody
  */
 class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
 
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     lateinit var mDataAdapter: MedicalListAdapter
     val searchResultList: ArrayList<MedicalItemEntity> = ArrayList()
 
@@ -379,7 +379,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
          * RecycleView and it's adapter
          */
         mDataAdapter = MedicalListAdapter(searchResultList, 0)
-        mLRecyclerViewAdapter = i_2(mDataAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mDataAdapter)
         polList.initRecyclerView(this, mLRecyclerViewAdapter)
         polList.setLoadMoreEnabled(true)
         mLRecyclerViewAdapter.setOnItemClickListener(AddMedicationListener(this@AddMedicationActivity))
@@ -535,9 +535,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             // submit runs only from onSuccess, so a failed upload leaves the record unsent. submit
             // shows its own loading indicator after this one.
             retrofit<List<PhotoFileEntity>> {
-                setApi(
-                    RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadPhotos(bodys)
-                )
+                api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadPhotos(bodys)
                 onSuccess { result ->
                     submit(result.map { it.bizFilePath })
                 }
@@ -678,10 +676,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         )
         Logger.logd(addMedicationRecordsEntity)
         retrofit<Boolean> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java)
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .addMedicationRecord(addMedicationRecordsEntity)
-            )
             onSuccess {
                 // A false result keeps the screen open with no message.
                 if (it) {
@@ -710,13 +706,11 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
      */
     fun getMedicalName(searchName: String) {
         retrofit<MedicalNameListEntity> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java).searchMedicalName(
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).searchMedicalName(
                     ++pageNumber,
                     10,
                     searchName
                 )
-            )
             onSuccess {
                 // This check runs before the extra entry is added, so an empty first page still
                 // shows "输入其他药物".
@@ -732,7 +726,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 } else {
                     mDataAdapter.addData(it.list)
                 }
-                polList.l(it.list.size)
+                polList.refreshComplete(it.list.size)
                 mDataAdapter.notifyDataSetChanged()
                 polList.setNoMore(!it.hasNextPage)
                 polList.setLoadMoreEnabled(true)
@@ -748,7 +742,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             val api = RetrofitClient.retrofit.create(MedicationApi::class.java).getSecondTypes(
                 medicationTypeKeys[medicationType]
             )
-            setApi(api)
+            this.api = api
             onSuccess {
                 // The map and the name list are rebuilt together, so every spinner name has a
                 // code.

@@ -3,14 +3,14 @@ package com.caldenex.medical.module.home.basicInfo
 import android.view.View
 import com.caldenex.medical.dialog.OnItemSelectedListener
 import ext.textString
-import v1.c_2
-import v1.e_2
+import com.github.jdsjlzx.interfaces.OnItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 /**
  * 添加用药界面相关回调
  */
-class AddMedicationListener(private val activity: AddMedicationActivity) : e_2,
-    c_2, OnItemSelectedListener {
+class AddMedicationListener(private val activity: AddMedicationActivity) : OnLoadMoreListener,
+    OnItemClickListener, OnItemSelectedListener {
 
     override fun onItemClick(view: View, position: Int) {
         val list = activity.searchResultList
@@ -43,7 +43,7 @@ class AddMedicationListener(private val activity: AddMedicationActivity) : e_2,
         activity.setPopupVisible(false)
     }
 
-    override fun b() {
+    override fun onLoadMore() {
         // The search uses whatever the name field holds, even when it is empty.
         val drugName = activity.etName.textString()
         activity.getMedicalName(drugName)

@@ -39,7 +39,7 @@ class EatingHabitsActivity : BaseActivity() {
 
         showLoading()
         retrofit<UserEatingHabitsEntity> {
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getIotUserDietHabits(iotUserId))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getIotUserDietHabits(iotUserId)
             onSuccess {
                 // Multi-select fields arrive as comma-joined strings. Splitting an empty string
                 // yields a list with one empty element, not an empty list.
@@ -220,7 +220,7 @@ class EatingHabitsActivity : BaseActivity() {
             )
 
             retrofit<Boolean> {
-                setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).updateUserDietHabits(eatingHabbitsEntity))
+                api = RetrofitClient.retrofit.create(MedicationApi::class.java).updateUserDietHabits(eatingHabbitsEntity)
                 onSuccess {
                     // The screen closes only when the server returns true. A false result keeps
                     // the user's input on screen.

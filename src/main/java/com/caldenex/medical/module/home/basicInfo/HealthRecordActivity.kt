@@ -122,14 +122,14 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         // Runs on every onResume, so coming back from one of the detail screens reloads the
         // header.
         retrofit<UserHealthProfileEntity> {
-            // The request is only built when iotUserId is set; without it, setApi receives null.
-            setApi(iotUserId?.let {
+            // The request is only built when iotUserId is set; without it, api stays null.
+            api = iotUserId?.let {
                 RetrofitClient.retrofit.create(
                     MedicationApi::class.java
                 ).getUserHealthProfile(
                     it
                 )
-            })
+            }
             onSuccess {
                 binding.userName.setText(it.userName)
                 // Kept so the physical index and life photos screens get the gender; until the

@@ -71,7 +71,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         }
 
         retrofit {
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getRecentPhotos(iotUserId))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getRecentPhotos(iotUserId)
             onSuccess { data ->
                 frontUrl = data.recentFrontUrl
                 frontThumbnailUrl = data.recentFrontThumbnailUrl
@@ -147,7 +147,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         // The form field name "files" must match what PhotoUploadApi expects.
         val part = MultipartBody.Part.createFormData("files", file.name, requestBody)
         retrofit {
-            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(listOf(part)))
+            api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(listOf(part))
             onSuccess { items ->
                 val item = items.firstOrNull() ?: return@onSuccess
                 val filePath = item.bizFilePath ?: return@onSuccess
@@ -176,7 +176,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                 // from getRecentPhotos or set by an earlier upload. If the upload returns no item
                 // or no bizFilePath, this save is skipped.
                 retrofit {
-                    setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).saveRecentPhotos(
+                    api = RetrofitClient.retrofit.create(MedicationApi::class.java).saveRecentPhotos(
                         UserRecentPhotosEntity(
                             iotUserId,
                             frontUrl,
@@ -186,7 +186,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                             sideThumbnailUrl,
                             sideTime
                         )
-                    ))
+                    )
                     onSuccess {
                         // A toast appears only when the server returns true. A false result gives
                         // no feedback.

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
 import org.greenrobot.eventbus.ThreadMode
 import app.network.api.MedicationApi
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class MedicationActivity : BaseActivity() {
 
@@ -22,8 +22,8 @@ class MedicationActivity : BaseActivity() {
     private var stopPageIndex = DEFAULT_FLAG
     private val topData = arrayListOf<MedicationRecordsItemEntity>()
     private val bottomData = arrayListOf<MedicationRecordsItemEntity>()
-    private lateinit var mAdapter: i_2
-    private lateinit var mBottomAdapter: i_2
+    private lateinit var mAdapter: LuRecyclerViewAdapter
+    private lateinit var mBottomAdapter: LuRecyclerViewAdapter
     private lateinit var mDataAdapter: MedicationAdapter
     private lateinit var mBottomDataAdapter: MedicationAdapter
 
@@ -48,12 +48,12 @@ class MedicationActivity : BaseActivity() {
         f9.e_2.b().i(this)
         swipeRefresh.setupSwipeRefresh()
         mDataAdapter = MedicationAdapter(topData, 0)
-        mAdapter = i_2(mDataAdapter)
+        mAdapter = LuRecyclerViewAdapter(mDataAdapter)
         mTopRecyclerView.initRecyclerView(applicationContext, mAdapter)
         mTopRecyclerView.setLoadMoreEnabled(true)
 
         mBottomDataAdapter = MedicationAdapter(bottomData, 1)
-        mBottomAdapter = i_2(mBottomDataAdapter)
+        mBottomAdapter = LuRecyclerViewAdapter(mBottomDataAdapter)
         mBottomRecyclerView.initRecyclerView(applicationContext, mBottomAdapter)
         mBottomRecyclerView.setLoadMoreEnabled(true)
     }
@@ -128,7 +128,7 @@ class MedicationActivity : BaseActivity() {
         retrofit<MedicationRecordsEntity> {
             // The pre-increment makes the first request ask for page 1 after a reset to 0. The top
             // list asks for type 0 in pages of 12 items.
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++pageIndex, 0, 12))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++pageIndex, 0, 12)
             onSuccess {
                 // Page 1 means a fresh load, so it replaces the list. Later pages are appended.
                 if (pageIndex == 1) {
@@ -136,7 +136,7 @@ class MedicationActivity : BaseActivity() {
                 } else {
                     mDataAdapter.addData(it.list)
                 }
-                mTopRecyclerView.l(it.list.size)
+                mTopRecyclerView.refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
                 // Load-more is turned off once the server reports no next page.
                 mTopRecyclerView.setNoMore(it.hasNextPage.not())
@@ -157,14 +157,14 @@ class MedicationActivity : BaseActivity() {
         retrofit<MedicationRecordsEntity> {
             // The bottom list asks for type 1 in pages of 4 items. It keeps its own page counter,
             // separate from the top list.
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++stopPageIndex, 1, 4))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++stopPageIndex, 1, 4)
             onSuccess {
                 if (stopPageIndex == 1) {
                     mBottomDataAdapter.replaceData(it.list)
                 } else {
                     mBottomDataAdapter.addData(it.list)
                 }
-                mBottomRecyclerView.l(it.list.size)
+                mBottomRecyclerView.refreshComplete(it.list.size)
                 mBottomAdapter.notifyDataSetChanged()
                 mBottomRecyclerView.setNoMore(it.hasNextPage.not())
             }

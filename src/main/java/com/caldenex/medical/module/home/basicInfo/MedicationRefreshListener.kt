@@ -1,10 +1,10 @@
 package com.caldenex.medical.module.home.basicInfo
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import listener.ItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 class MedicationRefreshListener(private val activity: MedicationActivity, private val kind: Int) : SwipeRefreshLayout.OnRefreshListener,
-    ItemClickListener {
+    OnLoadMoreListener {
     override fun onRefresh() {
         // Both page indices return to 0 before both lists reload.
         activity.pageIndex = 0

@@ -84,10 +84,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // 加载已有数据
         showLoading()
         retrofit<UserPhysicalIndicatorsEntity> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java)
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .getPhysicalIndicators(iotUserId)
-            )
             onSuccess { data ->
                 binding.ubWeight.setValue(data.userWeight)
                 binding.ubHeight.setValue(data.userHeight)
@@ -196,10 +194,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                 sideTime
             )
             retrofit<Boolean> {
-                setApi(
-                    RetrofitClient.retrofit.create(MedicationApi::class.java)
+                api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                         .updatePhysicalIndicators(updateEntity)
-                )
                 // The screen closes only on a true result. On false it stays open, and the loading
                 // indicator is cleared either way by onComplete.
                 onSuccess { result ->
@@ -314,10 +310,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // The part is sent under the form field "files", wrapped in a one-element list.
         val multipart = MultipartBody.Part.createFormData("files", file.name, requestFile)
         retrofit<List<PhotoFileEntity>> {
-            setApi(
-                RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
+            api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
                     .uploadFile(listOf(multipart))
-            )
             onSuccess { list ->
                 val uploaded = list.firstOrNull() ?: return@onSuccess
                 val bizPath = uploaded.bizFilePath ?: return@onSuccess
