@@ -30,9 +30,9 @@ data class MedicationRecordsDetailsEntity(val createTime: String,
                                           val intervalType: String //间隔时间单位1-日2-月3-周
                                          ) {
     // Shows the placeholder "一一" when medicationTime is null or empty.
-    fun getEveryDayTime():String = if(TextUtils.isEmpty(medicationTime)) "一一" else medicationTime
+    val everyDayTime: String get() = if(TextUtils.isEmpty(medicationTime)) "一一" else medicationTime
 
-    fun getFrequencyText() :String
+    val frequencyText: String get()
     {
         // Unknown or empty unit codes fall back to day ("日"), the same as "1".
         fun getDateUnitText(value:String):String = when(value) {
