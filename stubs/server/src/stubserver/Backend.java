@@ -86,7 +86,10 @@ public final class Backend {
         smsCodes.clear();
         seq = 1000;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("records").entrySet()) {
-            for (JsonObject rec : objects(e.getValue().getAsJsonArray())) addRecord(e.getKey(), rec);
+            for (JsonObject rec : objects(e.getValue().getAsJsonArray())) {
+                Measures.dateFromToday(rec);
+                addRecord(e.getKey(), rec);
+            }
         }
         for (Map.Entry<String, JsonElement> kind : seed.getAsJsonObject("docs").entrySet()) {
             for (Map.Entry<String, JsonElement> d : kind.getValue().getAsJsonObject().entrySet()) {
@@ -216,6 +219,15 @@ public final class Backend {
             return ban.isEmpty() ? "0" : ban;
         });
         api(s, "GET", "bp/dataType", r -> ofPatient("bp", patient(r, r.q("iotUserId"))).isEmpty() ? 0 : 1);
+        Measures m = new Measures(this);
+        api(s, "GET", "bp/table", m::bpTable);
+        api(s, "GET", "bp/trend", m::bpTrend);
+        api(s, "GET", "bp/level", m::bpLevel);
+        api(s, "GET", "bp/page", m::bpPage);
+        api(s, "GET", "bs/table", m::bsTable);
+        api(s, "GET", "bs/line", m::bsLine);
+        api(s, "GET", "bs/pie", m::bsPie);
+        api(s, "GET", "bs/page", m::bsPage);
         // records
         api(s, "GET", "record/*", this::getRecord);
         api(s, "POST", "record/*", this::postRecord);
@@ -386,7 +398,7 @@ public final class Backend {
     }
 
     /** The patient with this id if the doctor manages it; otherwise 405, which sends the app home. */
-    private JsonObject patient(Req r, String id) {
+    JsonObject patient(Req r, String id) {
         JsonObject p = first(patients, "userId", id);
         if (p == null || !boundTo(p, r.account)) throw new ApiError(405, "该患者不在您的管理列表中");
         return p;
@@ -535,7 +547,7 @@ public final class Backend {
         return 0;
     }
 
-    private List<JsonObject> ofPatient(String kind, JsonObject p) {
+    List<JsonObject> ofPatient(String kind, JsonObject p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : recs(kind)) if (str(rec, "iotUserId").equals(str(p, "userId"))) out.add(rec);
         return out;
@@ -669,7 +681,7 @@ public final class Backend {
     }
 
     /** One page (pageNum from 1) in every shape the app's page entities read. */
-    private static JsonObject page(List<? extends JsonElement> all, int pageNum, int pageSize) {
+    static JsonObject page(List<? extends JsonElement> all, int pageNum, int pageSize) {
         pageNum = Math.max(pageNum, 1);
         pageSize = Math.max(pageSize, 1);
         int total = all.size();

@@ -4,9 +4,17 @@ import com.caldenex.base.net.Result
 import com.caldenex.medical.entity.CreateMedicalHistoryEntity
 import com.caldenex.medical.entity.EndEventEntiry
 import com.caldenex.medical.entity.bloodLipidNew.BloodLipidListEntity
+import com.caldenex.medical.entity.bloodPressure.BloodPressureDataListEntity
+import com.caldenex.medical.entity.bloodPressure.BloodPressureListEntity
 import com.caldenex.medical.entity.bloodPressure.BloodPressureReportEntity
+import com.caldenex.medical.entity.bloodPressure.BloodPressureTableEntity
+import com.caldenex.medical.entity.bloodPressure.CardiovascularLevelEntity
 import com.caldenex.medical.entity.bloodPressure.UploadBloodPressureReportEntity
 import com.caldenex.medical.entity.bloodSugar.BSArchivesInfoEntity
+import com.caldenex.medical.entity.bloodSugar.BSListDataEntity
+import com.caldenex.medical.entity.bloodSugar.BloodSugarTableEntity
+import com.caldenex.medical.entity.bloodSugar.BsPieVo
+import com.caldenex.medical.entity.bloodSugar.DayBsLine
 import com.caldenex.medical.entity.bloodSugar.BloodSugarReportEntity
 import com.caldenex.medical.entity.bloodSugar.UploadBloodSugarReportEntity
 import com.caldenex.medical.entity.followUpRecords.AddFollowUpRecord
@@ -133,12 +141,36 @@ interface MedicationApi {
     @POST("record/bpReport")
     fun uploadBloodPressureReport(@Body entity: UploadBloodPressureReportEntity): Call<Result<Boolean>>
 
+    @GET("bp/table")
+    fun getBloodPressureTable(@Query("iotUserId") iotUserId: String, @Query("beginTime") beginTime: String, @Query("endTime") endTime: String): Call<Result<BloodPressureTableEntity>>
+
+    @GET("bp/trend")
+    fun getBloodPressureTrend(@Query("iotUserId") iotUserId: String, @Query("startTime") startTime: Long, @Query("endTime") endTime: Long, @Query("timeType") timeType: Int): Call<Result<BloodPressureDataListEntity>>
+
+    @GET("bp/level")
+    fun getCardiovascularLevel(@Query("iotUserId") iotUserId: String): Call<Result<CardiovascularLevelEntity>>
+
+    @GET("bp/page")
+    fun getBloodPressureList(@Query("iotUserId") iotUserId: String, @Query("measurePlace") measurePlace: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<BloodPressureListEntity>>
+
     // 血糖
     @GET("record/bsReport/page")
     fun getBloodSugarReport(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<BloodSugarReportEntity>>
 
     @POST("record/bsReport")
     fun uploadBloodSugarReport(@Body entity: UploadBloodSugarReportEntity): Call<Result<Boolean>>
+
+    @GET("bs/table")
+    fun getBloodSugarTable(@Query("iotUserId") iotUserId: String, @Query("month") month: Long): Call<Result<BloodSugarTableEntity>>
+
+    @GET("bs/line")
+    fun getBloodSugarLine(@Query("iotUserId") iotUserId: String, @Query("startTime") startTime: String, @Query("endTime") endTime: String, @Query("recordType") recordType: String): Call<Result<List<DayBsLine>>>
+
+    @GET("bs/pie")
+    fun getBloodSugarPie(@Query("iotUserId") iotUserId: String, @Query("startTime") startTime: String, @Query("endTime") endTime: String, @Query("recordType") recordType: String): Call<Result<List<BsPieVo>>>
+
+    @GET("bs/page")
+    fun getBloodSugarList(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<BSListDataEntity>>
 
     // 血脂、尿酸、体检
     @GET("record/lipid/page")
