@@ -124,8 +124,8 @@ class DateUtils {
         fun getWeekSunday(weekOffset: Int): String {
             val cal = Calendar.getInstance()
             // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so a Monday (2) adds 6 days and a
-            // Sunday adds 7.
-            cal.add(Calendar.DATE, 8 - cal[Calendar.DAY_OF_WEEK])
+            // Sunday stays.
+            cal.add(Calendar.DATE, (8 - cal[Calendar.DAY_OF_WEEK]) % 7)
             cal.add(Calendar.WEEK_OF_YEAR, weekOffset)
             return formatMillis(cal.timeInMillis,"yyyy年MM月dd日")
         }
@@ -133,8 +133,8 @@ class DateUtils {
         @JvmStatic
         fun getWeekMonday(weekOffset: Int): String {
             val cal = Calendar.getInstance()
-            // A Wednesday (4) moves back 2 days. A Sunday (1) moves forward 1 day.
-            cal.add(Calendar.DATE, -(cal[Calendar.DAY_OF_WEEK] - 2))
+            // A Wednesday (4) moves back 2 days. A Sunday (1) moves back 6 days.
+            cal.add(Calendar.DATE, -((cal[Calendar.DAY_OF_WEEK] + 5) % 7))
             cal.add(Calendar.WEEK_OF_YEAR, weekOffset)
             return formatMillis(cal.timeInMillis,"yyyy年MM月dd日")
         }

@@ -4,7 +4,10 @@ import android.widget.Button
 import adapter.LuRecyclerViewAdapter
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R
+import com.caldenex.medical.entity.bloodPressure.BloodPressureListEntity
 import com.caldenex.medical.entity.bloodPressure.ListBloodPressureVo
+import app.network.api.MedicationApi
+import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import helper.initRecyclerView
 import helper.setupSwipeRefresh
@@ -66,7 +69,21 @@ class BPListFragment :
     }
 
     fun getBloodPressureList(type: Int) {
-        launchRequest {
+        launchRequest<BloodPressureListEntity> {
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getBloodPressureList(userId, type, ++pageIndex, 10)
+            onSuccess {
+                if (pageIndex == 1) {
+                    dataList.clear()
+                }
+                dataList.addAll(it.list)
+                recyclerView.refreshComplete(it.list.size)
+                recyclerView.setNoMore(!it.hasNextPage)
+                mAdapter.notifyDataSetChanged()
+            }
+            onComplete {
+                hideLoadingView()
+                swipeRefresh.isRefreshing = false
+            }
         }
     }
 

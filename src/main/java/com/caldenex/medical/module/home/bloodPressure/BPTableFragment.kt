@@ -8,6 +8,10 @@ import com.vivo.push.util.z_2
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.dialog.BPTableDescDialog
+import com.caldenex.medical.entity.bloodPressure.BloodPressureTableEntity
+import app.network.api.MedicationApi
+import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import helper.initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_pressure_table.*
@@ -65,7 +69,7 @@ class BPTableFragment : BaseFragment() {
             weekOffset += 1
             refreshDateRange()
         }
-        ViewUtils.setClickListener(bpTip) { }
+        ViewUtils.setClickListener(bpTip) { BPTableDescDialog().show(childFragmentManager, "bpTableDesc") }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_blood_pressure_table
@@ -125,7 +129,16 @@ class BPTableFragment : BaseFragment() {
                 ViewUtils.setViewEnabled(btnRight, true)
             }
         }
-        launchRequest {
+        launchRequest<BloodPressureTableEntity> {
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getBloodPressureTable(userId, startDate, endDate)
+            onSuccess {
+                dataList.clear()
+                dataList.addAll(it.list)
+                mLRecyclerViewAdapter.notifyDataSetChanged()
+            }
+            onComplete {
+                hideLoadingView()
+            }
         }
     }
 }

@@ -1,19 +1,23 @@
 package com.caldenex.medical.module.home.bloodSugar
 
 import android.os.Bundle
-import android.widget.TextView
+import android.view.View
+import androidx.annotation.IdRes
+import app.gallery.DateUtils
+import app.network.api.MedicationApi
+import app.network.security.RetrofitClient
+import app.tasks.onClick
+import app.tasks.setVisible
+import com.caldenex.base.base.BaseFragment
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
+import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.OnItemSelectedListener
+import com.caldenex.medical.entity.bloodSugar.BsPieVo
+import com.caldenex.medical.entity.bloodSugar.DayBsLine
+import com.caldenex.medical.entity.lineview.BloodSugarDataEntity
 import com.caldenex.medical.entity.lineview.LineViewEntity
-import date.formatGmt8
-import date.getDateDaysAgo
-import date.getToday
-import date.parseMillisGmt8
-import date.showDatePickerView
-import extension.onClick
-import extension.setVisible
 import kotlinx.android.synthetic.main.fragment_blood_suger_trend.*
-import ui.BaseFragment
 import java.util.Date
 
 /**
@@ -25,14 +29,16 @@ class BSTrendFragment : BaseFragment() {
     private var userId: String = ""
 
     private var todayDate: Long = 0
-    private var nowMillis: Long = 0
+    var nowMillis: Long = 0
     private val lineViewEntity = LineViewEntity()
     private val counts = arrayListOf(0, 0, 0)
     /**
-     * Reading type code sent with requests: "0" btnLimosis, "1" before sleep, "2"–"5"
-     * breakfast/lunch/dinner/nournish, "6" no arrangement.
+     * Reading type code sent with requests, the server's marks as BloodSugarRadioListener sets
+     * them: "2" fasting (btnLimosis), "3".."8" after breakfast to before bed, "9" and "1" the
+     * night readings, "0" not arranged.
      */
-    private var selectedType = "2"
+    @JvmField
+    var selectedType = "2"
 
     override fun getLayoutId() = R.layout.fragment_blood_suger_trend
 
@@ -44,92 +50,53 @@ class BSTrendFragment : BaseFragment() {
     }
 
     override fun initView() {
-        endTime.text = getToday()
+        endTime.text = DateUtils.getToday()
         nowMillis = System.currentTimeMillis()
         // Start is 6 days before today, so the default range covers 7 days including today.
-        startTime.text = Date(System.currentTimeMillis()).getDateDaysAgo(6)
+        startTime.text = DateUtils.getDateDaysAgo(Date(System.currentTimeMillis()), 6)
         // Holds the start date as millis, parsed back with the same yyyy-MM-dd pattern it was
         // formatted with.
-        todayDate = Date(System.currentTimeMillis()).getDateDaysAgo(6).parseMillisGmt8("yyyy-MM-dd")
+        todayDate = DateUtils.parseMillisGmt8(DateUtils.getDateDaysAgo(Date(System.currentTimeMillis()), 6), "yyyy-MM-dd")
     }
 
     override fun setListener() {
-        // The picker allows dates from six years back up to now. Fields and data change only when
-        // both dates format to non-null.
-        startTime.onClick { showDatePickerView(requireContext(), addStartYears = -6, addEndYears = 0) { start, end ->
-            start.formatGmt8("yyyy-MM-dd")?.let { startS ->
-                end.formatGmt8("yyyy-MM-dd")?.let { endS ->
-            startTime.text = startS
-            endTime.text = endS
-            updateViews()
-                }
-                }
-                }
+        // Either date is picked from six years back up to today; the start may not pass the end.
+        startTime.onClick {
+            BirthdayPickerDialog(requireContext(), sixYearsAgo(), DateUtils.parseMillisGmt8(endTime.text.toString(), "yyyy-MM-dd")).apply {
+                setInitDate(startTime.text.toString())
+                setOnSaveListener(object : OnItemSelectedListener {
+                    override fun onItemSelected(item: String) {
+                        startTime.text = item
+                        updateViews()
+                    }
+                })
+                show()
             }
-
-        endTime.onClick {
-            showDatePickerView(requireContext(), addStartYears = -6, addEndYears = 0, tvClick = it as TextView) {
-                start, end ->
-            start.formatGmt8("yyyy-MM-dd")?.let { startS ->
-                end.formatGmt8("yyyy-MM-dd")?.let { endS ->
-            startTime.text = startS
-            endTime.text = endS
-            updateViews()
-                }
-                }
-                }
-
         }
-        // clearCheck on the other groups fires their listeners with checkedId -1. No branch
-        // matches -1, so selectedType keeps this group's value.
-        radioGroup1.setOnCheckedChangeListener { group, checkedId -> // 当前按钮设为可选,其他设置为不可选
-                    radioGroup2.clearCheck()
-                    radioGroup3.clearCheck()
-            when (checkedId) {
-                R.id.btnLimosis -> {
-                            selectedType = "0"
-                }
+        endTime.onClick {
+            BirthdayPickerDialog(requireContext(), DateUtils.parseMillisGmt8(startTime.text.toString(), "yyyy-MM-dd"), System.currentTimeMillis()).apply {
+                setInitDate(endTime.text.toString())
+                setOnSaveListener(object : OnItemSelectedListener {
+                    override fun onItemSelected(item: String) {
+                        endTime.text = item
+                        nowMillis = DateUtils.parseMillisGmt8(item, "yyyy-MM-dd")
+                        updateViews()
+                    }
+                })
+                show()
             }
-            updateViews()
-
-                }
-        radioGroup2.setOnCheckedChangeListener { group, checkedId -> // 当前按钮设为可选,其他设置为不可选
-
-                    radioGroup1.clearCheck()
-                    radioGroup3.clearCheck()
-                    when (checkedId) {
-                         R.id.btnBfBreakfast -> {
-                            selectedType = "2"
-                        }
-                        R.id.btnBfLunch -> {
-                            selectedType = "3"
-                        }
-                        R.id.btnBfDinner -> {
-                            selectedType = "4"
-                        }
-                        R.id.btnBfNournish -> {
-                            selectedType = "5"
-                        }
-                    }
-                    updateViews()
-                }
-        radioGroup3.setOnCheckedChangeListener { group, checkedId -> // 当前按钮设为可选,其他设置为不可选
-
-                    radioGroup1.clearCheck()
-                    radioGroup2.clearCheck()
-                    when (checkedId) {
-                         R.id.btnBeforeSleep -> {
-                            selectedType = "1"
-                        }
-                        R.id.btnNoArrangement -> {
-                            selectedType = "6"
-                        }
-                    }
-                    updateViews()
-                }
+        }
+        // The three groups act as one choice set.
+        radioGroup1.setOnCheckedChangeListener(BloodSugarRadioListener(this, 0))
+        radioGroup2.setOnCheckedChangeListener(BloodSugarRadioListener(this, 1))
+        radioGroup3.setOnCheckedChangeListener(BloodSugarRadioListener(this, 2))
     }
 
-    private fun updateViews() {
+    private fun sixYearsAgo(): Long = System.currentTimeMillis() - 6 * 365L * 24 * 3600 * 1000
+
+    fun findCachedView(@IdRes viewId: Int): View? = view?.findViewById(viewId)
+
+    fun updateViews() {
         // Type "0" hides the count row, pie chart, analysis text and divider.
         llNumberOfTimes.setVisible(selectedType != "0")
         linePieView.setVisible(selectedType != "0")
@@ -140,12 +107,37 @@ class BSTrendFragment : BaseFragment() {
     }
 
     private fun getBsLine() {
-        requestWithRetry {
+        requestWithRetry<List<DayBsLine>> {
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
+                .getBloodSugarLine(userId, startTime.text.toString(), endTime.text.toString(), selectedType)
+            onSuccess {
+                lineViewEntity.clearAll()
+                it.forEach { line -> lineViewEntity.bloodSugarDataList.add(BloodSugarDataEntity(line.cmmGl.toFloat(), line.checkTimeTs)) }
+                lineViewChart.setData(lineViewEntity)
+            }
         }
     }
 
+    /**
+     * Low, normal and high counts of the chosen reading type: the pie, the legend rows and the
+     * analysis sentence.
+     */
     private fun getBsPie() {
-        requestWithRetry {
+        requestWithRetry<List<BsPieVo>> {
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
+                .getBloodSugarPie(userId, startTime.text.toString(), endTime.text.toString(), selectedType)
+            onSuccess { pie ->
+                pie.forEach { counts[it.bsCheckStatus.toInt()] = it.count.toInt() }
+                linePieView.setDataWithColors(counts, arrayListOf(
+                    resources.getColor(R.color.colorBSTableNumerLow),
+                    resources.getColor(R.color.colorBSTableNumerNormal),
+                    resources.getColor(R.color.colorBSTableNumerHigh)
+                ))
+                lpvLow.setNumber(counts[0].toString())
+                lpvNormal.setNumber(counts[1].toString())
+                lpvHigh.setNumber(counts[2].toString())
+                tvAnalyze.text = getString(R.string.str_bs_trend_analyze, counts.sum().toString(), counts[0].toString(), counts[1].toString(), counts[2].toString())
+            }
         }
     }
 

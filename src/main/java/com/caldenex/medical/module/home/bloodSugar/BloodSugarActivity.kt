@@ -51,7 +51,7 @@ class BloodSugarActivity : BaseActivity() {
                 putString("iotUserId", userId)
             }
             val tableFragment = BSTableFragment().apply { arguments = bundle }
-            val trendFragment = BloodSugarTrendFragment().apply { arguments = bundle }
+            val trendFragment = BSTrendFragment().apply { arguments = bundle }
             val listFragment = BSListFragment().apply { arguments = bundle }
             supportFragmentManager.commit(allowStateLoss = false) {
                 // The tag is the class name because the restore branch finds each fragment by that
@@ -69,7 +69,7 @@ class BloodSugarActivity : BaseActivity() {
         } else {
             // Restored state: pick up the fragments re-created by the fragment manager
             fragments.add(supportFragmentManager.findFragmentByTag(BSTableFragment::class.java.name))
-            fragments.add(supportFragmentManager.findFragmentByTag(BloodSugarTrendFragment::class.java.name))
+            fragments.add(supportFragmentManager.findFragmentByTag(BSTrendFragment::class.java.name))
             fragments.add(supportFragmentManager.findFragmentByTag(BSListFragment::class.java.name))
         }
     }

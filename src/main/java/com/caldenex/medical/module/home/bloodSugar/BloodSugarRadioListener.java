@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.bloodSugar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.caldenex.medical.R$id;
+import com.caldenex.medical.R;
 
 /**
  * Shared by three radio groups so they act as one choice: when a button becomes checked, the other
@@ -13,9 +13,9 @@ import com.caldenex.medical.R$id;
 public final class BloodSugarRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final int groupIndex;
 
-    public final BloodSugarTrendFragment fragment;
+    public final BSTrendFragment fragment;
 
-    public BloodSugarRadioListener(BloodSugarTrendFragment fragment, int groupIndex) {
+    public BloodSugarRadioListener(BSTrendFragment fragment, int groupIndex) {
         this.groupIndex = groupIndex;
         this.fragment = fragment;
     }
@@ -28,14 +28,14 @@ public final class BloodSugarRadioListener implements RadioGroup.OnCheckedChange
         // groups get cleared.
         switch (groupIndex) {
             case 0:
-                int ivOneHour = R$id.btnAfterBreakfast;
+                int ivOneHour = R.id.btnAfterBreakfast;
                 if (checkedId == ivOneHour) {
                     // clearCheck on another group calls that group's listener with checkedId -1.
                     // That matches no branch, so it never loops back here. This check also skips
                     // the event when the button has just been unchecked.
                     if (((RadioButton) fragment.findCachedView(ivOneHour)).isChecked()) {
-                        ((RadioGroup) fragment.findCachedView(R$id.radioGroup2)).clearCheck();
-                        ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                        ((RadioGroup) fragment.findCachedView(R.id.radioGroup2)).clearCheck();
+                        ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                         // selectedType must be set before updateViews so the refresh sees the new
                         // code. The codes here are btnLimosis "2", btnAfterBreakfast "3",
                         // btnBeforeLunch "4" and btnAfterLunch "5".
@@ -43,29 +43,29 @@ public final class BloodSugarRadioListener implements RadioGroup.OnCheckedChange
                         fragment.updateViews();
                     }
                 } else {
-                    int ivTwoHour = R$id.btnAfterLunch;
+                    int ivTwoHour = R.id.btnAfterLunch;
                     if (checkedId == ivTwoHour) {
                         if (((RadioButton) fragment.findCachedView(ivTwoHour)).isChecked()) {
-                            ((RadioGroup) fragment.findCachedView(R$id.radioGroup2)).clearCheck();
-                            ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                            ((RadioGroup) fragment.findCachedView(R.id.radioGroup2)).clearCheck();
+                            ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                             fragment.selectedType = "5";
                             fragment.updateViews();
                         }
                     } else {
-                        int ivTWolfHour = R$id.btnBeforeLunch;
+                        int ivTWolfHour = R.id.btnBeforeLunch;
                         if (checkedId == ivTWolfHour) {
                             if (((RadioButton) fragment.findCachedView(ivTWolfHour)).isChecked()) {
-                                ((RadioGroup) fragment.findCachedView(R$id.radioGroup2)).clearCheck();
-                                ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                                ((RadioGroup) fragment.findCachedView(R.id.radioGroup2)).clearCheck();
+                                ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                                 fragment.selectedType = "4";
                                 fragment.updateViews();
                             }
                         } else {
-                            int ivBeforeMeal = R$id.btnLimosis;
+                            int ivBeforeMeal = R.id.btnLimosis;
                             if (checkedId == ivBeforeMeal) {
                                 if (((RadioButton) fragment.findCachedView(ivBeforeMeal)).isChecked()) {
-                                    ((RadioGroup) fragment.findCachedView(R$id.radioGroup2)).clearCheck();
-                                    ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                                    ((RadioGroup) fragment.findCachedView(R.id.radioGroup2)).clearCheck();
+                                    ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                                     fragment.selectedType = "2";
                                     fragment.updateViews();
                                 }
@@ -77,39 +77,39 @@ public final class BloodSugarRadioListener implements RadioGroup.OnCheckedChange
             case 1:
                 // The codes here are btnBeforeDinner "6", btnAfterDinner "7", btnBeforeBed "8" and
                 // btnBeforeDawn "9".
-                int beforeMealOne = R$id.btnAfterDinner;
+                int beforeMealOne = R.id.btnAfterDinner;
                 if (checkedId == beforeMealOne) {
                     if (((RadioButton) fragment.findCachedView(beforeMealOne)).isChecked()) {
-                        ((RadioGroup) fragment.findCachedView(R$id.radioGroup1)).clearCheck();
-                        ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                        ((RadioGroup) fragment.findCachedView(R.id.radioGroup1)).clearCheck();
+                        ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                         fragment.selectedType = "7";
                         fragment.updateViews();
                     }
                 } else {
-                    int beforeMealTwo = R$id.btnBeforeBed;
+                    int beforeMealTwo = R.id.btnBeforeBed;
                     if (checkedId == beforeMealTwo) {
                         if (((RadioButton) fragment.findCachedView(beforeMealTwo)).isChecked()) {
-                            ((RadioGroup) fragment.findCachedView(R$id.radioGroup1)).clearCheck();
-                            ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                            ((RadioGroup) fragment.findCachedView(R.id.radioGroup1)).clearCheck();
+                            ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                             fragment.selectedType = "8";
                             fragment.updateViews();
                         }
                     } else {
-                        int beforeMealThree = R$id.btnBeforeDawn;
+                        int beforeMealThree = R.id.btnBeforeDawn;
                         if (checkedId == beforeMealThree) {
                             if (((RadioButton) fragment.findCachedView(beforeMealThree)).isChecked()) {
-                                ((RadioGroup) fragment.findCachedView(R$id.radioGroup1)).clearCheck();
-                                ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                                ((RadioGroup) fragment.findCachedView(R.id.radioGroup1)).clearCheck();
+                                ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                                 fragment.selectedType = "9";
                                 fragment.updateViews();
                             }
                         } else {
                             //餐前6
-                            int beforeMeal = R$id.btnBeforeDinner;
+                            int beforeMeal = R.id.btnBeforeDinner;
                             if (checkedId == beforeMeal) {
                                 if (((RadioButton) fragment.findCachedView(beforeMeal)).isChecked()) {
-                                    ((RadioGroup) fragment.findCachedView(R$id.radioGroup1)).clearCheck();
-                                    ((RadioGroup) fragment.findCachedView(R$id.radioGroup3)).clearCheck();
+                                    ((RadioGroup) fragment.findCachedView(R.id.radioGroup1)).clearCheck();
+                                    ((RadioGroup) fragment.findCachedView(R.id.radioGroup3)).clearCheck();
                                     fragment.selectedType = "6";
                                     fragment.updateViews();
                                 }
@@ -121,20 +121,20 @@ public final class BloodSugarRadioListener implements RadioGroup.OnCheckedChange
             default:
                 // btnBeforeBeforeDawn maps to "1" and btnUnselected to "0". A checkedId not listed
                 // in a branch leaves selectedType unchanged.
-                int idBeBeBeforeDawn = R$id.btnBeforeBeforeDawn;
+                int idBeBeBeforeDawn = R.id.btnBeforeBeforeDawn;
                 if (checkedId == idBeBeBeforeDawn) {
                     if (((RadioButton) fragment.findCachedView(idBeBeBeforeDawn)).isChecked()) {
-                        ((RadioGroup) fragment.findCachedView(R$id.radioGroup1)).clearCheck();
-                        ((RadioGroup) fragment.findCachedView(R$id.radioGroup2)).clearCheck();
+                        ((RadioGroup) fragment.findCachedView(R.id.radioGroup1)).clearCheck();
+                        ((RadioGroup) fragment.findCachedView(R.id.radioGroup2)).clearCheck();
                         fragment.selectedType = "1";
                         fragment.updateViews();
                     }
                 } else {
-                    int idUnselected = R$id.btnUnselected;
+                    int idUnselected = R.id.btnUnselected;
                     if (checkedId == idUnselected) {
                         if (((RadioButton) fragment.findCachedView(idUnselected)).isChecked()) {
-                            ((RadioGroup) fragment.findCachedView(R$id.radioGroup1)).clearCheck();
-                            ((RadioGroup) fragment.findCachedView(R$id.radioGroup2)).clearCheck();
+                            ((RadioGroup) fragment.findCachedView(R.id.radioGroup1)).clearCheck();
+                            ((RadioGroup) fragment.findCachedView(R.id.radioGroup2)).clearCheck();
                             fragment.selectedType = "0";
                             fragment.updateViews();
                         }
