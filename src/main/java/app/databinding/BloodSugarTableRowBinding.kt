@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.helper.fillBloodSugarTable
+import app.helper.fillTable
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.bloodSugar.BloodSugarTableItemEntity
 import com.caldenex.medical.entity.bloodSugar.DayBsForm
@@ -72,8 +72,8 @@ class BloodSugarTableRowBinding(bindingComponent: DataBindingComponent, root: Vi
             // epoch's date and weekday in the device time zone.
             if (mTableItem != null) {
                 tableItem=mTableItem
-                dayBsFormList = tableItem.getDayBsFormList()
-                checkTs = tableItem.getCheckDateTs()
+                dayBsFormList = tableItem.dayBsFormList
+                checkTs = tableItem.checkDateTs
             }
 
             checkTime = SimpleDateFormat("MM/dd").format(Date(checkTs))
@@ -104,22 +104,22 @@ class BloodSugarTableRowBinding(bindingComponent: DataBindingComponent, root: Vi
             // Columns are not keyed in order. Columns 1 to 8 use 3, 7, 5, 8, 9, 1, 6 and 4, and
             // columns 9 and 10 use 2 and 0. If the columns are moved in the layout, these keys
             // must move with them.
-            fillBloodSugarTable(this.sugarColumn1, dayBsFormList, "3")
-            fillBloodSugarTable(this.sugarColumn2, dayBsFormList, "7")
-            fillBloodSugarTable(this.sugarColumn3, dayBsFormList, "5")
+            this.sugarColumn1?.fillTable(dayBsFormList.orEmpty(), "3")
+            this.sugarColumn2?.fillTable(dayBsFormList.orEmpty(), "7")
+            this.sugarColumn3?.fillTable(dayBsFormList.orEmpty(), "5")
 
-            fillBloodSugarTable(this.sugarColumn4, dayBsFormList, "8")
-            fillBloodSugarTable(this.sugarColumn5, dayBsFormList, "9")
-            fillBloodSugarTable(this.sugarColumn6, dayBsFormList, "1")
+            this.sugarColumn4?.fillTable(dayBsFormList.orEmpty(), "8")
+            this.sugarColumn5?.fillTable(dayBsFormList.orEmpty(), "9")
+            this.sugarColumn6?.fillTable(dayBsFormList.orEmpty(), "1")
 
-            fillBloodSugarTable(this.sugarColumn7, dayBsFormList, "6")
-            fillBloodSugarTable(this.sugarColumn8, dayBsFormList, "4")
+            this.sugarColumn7?.fillTable(dayBsFormList.orEmpty(), "6")
+            this.sugarColumn8?.fillTable(dayBsFormList.orEmpty(), "4")
 
             TextViewBindingAdapter.setText(this.dateView, checkTime)
 
 
-            fillBloodSugarTable(this.sugarColumn9, dayBsFormList, "2")
-            fillBloodSugarTable(this.sugarColumn10, dayBsFormList, "0")
+            this.sugarColumn9?.fillTable(dayBsFormList.orEmpty(), "2")
+            this.sugarColumn10?.fillTable(dayBsFormList.orEmpty(), "0")
 
             //weekDay
             TextViewBindingAdapter.setText(this.weekdayView, strWeek)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.gallery.DateUtils
-import app.helper.fillBloodPressureTable
+import app.helper.fillTable
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.bloodPressure.BloodPressureTableItemEntity
 import com.caldenex.medical.entity.bloodPressure.DayBpForm
@@ -71,15 +71,15 @@ class BpTableRowBinding(bindingComponent: DataBindingComponent, root: View,
         tableItem=this.tableItem
         if (currentFlags and 3 != 0L) {
             if (tableItem != null) {
-                dayBpFormList = tableItem.getListVo()
-                dateStrTs = tableItem.getDateStr()
+                dayBpFormList = tableItem.listVo
+                dateStrTs = tableItem.dateStr
             }
 
             // Both conversions use the same string and pattern, so timeDate and weekTime hold the
             // same value.
-            val timeDate = DateUtils.dateToMillis(dateStrTs, "yyyy-MM-dd")
+            val timeDate = DateUtils.parseMillis(dateStrTs, "yyyy-MM-dd")
 
-            val weekTime = DateUtils.dateToMillis(dateStrTs, "yyyy-MM-dd")
+            val weekTime = DateUtils.parseMillis(dateStrTs, "yyyy-MM-dd")
             var calendar: Calendar?=null
             calendar = Calendar.getInstance()
             try {
@@ -110,14 +110,14 @@ class BpTableRowBinding(bindingComponent: DataBindingComponent, root: View,
         if (currentFlags and 3 != 0L) {
             // Column n is keyed "Dn". The helper gets the whole list and the key for each column,
             // so a column's position in the layout must match its key here.
-            fillBloodPressureTable(this.bpColumn1, dayBpFormList, "D1")
-            fillBloodPressureTable(this.bpColumn2, dayBpFormList, "D2")
-            fillBloodPressureTable(this.bpColumn3, dayBpFormList, "D3")
-            fillBloodPressureTable(this.bpColumn4, dayBpFormList, "D4")
-            fillBloodPressureTable(this.bpColumn5, dayBpFormList, "D5")
-            fillBloodPressureTable(this.bpColumn6, dayBpFormList, "D6")
-            fillBloodPressureTable(this.bpColumn7, dayBpFormList, "D7")
-            fillBloodPressureTable(this.bpColumn8, dayBpFormList, "D8")
+            this.bpColumn1?.fillTable(dayBpFormList.orEmpty(), "D1")
+            this.bpColumn2?.fillTable(dayBpFormList.orEmpty(), "D2")
+            this.bpColumn3?.fillTable(dayBpFormList.orEmpty(), "D3")
+            this.bpColumn4?.fillTable(dayBpFormList.orEmpty(), "D4")
+            this.bpColumn5?.fillTable(dayBpFormList.orEmpty(), "D5")
+            this.bpColumn6?.fillTable(dayBpFormList.orEmpty(), "D6")
+            this.bpColumn7?.fillTable(dayBpFormList.orEmpty(), "D7")
+            this.bpColumn8?.fillTable(dayBpFormList.orEmpty(), "D8")
             TextViewBindingAdapter.setText(this.dateView, checkTime_)
             TextViewBindingAdapter.setText(this.weekdayView, strWeek)
         }

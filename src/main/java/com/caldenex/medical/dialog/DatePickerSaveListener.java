@@ -1,7 +1,8 @@
 package com.caldenex.medical.dialog;
 
 /**
- * Declares no methods, so the year-month click handler casts the listener before calling it.
+ * Receives the picked date of the year-month picker as "yyyy-MM".
  */
 public interface DatePickerSaveListener {
+    void onDateSelected(String date);
 }

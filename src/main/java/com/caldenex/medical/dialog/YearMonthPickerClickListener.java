@@ -5,8 +5,6 @@ import android.view.View;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
-import app.handlers.MixedTaskHandler;
-
 import kotlin.text.Regex;
 
 /**
@@ -50,7 +48,7 @@ public final class YearMonthPickerClickListener implements View.OnClickListener 
                     // The wheels give yyyy/MM/dd, which is rewritten to yyyy-MM-dd to match the
                     // parser pattern below.
                     String formatTime = date + currentDay;
-                    if (formatTime != null && kotlin.text.o_2.U(formatTime, "/")) {
+                    if (formatTime != null && formatTime.contains("/")) {
                         formatTime = new Regex("/").replace(formatTime, "-");
                     }
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -65,7 +63,7 @@ public final class YearMonthPickerClickListener implements View.OnClickListener 
                     if (times > System.currentTimeMillis()) {
                         return;
                     }
-                    ((MixedTaskHandler) pickerDialog.saveListener).onDateSelected(pickerDialog.yearWheel.getSelectedItem() + "-" + pickerDialog.monthWheel.getSelectedItem());
+                    pickerDialog.saveListener.onDateSelected(pickerDialog.yearWheel.getSelectedItem() + "-" + pickerDialog.monthWheel.getSelectedItem());
                 }
                 // Also reached when no listener is set.
                 pickerDialog.dismiss();

@@ -114,7 +114,7 @@ open class FixNumberEditText : AppCompatEditText {
             this.clearFocus()
         }
     }
-    private fun setTextColors(aDouble:Double){
+    fun applyTextColor(aDouble:Double){
         if (aDouble > maxNumber || aDouble < minNumber) {
             this.setTextColor(errorTextColor)
         } else {

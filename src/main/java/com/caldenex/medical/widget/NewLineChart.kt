@@ -203,7 +203,7 @@ class NewLineChart(
                     // 400, 600 and 800, leaving a part free at each end.
                     xPoints.add(plotWidth / xPartCount * (index + 1))
                     dateTimeList.add(SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(bleEcgEntity.dateStr))
-                    avgFlagList.add(bleEcgEntity.isAvg)
+                    avgFlagList.add(bleEcgEntity.isAvg())
                     // Timestamps of zero or below get empty axis labels, but dateTimeList above
                     // still gets a full string for the tooltip to split.
                     dateLabels.add(

@@ -16,7 +16,7 @@ import java.util.regex.Pattern
 
 /**
  * Picker limited to months from the start date's year and month up to the current month; saves
- * "yyyy-MM".
+ * the year, the month and day "01".
  */
 class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.style.base_MyDialog) {
     val yearWheel: WheelView
@@ -34,7 +34,7 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
     val years = ArrayList<String>()
     val months = ArrayList<String>()
     val filteredMonths = ArrayList<String>()
-    var saveListener: SaveListener? = null
+    var saveListener: OnSaveListener? = null
 
     fun setInitDate(yearsAgo: Int, date: String) {
         var date = date
@@ -111,7 +111,7 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
                 filteredMonths.add("" + formatMonth(p))
                 p++
             }
-            monthWheel.getItems(filteredMonths, selectedIndex)
+            monthWheel.setItems(filteredMonths, selectedIndex)
         } else {
             // Current year: months 1 through currentMonth, e.g. currentMonth 3 gives 01, 02, 03.
             if (targetLess) {
@@ -119,14 +119,14 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
                 for (p in 0 until currentMonth) {
                     filteredMonths.add("" + formatMonth(p + 1))
                 }
-                monthWheel.getItems(filteredMonths, selectedIndex)
+                monthWheel.setItems(filteredMonths, selectedIndex)
             } else {
-                monthWheel.getItems(months, selectedIndex)
+                monthWheel.setItems(months, selectedIndex)
             }
         }
     }
 
-    fun setOnSaveListener(saveListener: SaveListener) {
+    fun setOnSaveListener(saveListener: OnSaveListener) {
         this.saveListener = saveListener
     }
 
@@ -154,11 +154,11 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
         for (p in year..currentYear) {
             years.add("" + p)
         }
-        yearWheel.getItems(years, 60)
+        yearWheel.setItems(years, 60)
         for (p in 1..12) {
             months.add("" + formatMonth(p))
         }
-        monthWheel.getItems(months, 0)
+        monthWheel.setItems(months, 0)
         // Registered after both lists are filled so the first callback sees complete data.
         yearWheel.setOnItemSelectedListener { position, name ->
             updateMonths(name)
@@ -175,8 +175,9 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
             if (index == SAVE) {
                 // -1 comes from a failed indexOf in setInitDate.
                 if (weakReference.selectedIndex != -1 ) {
-                    val string = weakReference.yearWheel.selectedText + "-" + weakReference.monthWheel.selectedText
-                    weakReference.saveListener!!.onSaveListener(string)
+                    // A year and month picker: the date it gives is the 1st of that month.
+                    weakReference.saveListener!!.onDateSet(weakReference, weakReference.yearWheel.items[weakReference.yearWheel.currentIndex],
+                        weakReference.monthWheel.items[weakReference.monthWheel.currentIndex], "01", index)
                 }
             }
             // Both buttons close the dialog, whether or not anything was saved.
@@ -189,12 +190,11 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
         }
     }
 
-    interface SaveListener {
+    interface OnSaveListener {
         /**
          * 保存监听
-         * @param date
          */
-        fun onSaveListener(date: String)
+        fun onDateSet(dialog: YearMonthPickerDialog, year: String, month: String, day: String, tag: Int)
     }
 
     companion object {

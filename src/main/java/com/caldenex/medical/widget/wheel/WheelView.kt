@@ -22,6 +22,12 @@ class WheelView @JvmOverloads constructor(
     var currentIndex = 0
         private set
 
+    /** True while a finger drags the wheel, before it settles on an item. */
+    @JvmField
+    var isScrolling = false
+
+    fun getSelectedItem(): String = items[currentIndex]
+
     private var listener: ((Int, String) -> Unit)? = null
     private val itemHeight = dp(40f)
     private var offset = 0f
@@ -63,11 +69,13 @@ class WheelView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> lastY = event.y
             MotionEvent.ACTION_MOVE -> {
+                isScrolling = true
                 offset += event.y - lastY
                 lastY = event.y
                 invalidate()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                isScrolling = false
                 if (items.isEmpty()) return true
                 val index = (currentIndex - Math.round(offset / itemHeight)).coerceIn(0, items.size - 1)
                 offset = 0f

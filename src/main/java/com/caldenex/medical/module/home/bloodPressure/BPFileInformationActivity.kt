@@ -12,12 +12,9 @@ import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import androidx.appcompat.app.x_2
-
 import app.network.api.MedicationApi
-import bus.EventDispatcher
-import callback.IndexedListener
-import convert.parseIntOrDefault
+import org.greenrobot.eventbus.EventBus
+import app.widget.state.parseIntOrDefault
 import app.databinding.ActivityFileInformationBinding
 import app.network.security.RetrofitClient
 import ui.onClick
@@ -87,8 +84,8 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                         binding.etHtnMonth.setText(it.feritinMonth)
                         binding.etHtnDay.setText(it.feritinDay)
 
-                        binding.etHighestInHistorySystolic.setText(it.hisDbpMax)
-                        binding.etHighestInHistoryDiastolic.setText(it.hisSbpMax)
+                        binding.etHighestInHistorySystolic.setText(it.hisSbpMax)
+                        binding.etHighestInHistoryDiastolic.setText(it.hisDbpMax)
 
                         // Values 1 and 2 check the matching radio; any other value leaves none
                         // checked.
@@ -312,8 +309,14 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
             }
             mwheelDialog.monthWheel.setItems(mwheelDialog.monthItems, 0)
             mwheelDialog.dayWheel.setItems(mwheelDialog.days31Items, 0)
-            mwheelDialog.yearWheel.setOnItemSelectedListener(x_2(3, mwheelDialog))
-            mwheelDialog.monthWheel.setOnItemSelectedListener(IndexedListener(4, mwheelDialog))
+            mwheelDialog.yearWheel.setOnItemSelectedListener { index, item ->
+                mwheelDialog.selectedYearIndex = index
+                mwheelDialog.onYearSelected(item)
+            }
+            mwheelDialog.monthWheel.setOnItemSelectedListener { index, _ ->
+                mwheelDialog.selectedMonthIndex = index
+                WheelDatePickerDialog.refreshDayItems(mwheelDialog)
+            }
             mwheelDialog.cancelButton.setOnClickListener(YearMonthPickerClickListener(mwheelDialog, 0))
             mwheelDialog.saveButton.setOnClickListener(YearMonthPickerClickListener(mwheelDialog, 1))
             mwheelDialog.show()
@@ -493,8 +496,8 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     htnYear,
                     htnMonth,
                     htnDay,
-                    hisSbpMax,
                     hisDbpMax,
+                    hisSbpMax,
                     status,
                     checkTime,
                     standardDbp,
@@ -510,9 +513,9 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
             } else {
                 showLoading()
                 // The shown and loaded date keeps only year and month, so "-01" is added to send a
-                // full date, e.g. "2021-03" becomes "2021-03-01". This runs after the unchanged
-                // check, so that comparison still sees the month form.
-                bean.checkTime = bean.checkTime + "-01"
+                // full date, e.g. "2021-03" becomes "2021-03-01"; no date stays empty. This runs
+                // after the unchanged check, so that comparison still sees the month form.
+                if (bean.checkTime.isNotEmpty()) bean.checkTime = bean.checkTime + "-01"
                 retrofit<Boolean> {
                     setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).saveArchivesInfo(bean))
                     onSuccess {
@@ -528,7 +531,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     onFail { msg: String, code: Int ->
                         if (code == 405) {
                             k_2.b0(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
-                            EventDispatcher.getDefault().post(Event(18))
+                            EventBus.getDefault().post(Event(18))
                         }
                     }
                 }
@@ -547,7 +550,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
      */
     var baseLineEditable = false
     var hasHypertension = false;
-    override fun initBinding(inflater: LayoutInflater): ActivityFileInformationBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityFileInformationBinding {
         return ActivityFileInformationBinding.inflate(inflater)
     }
 

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.bloodPressure
 
 import android.widget.Button
-import adapter.LuRecyclerViewAdapter
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.bloodPressure.BloodPressureListEntity

@@ -3,14 +3,14 @@ package com.caldenex.medical.module.home.bloodPressure
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meizu.cloud.pushsdk.b.g.k_2
-import listener.ItemClickListener
-import listener.OnLoadMoreListener
+import com.github.jdsjlzx.interfaces.OnItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 /**
  * One listener type handles refresh, load-more and item taps. It keeps no state and reads and
  * changes the fragment's paging fields.
  */
-class BPListListener(private val fragment: BPListFragment) : OnLoadMoreListener, ItemClickListener,
+class BPListListener(private val fragment: BPListFragment) : OnLoadMoreListener, OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
     override fun onLoadMore() {
         fragment.getBloodPressureList(fragment.filterType)

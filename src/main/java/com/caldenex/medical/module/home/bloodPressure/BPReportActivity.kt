@@ -15,7 +15,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import helper.initRecyclerView
 import helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class BPReportActivity : BaseActivity() {
 
@@ -23,12 +23,12 @@ class BPReportActivity : BaseActivity() {
      * Holds the last requested page. loadReportPage increments it before each call, so 0 means the
      * next request asks for page 1.
      */
-    private var pageIndex = 0
+    var pageIndex = 0
 
     private val reportList = ArrayList<BloodPressureReportItemEntity>()
 
     private lateinit var mDataAdapter: MedicalListAdapter
-    private lateinit var mLRecyclerViewAdapter: i_2
+    private lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
 
     private var iotUserId = ""
 
@@ -40,6 +40,13 @@ class BPReportActivity : BaseActivity() {
     }
 
     override fun getLayoutId() = R.layout.activity_blood_pressure_report
+
+    /**
+     * Starts the list over: the next load asks for page 1.
+     */
+    private fun loadUserInfo() {
+        pageIndex = 0
+    }
 
     override fun initData() {
         intent.getStringExtra("iotUserId")?.let {
@@ -55,7 +62,7 @@ class BPReportActivity : BaseActivity() {
 
     override fun initView() {
         mDataAdapter = MedicalListAdapter(reportList, 1)
-        mLRecyclerViewAdapter = i_2(mDataAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mDataAdapter)
 
         // 下拉刷新
         val swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
@@ -78,7 +85,7 @@ class BPReportActivity : BaseActivity() {
         }
 
         // The cast assumes every dataList item is a BloodPressureReportItemEntity.
-        mDataAdapter.onItemClickListener = { _, position ->
+        mDataAdapter.listener = { _, position ->
             k_2.b0(
                 this,
                 BPReportDetailsActivity::class.java,
@@ -101,7 +108,7 @@ class BPReportActivity : BaseActivity() {
         }
     }
 
-    private fun loadReportPage(showDialog: Boolean) {
+    fun loadReportPage(showDialog: Boolean) {
         if (showDialog) {
             showLoadingDialog()
         }
@@ -120,7 +127,7 @@ class BPReportActivity : BaseActivity() {
                     mDataAdapter.addData(it.resultList)
                 }
 
-                findViewById<LuRecyclerView>(R.id.mLRecyclerView).l(it.resultList.size)
+                findViewById<LuRecyclerView>(R.id.mLRecyclerView).refreshComplete(it.resultList.size)
                 mDataAdapter.notifyDataSetChanged()
                 // Loading more stops once the current page reaches the total, e.g. pageNo 3 of
                 // pages 3.

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.bloodPressure
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import listener.OnLoadMoreListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 class BPReportListener(val activity: BPReportActivity) : SwipeRefreshLayout.OnRefreshListener,
     OnLoadMoreListener {

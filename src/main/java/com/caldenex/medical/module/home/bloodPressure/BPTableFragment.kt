@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.bloodPressure
 import android.os.Build
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.LuRecyclerViewAdapter
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.vivo.push.util.z_2
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.BaseFragment
 import app.gallery.DateUtils
-import recyclerview.RecyclerViewAdapterWrapper
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.tasks.ViewUtils
-import app.view.ViewCallbackHolder
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.view.LoadingFooter
 import com.caldenex.base.base.requestWithRetry
@@ -49,7 +48,7 @@ class BloodPressureTrendFragment : BaseFragment() {
     lateinit var tvExNum: TextView
     lateinit var seekBar: TextSeekBar
     lateinit var ivTip: ImageView
-    lateinit var mAdapter: RecyclerViewAdapterWrapper
+    lateinit var mAdapter: LRecyclerViewAdapter
     lateinit var mDataAdapter: BiochemicalIndicatorAdapter
 
     lateinit var bpDescTitle: TextView
@@ -84,7 +83,6 @@ class BloodPressureTrendFragment : BaseFragment() {
         ViewUtils.setOnClick(findCachedView(R.id.fifteenDays) as LinearLayout, FifteenDaysClickListener(this))
         ViewUtils.setOnClick(findCachedView(R.id.startTime) as TextView, StartTimeClickListener(this))
         ViewUtils.setOnClick(findCachedView(R.id.endTime) as TextView, EndTimeClickListener(this))
-        seekBar.addOnChangeListener(ViewCallbackHolder(6, this))
         ViewUtils.setOnClick(ivTip, TipClickListener(this))
     }
 
@@ -109,7 +107,7 @@ class BloodPressureTrendFragment : BaseFragment() {
             mDataAdapter = BiochemicalIndicatorAdapter(it, dataList,4)
         }
         // This wraps mDataAdapter, so it must run after mDataAdapter is assigned above.
-        mAdapter = RecyclerViewAdapterWrapper(mDataAdapter).apply {
+        mAdapter = LRecyclerViewAdapter(mDataAdapter).apply {
             // 添加头部视图
             headerTypes.add(headerViews.size + 10002)
             headerViews.add(headerView)
@@ -123,7 +121,7 @@ class BloodPressureTrendFragment : BaseFragment() {
                 val loadingText = appResources.getString(R.string.base_recycler_view_loading)
                 val allLoadedText = appResources.getString(R.string.str_common_prompt_all_loaded)
                 val netErrorTip = appResources.getString(R.string.base_recycler_view_net_error)
-                val footerView = this.f
+                val footerView = this.footView
                 // Custom loading, no-more and no-network hints are set only when the footer is a
                 // LoadingFooter. Other footers keep their own text.
                 if (footerView is LoadingFooter) {

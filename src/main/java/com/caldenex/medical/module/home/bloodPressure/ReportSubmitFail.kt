@@ -3,13 +3,14 @@ package com.caldenex.medical.module.home.bloodPressure
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.entity.Event
+import org.greenrobot.eventbus.EventBus
 
 class ReportSubmitFail(private val activity: AddBPReportActivity ) :Function2<String, Int, Unit>{
     override fun invoke(msg: String, code: Int) {
         // Only code 405 is acted on. The message and all other codes are ignored here.
         if (code == 405) {
             k_2.b0(activity, MainActivity::class.java)
-            f9.e_2.b().e(Event(18))
+            EventBus.getDefault().post(Event(18))
         }
     }
 }

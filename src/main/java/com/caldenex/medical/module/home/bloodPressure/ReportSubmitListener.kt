@@ -39,7 +39,7 @@ class ReportSubmitListener(private val activity: AddBPReportActivity) : View.OnC
 
         // The loading dialog is shown before the request starts.
         activity.showLoadingDialog()
-        activity.retrofit(block = activity.getBloodPressureReportPage(requestBody))
+        activity.retrofit(dsl = ReportSubmitRequest(requestBody, activity))
     }
 
 }

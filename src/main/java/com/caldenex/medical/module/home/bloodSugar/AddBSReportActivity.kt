@@ -24,7 +24,7 @@ class AddBSReportActivity : BaseActivity() {
     }
     
     
-    private var iotUserId: String = ""
+    var iotUserId: String = ""
 
     override fun getLayoutId(): Int = R.layout.activity_add_suger_pressure_report
 

@@ -30,7 +30,7 @@ class BSComplicationActivity : BaseActivity() {
     override fun isStatusBarEnabled(): Boolean = false
 
     override fun initView() {
-        baseSelecterView.data = SelectorEntity.complication
+        baseSelecterView.setData(SelectorEntity.getComplication())
     }
 
     override fun setListener() {
@@ -41,10 +41,10 @@ class BSComplicationActivity : BaseActivity() {
             weOtherComplications.visibility = if (it) View.VISIBLE else View.GONE
         }
         //默认值
-        baseSelecterView.selectItems = dataList
+        baseSelecterView.setSelectItems(dataList)
         //保存
         btnSave.click {
-            val selectItemValue = baseSelecterView.selectItemValue
+            val selectItemValue = baseSelecterView.getSelectItemValue()
             this.apply {
                 setResult(
                     53,
@@ -58,15 +58,15 @@ class BSComplicationActivity : BaseActivity() {
                                     "${selectItemValue[0]}..." else selectItemValue[0]
                             } else ""
                         )
-                        putStringArrayListExtra("dataList", baseSelecterView.selectItem)
-                        val otherComp = baseSelecterView.selectItem
+                        putStringArrayListExtra("dataList", baseSelecterView.getSelectItem())
+                        val otherComp = baseSelecterView.getSelectItem()
                         var otherCompContent = ""
                         // The free-text entry is only returned when the last option ("other") is selected
                         for (index in otherComp) {
                             // This compares against the key of the last entry in
-                            // SelectorEntity.complication, so that entry must stay last.
-                            if (index == GetSelecterItem.getListKeys(SelectorEntity.complication)
-                                    .get(SelectorEntity.complication.lastIndex)
+                            // SelectorEntity.getComplication(), so that entry must stay last.
+                            if (index == GetSelecterItem.getListKeys(SelectorEntity.getComplication())
+                                    .get(SelectorEntity.getComplication().lastIndex)
                             ) {
                                 otherCompContent = weOtherComplications.text
                                 break

@@ -21,13 +21,12 @@ import com.caldenex.medical.widget.FixNumberEditText
 import com.caldenex.medical.widget.NumberEditText
 import com.caldenex.medical.widget.YearMonthPickerDialog
 import app.databinding.BloodSugarFileInformationBinding
-import ext.parseDoubleOrDefault
+import app.widget.state.parseDoubleOrDefault
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
-import viewbinding.ActivityBinding
 
 class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBinding>() {
 
@@ -38,26 +37,26 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
     private var iotUserId: String = ""
 
     //糖尿病分期
-    private val diabetesStageList = SelectorEntity.stageOfDiabetes
+    private val diabetesStageList = SelectorEntity.getStageOfDiabetes()
     //糖尿病分期 key
-    private val diabetesStageKeys = GetSelecterItem.getListKeys(diabetesStageList)
+    val diabetesStageKeys = GetSelecterItem.getListKeys(diabetesStageList)
     //糖尿病分期 显示用
-    private val diabetesStageValues = ArrayList<String>()
+    val diabetesStageValues = ArrayList<String>()
     //糖尿病分期适配器
     private lateinit var diabetesStageAdapter: ArrayAdapter<String>
     //选择的糖尿病分期 保存用
-    private var selectedDiabetesStage: String = ""
+    var selectedDiabetesStage: String = ""
 
     //治疗方案
-    private val treatmentList = SelectorEntity.treatment
+    private val treatmentList = SelectorEntity.getTreatment()
     //治疗方案 key
-    private val treatmentKeys = GetSelecterItem.getListKeys(treatmentList)
+    val treatmentKeys = GetSelecterItem.getListKeys(treatmentList)
     //治疗方案 显示用
-    private val treatmentValues = ArrayList<String>()
+    val treatmentValues = ArrayList<String>()
     //治疗方案适配器
     private lateinit var treatmentAdapter: ArrayAdapter<String>
     //选择的治疗方案
-    private var selectedTreatment: String = ""
+    var selectedTreatment: String = ""
 
     //糖尿病并发症集合
     private val complicationList = ArrayList<String>()
@@ -65,7 +64,7 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
     private var otherComplication: String = ""
 
     //下拉框第0项的提示
-    private val hintText = "-请选择-"
+    val hintText = "-请选择-"
 
     companion object {
         //返回value在list中的下标，不存在时返回null
@@ -81,7 +80,7 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
 
     override fun useDefaultTitle() = false
 
-    override fun createBinding(inflater: LayoutInflater): ActivityBinding = BloodSugarFileInformationBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): BloodSugarFileInformationBinding = BloodSugarFileInformationBinding.inflate(inflater)
 
     fun getDiagnosisTimeView(): TextView = binding.tvDiagnosisTime
 
@@ -141,8 +140,8 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
                 // unknown. For example, two keys give "<first value>...".
                 binding.tvcomplication.text = run {
                     val dmComplication = it.dmComplication
-                    val complicationKeys = GetSelecterItem.getListKeys(SelectorEntity.complication)
-                    val complicationValues = GetSelecterItem.getListValues(SelectorEntity.complication)
+                    val complicationKeys = GetSelecterItem.getListKeys(SelectorEntity.getComplication())
+                    val complicationValues = GetSelecterItem.getListValues(SelectorEntity.getComplication())
                     if (dmComplication.size > 1) {
                         findIndex(complicationKeys, dmComplication[0])?.let { index ->
                             complicationValues[index] + "..."
@@ -189,30 +188,30 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
         treatmentSpinner.adapter = treatmentAdapter
 
         //初始化EditTxt
-        glycatedHemoglobinView.decimal = true
+        glycatedHemoglobinView.isDecimal = true
         glycatedHemoglobinView.digitNum = 2
         glycatedHemoglobinView.decimalNum = 1
         glycatedHemoglobinView.minNumber = 1
         glycatedHemoglobinView.maxNumber = 20
         glycatedHemoglobinView.inputType = InputType.TYPE_CLASS_PHONE
-        glycatedHemoglobinView.setToastHint(resources.getString(R.string.str_bs_glycated_hemoglobin_error))
+        glycatedHemoglobinView.toastHint = resources.getString(R.string.str_bs_glycated_hemoglobin_error)
 
-        getEmptyStomachBloodSugarView().decimal = true
+        getEmptyStomachBloodSugarView().isDecimal = true
         getEmptyStomachBloodSugarView().digitNum = 2
         getEmptyStomachBloodSugarView().decimalNum = 2
         getEmptyStomachBloodSugarView().minNumber = 1
         getEmptyStomachBloodSugarView().maxNumber = 70
         getEmptyStomachBloodSugarView().inputType = InputType.TYPE_CLASS_PHONE
-        getEmptyStomachBloodSugarView().setToastHint(resources.getString(R.string.str_bs_empty_stomach_error))
-        getEmptyStomachBloodSugarView().setFlag(4)
+        getEmptyStomachBloodSugarView().toastHint = resources.getString(R.string.str_bs_empty_stomach_error)
+        getEmptyStomachBloodSugarView().flag = 4
 
-        getAfterMealBloodSugarView().decimal = true
+        getAfterMealBloodSugarView().isDecimal = true
         getAfterMealBloodSugarView().digitNum = 2
         getAfterMealBloodSugarView().decimalNum = 1
         getAfterMealBloodSugarView().minNumber = 3
         getAfterMealBloodSugarView().maxNumber = 50
         getAfterMealBloodSugarView().inputType = InputType.TYPE_CLASS_PHONE
-        getAfterMealBloodSugarView().setToastHint(resources.getString(R.string.str_bs_after_meal_error))
+        getAfterMealBloodSugarView().toastHint = resources.getString(R.string.str_bs_after_meal_error)
         r_2.b(this)
     }
 

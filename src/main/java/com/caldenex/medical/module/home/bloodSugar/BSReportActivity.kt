@@ -12,10 +12,10 @@ import helper.initRecyclerView
 import helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_blood_sugar_report.*
 import app.network.security.RetrofitClient
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class BSReportActivity : BaseActivity() {
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     lateinit var mDataAdapter: MedicalListAdapter
     /**
      * Holds the last page requested. Each request increments it first, so starting from FIRST_PAGE
@@ -27,6 +27,13 @@ class BSReportActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_blood_sugar_report
 
+    /**
+     * Starts the list over: the next load asks for page 1.
+     */
+    private fun resetPageState() {
+        pageIndex = FIRST_PAGE
+    }
+
     override fun initData() {
         intent.getStringExtra("iotUserId")?.let {
             iotUserId = it
@@ -37,7 +44,7 @@ class BSReportActivity : BaseActivity() {
 
     override fun initView() {
         mDataAdapter = MedicalListAdapter(reportItems, 3)
-        mLRecyclerViewAdapter = i_2(mDataAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mDataAdapter)
         setupSwipeRefresh(swipeRefresh)
         initRecyclerView(mLRecyclerView, this, mLRecyclerViewAdapter)
     }
@@ -85,7 +92,7 @@ class BSReportActivity : BaseActivity() {
         }
     }
 
-    private fun getGlucoseReportPage(showDialog: Boolean) {
+    fun getGlucoseReportPage(showDialog: Boolean) {
         if (showDialog) {
             showLoading()
         }
@@ -105,7 +112,7 @@ class BSReportActivity : BaseActivity() {
                 } else {
                     mDataAdapter.addData(it.resultList)
                 }
-                mLRecyclerView.l(it.resultList.size)
+                mLRecyclerView.refreshComplete(it.resultList.size)
                 mDataAdapter.notifyDataSetChanged()
                 // Load-more stops once the returned page reaches the page count. For example,
                 // pageNo 3 of 3 pages disables it.

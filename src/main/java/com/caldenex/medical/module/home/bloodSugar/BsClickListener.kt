@@ -52,7 +52,7 @@ class BsClickListener(private val activity: BaseActivity, private val type: Int)
                     // Loading is shown before the request is handed to retrofit with the upload
                     // block.
                     reportActivity.showLoading()
-                    reportActivity.retrofit(block = BloodPressureReportPage(entity, reportActivity))
+                    reportActivity.retrofit(dsl = ReportRequestBuilder(entity, reportActivity))
                 }
             }
         }

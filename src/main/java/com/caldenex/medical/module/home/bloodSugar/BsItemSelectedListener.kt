@@ -24,32 +24,32 @@ class BsItemSelectedListener(private val activity: BaseVBActivity<*>, private va
                 // entry but values do, so position 2 reads keys[1] and values[2].
                 if (position == 0) {
                     fileActivity.selectedDiabetesStage = ""
-                    fileActivity.diabetesStageView.text = fileActivity.hintText
+                    fileActivity.getDiabetesStageView().text = fileActivity.hintText
                 } else {
                     fileActivity.selectedDiabetesStage = fileActivity.diabetesStageKeys[position - 1] as String
-                    fileActivity.diabetesStageView.text = fileActivity.diabetesStageValues[position]
+                    fileActivity.getDiabetesStageView().text = fileActivity.diabetesStageValues[position]
                 }
             }
             1 -> {
                 val fileActivity = activity as BSFileInformationActivity
                 if (position == 0) {
                     fileActivity.selectedTreatment = ""
-                    fileActivity.treatmentView.text = fileActivity.hintText
+                    fileActivity.getTreatmentView().text = fileActivity.hintText
                 } else {
                     fileActivity.selectedTreatment = fileActivity.treatmentKeys[position - 1] as String
-                    fileActivity.treatmentView.text = fileActivity.treatmentValues[position]
+                    fileActivity.getTreatmentView().text = fileActivity.treatmentValues[position]
                 }
             }
             else -> {
                 // Any type other than 0 or 1 needs a BPFileInformationActivity.
                 val fileActivity = activity as BPFileInformationActivity
-                // Only position 0 counts as hypertension. Any other choice empties pulse and both
-                // pressure fields before input enabling is refreshed.
+                // Only position 0 counts as hypertension. Any other choice empties the duration
+                // fields before input enabling is refreshed.
                 fileActivity.hasHypertension = position == 0
                 if (!fileActivity.hasHypertension) {
-                    fileActivity.binding.editPulse.setText("")
-                    fileActivity.binding.editDiastolicPressure.setText("")
-                    fileActivity.binding.editSystolicPressure.setText("")
+                    fileActivity.binding.etHtnYear.setText("")
+                    fileActivity.binding.etHtnMonth.setText("")
+                    fileActivity.binding.etHtnDay.setText("")
                 }
                 fileActivity.refreshInputEnabled()
             }

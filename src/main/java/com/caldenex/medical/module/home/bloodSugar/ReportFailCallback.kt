@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.bloodSugar
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.entity.Event
-import app.view.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 提交血糖报告失败回调
@@ -16,7 +16,7 @@ class ReportFailCallback(private val activity: AddBSReportActivity): (String, In
         when (errcode) {
             405 -> {
                 k_2.b0(activity, MainActivity::class.java, arrayOf())
-                e_2.b().e(Event(18))
+                EventBus.getDefault().post(Event(18))
             }
         }
     }

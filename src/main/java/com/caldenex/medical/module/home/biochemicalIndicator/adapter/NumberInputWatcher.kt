@@ -64,7 +64,7 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
             1 -> {
                 val mFixNumberEditText = target as FixNumberEditText
                 // 过滤非数字字符，并校验位数和取值范围
-                if (mFixNumberEditText.allowDecimal) {
+                if (mFixNumberEditText.isDecimal) {
                     // The length is re-read on every pass because deletions shorten s while the
                     // loop runs.
                     var i = 0
@@ -191,7 +191,7 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
                 // This branch follows the same rules as kind 1, applied to a NumberEditText.
                 val mNumberEditText = target as NumberEditText
                 // 过滤非数字字符，并校验位数和取值范围
-                if (mNumberEditText.allowDecimal) {
+                if (mNumberEditText.isDecimal) {
                     var i = 0
                     while (i < s.toString().length) {
                         if (s.toString().length == 0) return
