@@ -11,7 +11,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.widget.FixNumberEditText
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_file_information (blood pressure archive).
@@ -36,7 +36,7 @@ class ActivityFileInformationBinding(
     @JvmField val etBaseHeartRate: FixNumberEditText,
     @JvmField val symptomSelector: MedicalSelectorView,
     @JvmField val btnCommit: View
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

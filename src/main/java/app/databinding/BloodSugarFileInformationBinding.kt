@@ -10,7 +10,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.widget.FixNumberEditText
 import com.caldenex.medical.widget.NumberEditText
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_blood_sugar_file_information (blood sugar archive).
@@ -32,7 +32,7 @@ class BloodSugarFileInformationBinding(
     @JvmField val etAfterMealBloodSugar: FixNumberEditText,
     @JvmField val tvAfterMealLastDetectionTime: TextView,
     @JvmField val btnSave: View
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
