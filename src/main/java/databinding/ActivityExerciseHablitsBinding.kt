@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.ExerciseModeSelectorView
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_exercise_hablits: the views its activity looks up, in the order it passes them.
@@ -28,6 +28,6 @@ class ActivityExerciseHablitsBinding(
     @JvmField val tvDurationOfEachExercise: TextView,
     @JvmField val tvMovementFrequency: TextView,
     @JvmField val tvPhysicalActivityLevel: TextView
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

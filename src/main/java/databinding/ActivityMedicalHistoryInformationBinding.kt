@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_medical_history_information: the views its activity looks up, in the order it passes them.
@@ -20,6 +20,6 @@ class ActivityMedicalHistoryInformationBinding(
     @JvmField val svKin: MedicalSelectorView,
     @JvmField val svMother: MedicalSelectorView,
     @JvmField val topTitleBar: TopTitleBarOrImg
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

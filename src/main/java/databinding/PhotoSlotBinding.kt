@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of a photo slot (front 0, side 1): the views its activity looks up, in the order it passes them.
@@ -16,6 +16,6 @@ class PhotoSlotBinding(
     @JvmField val ivPreview: ImageView,
     @JvmField val ivReference: ImageView,
     @JvmField val slot: Int
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }

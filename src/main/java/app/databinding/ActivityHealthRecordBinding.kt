@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.widget.UserInfoHealthRecordSection
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_health_record: the views its activity looks up, in the order it passes them.
@@ -26,6 +26,6 @@ class ActivityHealthRecordBinding(
     @JvmField val userName: TextView,
     @JvmField val userPhone: TextView,
     @JvmField val userSex: TextView
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

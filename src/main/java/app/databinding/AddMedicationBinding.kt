@@ -17,7 +17,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_add_medication: the views its activity looks up, in the order it passes them.
@@ -59,6 +59,6 @@ class AddMedicationBinding(
     @JvmField val tvType: TextView,
     @JvmField val tvWay: TextView,
     @JvmField val wlRemark: WordLimitEditText
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -11,7 +11,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
 import com.caldenex.medical.widget.selecter.MedicalSelectorFixView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_health_status: the views its activity looks up, in the order it passes them.
@@ -31,6 +31,6 @@ class HealthStatusBinding(
     @JvmField val shitTimesNumber: TextView,
     @JvmField val sleepTimes: MedicalSelectorView,
     @JvmField val topTitleBar: TopTitleBarOrImg
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_life_photos: the views its activity looks up, in the order it passes them.
@@ -23,6 +23,6 @@ class LifePhotosBinding(
     @JvmField val ivSideReference: ImageView,
     @JvmField val topTitleBar: TopTitleBarOrImg,
     @JvmField val tvFrontRequirement: TextView
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.UserBasicInfoItem
 import databinding.PhotoSlotBinding
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * View binding of activity_physical_index: the views its activity looks up, in the order it passes them.
@@ -23,6 +23,6 @@ class PhysicalIndexBinding(
     @JvmField val ubHeight: UserBasicInfoItem,
     @JvmField val ubWaistline: UserBasicInfoItem,
     @JvmField val ubWeight: UserBasicInfoItem
-) : ActivityBinding {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.AppGlobals
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.github.jdsjlzx.view.LoadingFooter
 import com.caldenex.base.R.integer
@@ -25,7 +25,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * With no cause, an exception from close() propagates. With a cause, it is attached as suppressed,
@@ -113,15 +113,15 @@ fun EditText.validatePhone(errorMsg: String): Boolean{
     return b
 }
 
-fun LuRecyclerView.init(context: Context,adapter: i_2){
+fun LuRecyclerView.init(context: Context,adapter: LuRecyclerViewAdapter){
     layoutManager = LinearLayoutManager(context)
     setAdapter(adapter)
 
     var string = AppGlobals.app.resources.getString(R.string.base_recycler_view_loading)
     val string1 = AppGlobals.app.resources.getString(R.string.str_common_prompt_all_loaded)
     val string2 =AppGlobals.app.resources.getString(R.string.base_recycler_view_net_error)
-    // If this.e isn't a LoadingFooter, the hints are skipped without error.
-    val loadFootView=this.e as? LoadingFooter
+    // If the foot view isn't a LoadingFooter, the hints are skipped without error.
+    val loadFootView=this.footView as? LoadingFooter
     loadFootView?.apply {
         setLoadingHint(string)
         setNoMoreHint(string1)
@@ -168,8 +168,7 @@ fun TextView.fillTable(data: List<DayBsForm>, recordType:String) {
     }
 }
 fun SwipeRefreshLayout.setupSwipeRefresh() {
-    x_3 = context.resources.getDimensionPixelSize(R.dimen.qb_px_60)
-    t.invalidate()
+    setProgressViewEndTarget(false, context.resources.getDimensionPixelSize(R.dimen.qb_px_60))
     setColorSchemeColors(context.resources.getColor(R.color.baseColorAppRed))
 }
 
@@ -178,16 +177,15 @@ fun bindUserInfoValue(userBasicInfoItem: UserBasicInfoItem,value:String){
 }
 
 fun loadAvatar(view:ImageView,url:String?){
-    c_2.c(AppGlobals.app)
-        .b(AppGlobals.app)
-        .t(url)
-        .r(R.drawable.ic_avatar_client)
-        .i(R.drawable.ic_avatar_client)
-        .I(view)
+    Glide.with(AppGlobals.app)
+        .load(url)
+        .placeholder(R.drawable.ic_avatar_client)
+        .error(R.drawable.ic_avatar_client)
+        .into(view)
 }
 
-fun getTextValue(textView: TextView):String{
-    return textView.text.toString()
+fun TextView.getTextValue():String{
+    return text.toString()
 }
 
 /**

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.tasks.ViewUtils
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.medication.StopMedicationEntity
-import globals.AppGlobals
+import app.common.AppGlobals
 
 class StopMedicationButtonListener(private val dialog: StopMedicationDialog, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {

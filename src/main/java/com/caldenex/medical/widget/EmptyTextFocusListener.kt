@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.caldenex.medical.R
-import common.AppGlobals
+import app.common.AppGlobals
 
 /**
  * Warns when a field loses focus while its value is empty.

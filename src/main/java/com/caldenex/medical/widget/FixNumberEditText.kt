@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.NumberInputWatcher
-import common.AppGlobals
+import app.common.AppGlobals
 import java.util.Timer
 
 /**

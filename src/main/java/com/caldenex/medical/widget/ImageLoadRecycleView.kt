@@ -14,7 +14,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ImageBrowseCallbacks
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import decoration.GridSpacingItemDecoration
-import global.AppGlobals
+import app.common.AppGlobals
 import upload.ClickableHostView
 import wrapper.RecyclerViewAdapterWrapper
 

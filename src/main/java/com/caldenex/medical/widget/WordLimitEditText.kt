@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.R
-import extensions.textString
+import app.helper.getTextValue as textString
 import kotlinx.android.synthetic.main.widget_word_limit_edittext.view.*
 
 /**

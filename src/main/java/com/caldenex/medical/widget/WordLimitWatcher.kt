@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.caldenex.medical.R
-import common.AppGlobals
+import app.common.AppGlobals
 
 /**
  * Trims text to maxLength, warns once trimmed and updates the "count/max" label inside layout.

@@ -37,17 +37,17 @@ import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import convert.toIntOrDefault
+import app.widget.state.parseIntOrDefault as toIntOrDefault
 import app.databinding.AddMedicationBinding
-import ext.onClick
+import app.tasks.onClick
 import ext.showIfEmpty
-import ext.textOf
-import app.view.e_2
+import app.helper.getTextValue as textOf
+import org.greenrobot.eventbus.EventBus
 import app.media.Logger
 import app.handlers.ChannelManager
 import app.network.security.RetrofitClient
-import recycler.initRecyclerView
-import views.ViewFinder
+import app.helper.init as initRecyclerView
+import util.ViewFinder
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File
 import java.text.SimpleDateFormat
@@ -695,7 +695,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             onFail { _, code ->
                 if (code == 405) {
                     k_2.b0(this@AddMedicationActivity, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
-                    e_2.b().e(Event(18))
+                    EventBus.getDefault().post(Event(18))
                 }
             }
         }

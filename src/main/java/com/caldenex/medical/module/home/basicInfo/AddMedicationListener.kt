@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.view.View
 import com.caldenex.medical.dialog.OnItemSelectedListener
-import ext.textString
+import app.helper.getTextValue as textString
 import com.github.jdsjlzx.interfaces.OnItemClickListener
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 

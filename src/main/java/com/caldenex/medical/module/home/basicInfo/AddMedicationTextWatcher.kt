@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.text.Editable
 import android.text.TextWatcher
-import util.textString
+import app.helper.getTextValue as textString
 
 class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -19,10 +19,10 @@ import com.caldenex.medical.widget.selecter.DrinkSelectorItem
 import com.caldenex.medical.widget.selecter.DrinkSelectorView
 import com.caldenex.medical.widget.selecter.EatingHabitsSelecterView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import common.AppGlobals
-import extensions.clicks
-import extensions.getTextString
-import format.getRealDouble
+import app.common.AppGlobals
+import app.tasks.onClick as clicks
+import app.helper.getTextValue as getTextString
+import app.widget.state.formatDoubleString as getRealDouble
 import app.network.security.RetrofitClient
 
 class EatingHabitsActivity : BaseActivity() {

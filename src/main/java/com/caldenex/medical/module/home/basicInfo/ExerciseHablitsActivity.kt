@@ -20,8 +20,8 @@ import com.caldenex.medical.entity.user.ExerciseHabitsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.ExerciseModeSelectorView
 import databinding.ActivityExerciseHablitsBinding
-import ext.onClick
-import ext.textString
+import app.tasks.onClick
+import app.helper.getTextValue as textString
 import app.network.security.RetrofitClient
 import util.ViewFinder
 

@@ -17,7 +17,7 @@ import com.caldenex.medical.widget.UserInfoHealthRecordSection
 import app.databinding.ActivityHealthRecordBinding
 import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
-import views.ViewFinder
+import util.ViewFinder
 
 class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
 
@@ -42,7 +42,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
     override fun initView() {
         // Pad the title bar by the status bar height
         val statusBarHeight =
-            com.gyf.immersionbar.a_2(this).a
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.topTitleBar.setPadding(0, statusBarHeight, 0, 0)
     }
 

@@ -22,9 +22,9 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorFixView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.databinding.HealthStatusBinding
 import app.network.security.RetrofitClient
-import utils.inputText
-import utils.throttleClick
-import views.findChildView
+import app.helper.getTextValue as inputText
+import app.tasks.onClick as throttleClick
+import util.ViewFinder.findChildView
 
 class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
     private var iotUserId = ""

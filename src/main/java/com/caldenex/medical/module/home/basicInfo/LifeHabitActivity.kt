@@ -12,14 +12,14 @@ import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.user.UserLifeHabitsEntity
-import common.AppGlobals
-import ext.onClick
-import ext.textValue
-import app.view.e_2
+import app.common.AppGlobals
+import app.tasks.onClick
+import app.helper.getTextValue as textValue
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_life_habit.*
 import app.network.security.RetrofitClient
 import app.network.api.MedicationApi
-import utils.parseIntOrDefault
+import app.widget.state.parseIntOrDefault
 
 class LifeHabitActivity : BaseActivity() {
     var userId = ""
@@ -142,7 +142,7 @@ class LifeHabitActivity : BaseActivity() {
                 onFail { _, code ->
                     if (code == 405) {
                         k_2.b0(this@LifeHabitActivity, MainActivity::class.java, arrayOf())
-                        e_2.b().e(Event(18))
+                        EventBus.getDefault().post(Event(18))
                     }
                 }
             }
@@ -194,9 +194,9 @@ class LifeHabitActivity : BaseActivity() {
      */
     fun TextView.updateTextColor(isSelect: Boolean) {
         if (isSelect) {
-            setTextColor(n.g_2.c(this@LifeHabitActivity, R.color.color_999999))
+            setTextColor(ContextCompat.getColor(this@LifeHabitActivity, R.color.color_999999))
         } else {
-            setTextColor(n.g_2.c(this@LifeHabitActivity, R.color.baseColorBlack))
+            setTextColor(ContextCompat.getColor(this@LifeHabitActivity, R.color.baseColorBlack))
         }
     }
 }

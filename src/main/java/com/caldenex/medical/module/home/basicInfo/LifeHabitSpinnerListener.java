@@ -53,9 +53,9 @@ public final class LifeHabitSpinnerListener implements AdapterView.OnItemSelecte
                 // Position 0 is drawn in color_999999 and any other position in baseColorBlack.
                 // Each of the three branches repeats this rule.
                 if (activity.drinkingIndex == 0) {
-                    ((TextView) activity.findViewById(R.id.drinkNumber)).setTextColor(ContextColors.getColor(activity, R.color.color_999999));
+                    ((TextView) activity.findViewById(R.id.drinkNumber)).setTextColor(ContextCompat.getColor(activity, R.color.color_999999));
                 } else {
-                    ((TextView) activity.findViewById(R.id.drinkNumber)).setTextColor(ContextColors.getColor(activity, R.color.baseColorBlack));
+                    ((TextView) activity.findViewById(R.id.drinkNumber)).setTextColor(ContextCompat.getColor(activity, R.color.baseColorBlack));
                 }
                 break;
 
@@ -67,9 +67,9 @@ public final class LifeHabitSpinnerListener implements AdapterView.OnItemSelecte
                         String.valueOf(parent != null ? parent.getItemAtPosition(position) : null)
                 );
                 if (activity2.liveAloneIndex == 0) {
-                    ((TextView) activity2.findViewById(R.id.liveAloneValue)).setTextColor(ContextColors.getColor(activity2, R.color.color_999999));
+                    ((TextView) activity2.findViewById(R.id.liveAloneValue)).setTextColor(ContextCompat.getColor(activity2, R.color.color_999999));
                 } else {
-                    ((TextView) activity2.findViewById(R.id.liveAloneValue)).setTextColor(ContextColors.getColor(activity2, R.color.baseColorBlack));
+                    ((TextView) activity2.findViewById(R.id.liveAloneValue)).setTextColor(ContextCompat.getColor(activity2, R.color.baseColorBlack));
 
                 }
                 break;
@@ -83,9 +83,9 @@ public final class LifeHabitSpinnerListener implements AdapterView.OnItemSelecte
                         String.valueOf(parent != null ? parent.getItemAtPosition(position) : null)
                 );
                 if (activity3.smokingIndex == 0) {
-                    ((TextView) activity3.findViewById(R.id.smokingNumber)).setTextColor(ContextColors.getColor(activity3, R.color.color_999999));
+                    ((TextView) activity3.findViewById(R.id.smokingNumber)).setTextColor(ContextCompat.getColor(activity3, R.color.color_999999));
                 } else {
-                    ((TextView) activity3.findViewById(R.id.smokingNumber)).setTextColor(ContextColors.getColor(activity3, R.color.baseColorBlack));
+                    ((TextView) activity3.findViewById(R.id.smokingNumber)).setTextColor(ContextCompat.getColor(activity3, R.color.baseColorBlack));
                 }
         }
     }

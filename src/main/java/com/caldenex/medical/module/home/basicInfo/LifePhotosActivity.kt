@@ -21,11 +21,10 @@ import com.caldenex.medical.entity.user.UserRecentPhotosEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.databinding.LifePhotosBinding
 import engine.ImageEngineProvider
-import ext.onSingleClick
+import app.tasks.onClick as onSingleClick
 import app.network.security.RetrofitClient
 import picker.PhotoPicker
 import util.ViewFinder
-import viewbinding.ActivityBinding
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -218,7 +217,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         hint.isVisible = false
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): LifePhotosBinding {
         val view = inflater.inflate(R.layout.activity_life_photos, null, false)
         var i = R.id.flFrontUpload
         // Lookups stop at the first missing id, and the error names that id's resource.

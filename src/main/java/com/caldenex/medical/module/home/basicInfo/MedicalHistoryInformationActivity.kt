@@ -15,9 +15,9 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.MedicalSelectorItemView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import databinding.ActivityMedicalHistoryInformationBinding
-import extensions.onClick
+import app.tasks.onClick
 import app.network.security.RetrofitClient
-import views.ViewFinder
+import util.ViewFinder
 
 class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryInformationBinding>() {
 

@@ -7,8 +7,8 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationRecordsItemEntity
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +45,7 @@ class MedicationActivity : BaseActivity() {
     }
 
     override fun initView() {
-        f9.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         swipeRefresh.setupSwipeRefresh()
         mDataAdapter = MedicationAdapter(topData, 0)
         mAdapter = LuRecyclerViewAdapter(mDataAdapter)
@@ -120,7 +120,7 @@ class MedicationActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // This call is paired with the one made in initView.
-        f9.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun loadTopRecords(showDialog: Boolean) {
@@ -178,7 +178,7 @@ class MedicationActivity : BaseActivity() {
     }
 
     // 事件码19时重新加载两个列表
-    @f9.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: Event){
         if (event.code == 19){
             pageIndex = DEFAULT_FLAG

@@ -8,9 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.network.api.MedicationApi
-import common.AppGlobals
+import app.common.AppGlobals
 import app.gallery.DateUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.tasks.ViewUtils
 import app.network.security.RetrofitClient
 import com.caldenex.base.net.retrofit
@@ -90,13 +90,13 @@ class MedicationDetailsActivity : BaseActivity() {
                                 if (r) {
                                     loadDetails()
                                     findCachedView<TopTitleBarOrImg>(R.id.topTitleBar).setRightIconVisible(false)
-                                    EventDispatcher.getDefault().post(Event(19))
+                                    EventBus.getDefault().post(Event(19))
                                 }
                             }
                             onFail { msg, code ->
                                 if (code == 405) {
                                     com.meizu.cloud.pushsdk.b.g.k_2.b0(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
-                                    EventDispatcher.getDefault().post(Event(18))
+                                    EventBus.getDefault().post(Event(18))
                                     finish()
                                 } else {
                                     Intent().let { ii ->
@@ -147,13 +147,13 @@ class MedicationDetailsActivity : BaseActivity() {
                             if (r) {
                                 loadDetails()
                                 findCachedView<TopTitleBarOrImg>(R.id.topTitleBar).setRightIconVisible(false)
-                                EventDispatcher.getDefault().post(Event(19))
+                                EventBus.getDefault().post(Event(19))
                             }
                         }
                         onFail { msg, code ->
                             if (code == 405) {
                                 com.meizu.cloud.pushsdk.b.g.k_2.b0(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
-                                EventDispatcher.getDefault().post(Event(18))
+                                EventBus.getDefault().post(Event(18))
                                 finish()
                             } else {
                                 Intent().let { ii ->

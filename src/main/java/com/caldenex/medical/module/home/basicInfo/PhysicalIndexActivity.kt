@@ -22,18 +22,18 @@ import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserPhysicalIndicatorsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.UserBasicInfoItem
-import convert.toDoubleOrDefault
+import app.widget.state.parseDoubleOrDefault as toDoubleOrDefault
 import databinding.PhotoSlotBinding
 import app.databinding.PhysicalIndexBinding
 import engine.PictureImageEngine
-import helper.findChildViewById
+import util.ViewFinder.findChildViewById
 import helper.selectPictures
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.handlers.b0_2
-import ktx.throttledClick
+import app.tasks.onClick as throttledClick
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -11,7 +11,7 @@ import com.caldenex.medical.dialog.EditNameDialog
 import app.databinding.ActivityUserBasicInfoBinding
 import lifecycleext.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewext.setClick
+import app.tasks.onClick as setClick
 import java.util.Calendar
 import java.util.Locale
 
