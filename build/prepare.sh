@@ -23,7 +23,9 @@ for a in "$aars"/*.aar; do
     fi
     if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && jar xf "$d/classes.jar"); fi
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$t/classes" && jar xf "$j"); done
-    rm -rf "$t/classes/META-INF"
+    # Kotlin finds top-level functions (androidContext, viewModelScope, ...) through the
+    # META-INF/*.kotlin_module files, so only those stay.
+    find "$t/classes/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
     touch "$d/.done"
   fi
   if [ -f "$d/AndroidManifest.xml" ]; then

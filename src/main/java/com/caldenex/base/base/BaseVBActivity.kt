@@ -26,7 +26,7 @@ abstract class BaseVBActivity<VB : ActivityBinding> : BaseActivity() {
     /** 由子类创建 VB 实例 */
     protected abstract fun createBinding(inflater: LayoutInflater): VB
 
-    protected val binding: VB
+    val binding: VB
         get() = _binding ?: throw IllegalStateException(
             "binding 已回收或未初始化，请确认在 onDestroy 之前的生命周期内访问"
         )

@@ -12,7 +12,7 @@ abstract class MVVMActivity<VB : ViewDataBinding> : BaseActivity() {
      * Lazy: the first access calls setContentView, so the first binding use in initContentView
      * sets the content view.
      */
-    protected val binding: VB by lazy { DataBindingUtil.setContentView<VB>(this, getLayoutResId()) }
+    val binding: VB by lazy { DataBindingUtil.setContentView<VB>(this, getLayoutResId()) }
 
     private var variableId: Int = -1
 

@@ -70,7 +70,7 @@ class ExerciseHablitsActivity:
 
     override fun showTitleBar(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityExerciseHablitsBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityExerciseHablitsBinding {
         val view = inflater.inflate(R.layout.activity_exercise_hablits, null, false)
         //依次查找布局中的控件，缺失时记下其 id
         var missingId = R.id.btnSave
@@ -139,7 +139,7 @@ class ExerciseHablitsActivity:
     override fun setListener() {
         with(binding) {
             //返回
-            topTitleBar.setOnBackClickListener {
+            topTitleBar.addBackListener {
                 finish()
             }
             //点击选择运动频率

@@ -9,7 +9,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseMVVMActivity
 import com.caldenex.medical.dialog.EditNameDialog
 import app.databinding.ActivityUserBasicInfoBinding
-import lifecycleext.observe
+import util.ViewFinder.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tasks.onClick as setClick
 import java.util.Calendar
@@ -55,7 +55,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         return R.layout.activity_user_basic_info
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -90,7 +90,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
 
     override fun setListener() {
 
-        binding.titleBar.setOnBackClickListener { finish() }
+        binding.titleBar.addBackListener { finish() }
         binding.itemHeight.setOnClickListener {
             showEditDialog(
                 resources.getString(R.string.str_userinfo_basic_height),
@@ -276,7 +276,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             viewModel.saveIotUserInfo()
         }
 
-        observe(viewModel.socialType) { s ->
+        observe(this, viewModel.socialType) { s ->
             socialTypeIndex = socialTypeKeys.indexOf(s ?: "") + 1
             // Names may load after the value; the socialTypeMap observer repeats this step, so
             // either arrival order fills the text.
@@ -300,7 +300,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             }
         }
 
-        observe(viewModel.socialTypeMap) {
+        observe(this, viewModel.socialTypeMap) {
             // Map iteration order fixes each name's position; socialType stores the key.
             socialTypeKeys.clear()
             socialTypeNames.clear()
@@ -322,7 +322,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             }
         }
 
-        observe(viewModel.gender) { s ->
+        observe(this, viewModel.gender) { s ->
             val index = genderOptions.indexOf(s ?: "")
             if (index >= 0) {
                 binding.itemGender.setValue(genderOptions[index])
@@ -335,7 +335,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             }
         }
 
-        observe(viewModel.relationMap) { relationMap ->
+        observe(this, viewModel.relationMap) { relationMap ->
             relationCodes.clear()
             relationOptions.clear()
             relationCodes.add("")
@@ -350,11 +350,11 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             syncRelationSpinner(this)
         }
 
-        observe(viewModel.relation) {
+        observe(this, viewModel.relation) {
             syncRelationSpinner(this)
         }
 
-        observe(viewModel.familyHead) { s ->
+        observe(this, viewModel.familyHead) { s ->
             val index = yesNoPairs.indexOfFirst { pair -> pair.second == s }
             if (index >= 0) {
                 binding.spinnerFamilyHead.setSelection(index + 1, false)
@@ -365,23 +365,23 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
 
         // The five address parts arrive independently, so the text is rebuilt whenever any of them
         // changes.
-        observe(viewModel.addressList) {
+        observe(this, viewModel.addressList) {
             fillAddressText(this)
         }
 
-        observe(viewModel.provinceCode) {
+        observe(this, viewModel.provinceCode) {
             fillAddressText(this)
         }
 
-        observe(viewModel.cityCode) {
+        observe(this, viewModel.cityCode) {
             fillAddressText(this)
         }
 
-        observe(viewModel.districtCode) {
+        observe(this, viewModel.districtCode) {
             fillAddressText(this)
         }
 
-        observe(viewModel.street) {
+        observe(this, viewModel.street) {
             fillAddressText(this)
         }
     }

@@ -9,6 +9,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.AddressItemEntity
 import com.caldenex.medical.entity.user.SocialTypeEntity
 import com.caldenex.medical.entity.user.UpdateUserInfoEntity
+import com.caldenex.medical.entity.user.UserInfoEntity
 import shared.module.core.api.UserApi
 import com.caldenex.base.base.BaseViewModel
 import app.network.security.RetrofitClient
@@ -54,7 +55,7 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
     fun getIotUserMessage(iotUserId: String) {
         this.iotUserId = iotUserId
         showLoading()
-        viewModelScope.retrofit {
+        viewModelScope.retrofit<UserInfoEntity> {
 
             api = RetrofitClient.retrofit.create(UserApi::class.java).getUserMessage(iotUserId)
 
@@ -98,7 +99,7 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
 
     fun getSocialTypeList() {
         showLoading()
-        viewModelScope.retrofit {
+        viewModelScope.retrofit<List<SocialTypeEntity>> {
 
             api = RetrofitClient.retrofit.create(UserApi::class.java).getSocialTypeList()
 
@@ -122,7 +123,7 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
 
     fun updateUserInfo(update: UpdateUserInfoEntity) {
         showLoading()
-        viewModelScope.retrofit {
+        viewModelScope.retrofit<Boolean> {
 
             api = RetrofitClient.retrofit.create(UserApi::class.java).updateUserInfo(update)
 
@@ -172,6 +173,14 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
                 nation.value ?: "", userHeight.value ?: "", userWeight.value ?: ""
             )
         )
+    }
+
+    private fun showLoading() {
+        liveEvents.showLoadingEvent.value = true
+    }
+
+    private fun hideLoading() {
+        liveEvents.hideLoadingEvent.value = true
     }
 
     private fun onUpdateSuccess() {
