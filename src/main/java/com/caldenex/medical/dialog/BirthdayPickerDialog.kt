@@ -137,13 +137,9 @@ class BirthdayPickerDialog : Dialog {
         // positions, so narrowed lists still report the right values.
         saveText.setOnClickListener {
             this.dismiss()
-            saveListener?.let { callback ->
-                callback(
-                    yearItems[yearWheel.currentIndex].toInt(),
-                    monthWheel.items[monthWheel.currentIndex].toInt(),
-                    dayWheel.items[dayWheel.currentIndex].toInt()
-                )
-            }
+            saveListener?.onItemSelected(
+                "${yearItems[yearWheel.currentIndex]}-${monthWheel.items[monthWheel.currentIndex]}-${dayWheel.items[dayWheel.currentIndex]}"
+            )
         }
     }
 

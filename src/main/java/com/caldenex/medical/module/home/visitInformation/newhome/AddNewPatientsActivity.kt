@@ -7,14 +7,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
-import app.handlers.ChannelManager
 import app.media.Logger
 import app.network.api.MedicationApi
 import app.network.api.PatientApi
 import app.network.api.PhotoUploadApi
 import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
-import app.view.EventDispatcher
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.meizu.cloud.pushsdk.b.g.IntentHelper
 import com.caldenex.base.net.retrofit
@@ -32,6 +31,7 @@ import kotlinx.android.synthetic.main.activity_add_new_patients.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 新版添加新患者
@@ -107,7 +107,7 @@ class AddNewPatientsActivity : BaseActivity() {
             // Both branches call applyCommonPermission; when a permission is missing the user
             // first sees why and goes on after tapping the button.
             if (isGranted) {
-                PhotoPermissionUtils.applyCommonPermission(this)
+                applyCommonPermission()
             } else {
                 AlertDialog.Builder(this)
                     .setMessage(
@@ -117,7 +117,7 @@ class AddNewPatientsActivity : BaseActivity() {
                     .setNegativeButton(
                         "知道了"
                     ) { _, _ ->
-                        PhotoPermissionUtils.applyCommonPermission(this)
+                        applyCommonPermission()
                     }
                     .show()
             }
@@ -207,7 +207,7 @@ class AddNewPatientsActivity : BaseActivity() {
                 ))
                 onSuccess {
                     showToast("保存成功")
-                    EventDispatcher.getInstance()
+                    EventBus.getDefault()
                         .post(Event(20))
                     // Finishing before the start removes this screen from the back stack, so back
                     // from UserInfoActivity skips the form.
@@ -244,7 +244,7 @@ class AddNewPatientsActivity : BaseActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
-                    val mSelectList = ChannelManager.getMediaResults(data)
+                    val mSelectList = PictureSelector.obtainMultipleResult(data)
                     val mPictureList = ArrayList<String>()
                     for (item in mSelectList) {
                         mPictureList.add(item.path)
@@ -254,7 +254,7 @@ class AddNewPatientsActivity : BaseActivity() {
                     uploadPicture(mPictureList[0])
                 }
                 PictureConfig.REQUEST_CAMERA -> {
-                    val mSelectList = ChannelManager.getMediaResults(data)
+                    val mSelectList = PictureSelector.obtainMultipleResult(data)
                     val mPictureList = ArrayList<String>()
                     for (item in mSelectList) {
                         mPictureList.add(item.path)

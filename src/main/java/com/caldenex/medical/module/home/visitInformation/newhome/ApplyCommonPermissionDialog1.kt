@@ -1,18 +1,19 @@
 package com.caldenex.medical.module.home.visitInformation.newhome
 
-import app.gallery.DateUtils
-import app.handlers.ChannelManager
+import app.gallery.PictureImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.caldenex.medical.R
 
 class ApplyCommonPermissionDialog1(private val activity: AddNewPatientsActivity) :() ->Unit {
     override fun invoke() {
         //本地相册
-        val builder = ChannelManager(activity).createSelectionConfig()
+        val builder = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
         builder.apply {
-            builder.themeStyle(R.style.picture_default_style).isCamera(true)
-                .factor(80)
-                .setCallback(DateUtils.getInstance())
-                .startPictureSelector(909)
+            builder.theme(R.style.picture_default_style).isCamera(true)
+                .compressQuality(80)
+                .imageEngine(PictureImageEngine.instance())
+                .forResult(909)
         }
     }
 }

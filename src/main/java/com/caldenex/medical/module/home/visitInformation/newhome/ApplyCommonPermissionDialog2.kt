@@ -1,12 +1,13 @@
 package com.caldenex.medical.module.home.visitInformation.newhome
 
-import app.view.ViewFinder
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 
 class ApplyCommonPermissionDialog2(private val activity: AddNewPatientsActivity) :() ->Unit {
     override fun invoke() {
-        // Asks ViewFinder to request permissions for the activity, request code 1.
-        ViewFinder.requestPermission(
-            activity, 1
-        )
+        // 拍照：一张，结果以 REQUEST_CAMERA 回到 activity
+        PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).maxSelectNum(1)
+            .forResult(PictureConfig.REQUEST_CAMERA)
     }
 }

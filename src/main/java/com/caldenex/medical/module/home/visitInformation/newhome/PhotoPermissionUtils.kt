@@ -16,10 +16,10 @@ fun AddNewPatientsActivity.applyCommonPermission() {
     if (PermissionChecker.hasPermissions(this, *permissions.copyOf(2))) {
         TakePhotosDialog(
             {
-                PhotoUtils.takePicture(this)
+                ApplyCommonPermissionDialog2(this)()
             },
             {
-                PhotoUtils.openPic(this)
+                ApplyCommonPermissionDialog1(this)()
             }).show(supportFragmentManager, "TakePhotosDialog")
     } else {
         // Asks for both with request code 0; this call does not open the dialog, so the photo

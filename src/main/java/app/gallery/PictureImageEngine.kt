@@ -1,0 +1,44 @@
+package app.gallery
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
+
+/**
+ * 图片选择器用的图片加载（Glide）
+ */
+class PictureImageEngine private constructor() : ImageEngine {
+
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun loadImage(
+        context: Context, url: String, imageView: ImageView,
+        longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?
+    ) = loadImage(context, url, imageView)
+
+    override fun loadImage(
+        context: Context, url: String, imageView: ImageView, longImageView: SubsamplingScaleImageView?
+    ) = loadImage(context, url, imageView)
+
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) =
+        loadImage(context, url, imageView)
+
+    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).asGif().load(url).into(imageView)
+    }
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) =
+        loadImage(context, url, imageView)
+
+    companion object {
+        private val engine = PictureImageEngine()
+
+        @JvmStatic
+        fun instance(): PictureImageEngine = engine
+    }
+}
