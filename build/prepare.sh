@@ -35,12 +35,22 @@ done
 pkgs+=(com.caldenex.base com.caldenex.imlibrary pellatro.meltavio.com.pellatro)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
+# assets: src/main/assets plus, as pdfjs/, the pdf.js viewer of Debian's libjs-pdf (PDFViewActivity's page)
+as="$t/assets"; rm -rf "$as"; mkdir -p "$as"
+if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$as/"; fi
+pdfjs=/usr/share/javascript/pdf
+if [ -f "$pdfjs/web/viewer.html" ]; then
+  mkdir -p "$as/pdfjs/web" "$as/pdfjs/build"
+  for f in viewer.html viewer.js viewer.css images locale cmaps standard_fonts; do cp -rL "$pdfjs/web/$f" "$as/pdfjs/web/"; done
+  cp "$pdfjs/build/pdf.js" "$pdfjs/build/pdf.worker.js" "$as/pdfjs/build/"
+fi
+
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${resdirs[@]}" \
-  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
+  -A "$as" \
   -J "$gen" --extra-packages "$extra" -F "$t/app.ap_"
 
 # BuildConfig: BASE_URL is the back end's address; a setting (-Dstub.server.url) points it at the stand-in
