@@ -36,6 +36,7 @@ import com.caldenex.medical.entity.user.IndicatorType
 import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.entity.user.MedicalHistoryEntity
 import com.caldenex.medical.entity.user.OriginInfoDetailsDataEntity
+import com.caldenex.medical.entity.user.OriginInfoFirstEntity
 import com.caldenex.medical.entity.user.RequestOriginInfoDetailsEntity
 import com.caldenex.medical.entity.user.UserEatingHabitsEntity
 import com.caldenex.medical.entity.user.UserHealthProfileEntity
@@ -241,6 +242,10 @@ interface MedicationApi {
     // 就诊信息（图片 / PDF）
     @POST("medical/create")
     fun createMedicalHistory(@Body entity: CreateMedicalHistoryEntity): Call<Result<Boolean>>
+
+    /** 每种资料类型最新的一张图片 */
+    @GET("medical/first")
+    fun getOriginInfoFirst(@Query("iotUserId") iotUserId: String): Call<Result<List<OriginInfoFirstEntity>>>
 
     /** date 为空取最新 5 天，否则取早于 date 的 5 天 */
     @POST("medical/details")

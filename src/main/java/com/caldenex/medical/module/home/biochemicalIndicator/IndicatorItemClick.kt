@@ -4,7 +4,7 @@ import android.view.View
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.entity.user.IndicatorType
 
-class IndicatorItemClick(private val fragment: BiochemicalIndicatorNewFragment) : (View, Int) -> Unit {
+class IndicatorItemClick(private val fragment: BiochemicalIndicatorListFragment) : (View, Int) -> Unit {
 
     override fun invoke(p1: View, position: Int) {
         // position indexes mDataList directly, so it must follow the adapter's order; an

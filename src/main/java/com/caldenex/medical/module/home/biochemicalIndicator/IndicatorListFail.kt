@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
-class IndicatorListFail(private val fragment: BiochemicalIndicatorNewFragment) : (String, Int) -> Unit {
+class IndicatorListFail(private val fragment: BiochemicalIndicatorListFragment) : (String, Int) -> Unit {
     /**
      * Only hides the loading view. The message and status are ignored, and the current list stays
      * as it is.

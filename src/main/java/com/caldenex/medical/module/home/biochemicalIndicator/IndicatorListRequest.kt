@@ -9,7 +9,7 @@ import app.network.security.RetrofitClient
  * Builds the indicator-type request for the fragment's iotUserId. Each callback is its own class
  * holding the fragment.
  */
-class IndicatorListRequest(private val fragment: BiochemicalIndicatorNewFragment) : (RetrofitCoroutineDSL<List<IndicatorType>>) -> Unit {
+class IndicatorListRequest(private val fragment: BiochemicalIndicatorListFragment) : (RetrofitCoroutineDSL<List<IndicatorType>>) -> Unit {
     override fun invoke(p1: RetrofitCoroutineDSL<List<IndicatorType>>) {
         p1.apply {
             setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getIndicatorTypes(fragment.iotUserId))

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.biochemicalIndicator
 
 import com.caldenex.medical.entity.user.IndicatorType
 
-class IndicatorListSuccess(private val fragment: BiochemicalIndicatorNewFragment) : (List<IndicatorType>) -> Unit {
+class IndicatorListSuccess(private val fragment: BiochemicalIndicatorListFragment) : (List<IndicatorType>) -> Unit {
     /**
      * Replaces the list instead of appending, so repeated loads never duplicate entries.
      */

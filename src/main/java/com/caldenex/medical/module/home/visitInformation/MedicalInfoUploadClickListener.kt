@@ -12,9 +12,9 @@ class MedicalInfoUploadClickListener(
     override fun onClick(v: View?) {
         // The three listeners are positional, so swapping them swaps the dialog's callbacks.
         MedicalInfoUploadDialog(
-            OriginalVisitInforDetailsActivitySetListener21(activity),
-            OriginalVisitInforDetailsActivitySetListener22(activity),
-            OriginalVisitInforDetailsActivitySetListener23(activity)
+            OpenPictureSelectorAction(activity),
+            OpenCameraAction(activity),
+            OpenPdfPickerAction(activity)
         ).show(activity.supportFragmentManager, "MedicalInfoUploadDialog")
     }
 }

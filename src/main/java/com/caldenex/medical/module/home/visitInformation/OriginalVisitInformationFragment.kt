@@ -9,22 +9,26 @@ import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.OriginInfoFirstEntity
 import ui.BaseFragment
-import w3.b_2
+import androidx.viewbinding.ViewBindings
 
 class OriginalVisitInformationFragment : BaseFragment() {
 
     private lateinit var binding: k1_2
-    private lateinit var mAdapter: VisitInfoAdapter
+    lateinit var mAdapter: VisitInfoAdapter
     // 就诊人id
-    private var iotUserId: String = ""
+    var iotUserId: String = ""
     // 就诊list
-    private val dataList = arrayListOf<OriginInfoFirstEntity>()
+    val dataList = arrayListOf<OriginInfoFirstEntity>()
 
     override fun onRetry() {
         prepareRetry()
         // 重新获取数据
         requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
 
+    }
+
+    fun getListData() {
+        requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
     }
 
     override fun getLayoutId(): Int {
@@ -45,12 +49,12 @@ class OriginalVisitInformationFragment : BaseFragment() {
         val root = rootView
         // 依次校验布局中必需的子控件
         var missingId = R.id.content_id
-        if (b_2.F<ConstraintLayout>(missingId, root) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(root, missingId) != null) {
             missingId = R.id.recyclerView
-            val recyclerView = b_2.F<RecyclerView>(missingId, root)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, missingId)
             if (recyclerView != null) {
                 missingId = R.id.swipeRefresh
-                if (b_2.F<LinearLayoutCompat>(missingId, root) != null) {
+                if (ViewBindings.findChildViewById<LinearLayoutCompat>(root, missingId) != null) {
                     binding = k1_2(root as ConstraintLayout, recyclerView, 6)
                     // Two items per row.
                     val gridLayoutManager = GridLayoutManager(context, 2)

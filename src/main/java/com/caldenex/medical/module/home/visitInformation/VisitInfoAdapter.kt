@@ -38,7 +38,7 @@ class VisitInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // onCreateViewHolder only ever creates VisitInfoViewHolder, so this cast holds.
         holder as VisitInfoViewHolder
         dataList[position].apply {
-            holder.nameView.text = typeText
+            holder.nameView.text = getTypeText()
                 // A null imgReduceUrl becomes an empty string, so loadImage still runs for every
                 // row.
                 ViewUtils.loadImage(

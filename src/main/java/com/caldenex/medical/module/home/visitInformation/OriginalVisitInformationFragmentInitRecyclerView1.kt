@@ -1,0 +1,16 @@
+package com.caldenex.medical.module.home.visitInformation
+
+import com.caldenex.medical.entity.user.OriginInfoFirstEntity
+import com.meizu.cloud.pushsdk.b.g.k_2
+
+/**
+ * A tapped record type opens its records.
+ */
+class OriginalVisitInformationFragmentInitRecyclerView1(private val fragment: OriginalVisitInformationFragment) :
+    (OriginInfoFirstEntity, Int) -> Unit {
+    override fun invoke(entity: OriginInfoFirstEntity, position: Int) {
+        fragment.activity?.let {
+            k_2.b0(it, OriginalVisitInforDetailsActivity::class.java, "iotUserId" to fragment.iotUserId, "type" to entity.type)
+        }
+    }
+}
