@@ -16,21 +16,21 @@ import kotlinx.android.synthetic.main.activity_biochemical_indicator_details.*
 
 import app.network.api.MedicationApi
 
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class BiochemicalIndicatorDetailsActivity : BaseActivity() {
 
     //适配器
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     private var iotUserId = ""
     private var patientId = ""
     lateinit var mAdapter: IndicatorDetailsAdapter
     var code = ""
     /**
-     * Page number of the last request; starts at DEFAULT_PAGE and is reset to 0 before each
-     * request.
+     * Page number of the last request; starts at DEFAULT_PAGE and is reset to 0 by a resume or a
+     * refresh, so a load-more asks for the next page.
      */
-    private var page = DEFAULT_PAGE
+    var page = DEFAULT_PAGE
 
     companion object {
         const val DEFAULT_PAGE = 0
@@ -70,7 +70,7 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
                     )
                 )
             }
-        mLRecyclerViewAdapter = i_2(mAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
         clientList.initRecyclerView(
             this, mLRecyclerViewAdapter
         )
@@ -138,8 +138,6 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
 
     override fun loadData() {
         finishLoadOrEmpty()
-        // Same reset as in onResume: a load always requests page 1 with 10 items.
-        page = 0
         retrofit<BiochemicalIndicatorDetailsDataEntity> {
             setApi(
                 RetrofitClient.retrofit.create(MedicationApi::class.java)

@@ -1,9 +1,9 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import listener.ItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
-class BiochemicalIndicatorDetailsRefreshListener(val activity: BiochemicalIndicatorDetailsActivity) : SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
+class BiochemicalIndicatorDetailsRefreshListener(val activity: BiochemicalIndicatorDetailsActivity) : SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Clears the list and resets page to 0 before loading, so a refresh starts again from the
@@ -12,11 +12,11 @@ class BiochemicalIndicatorDetailsRefreshListener(val activity: BiochemicalIndica
     override fun onRefresh() {
         activity.dataList.clear()
         activity.page = 0
-        activity.getDataList()
+        activity.loadData()
     }
 
     override fun onLoadMore() {
         // Loads using the current page value.
-        activity.getDataList()
+        activity.loadData()
     }
 }

@@ -14,7 +14,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import helper.initRecyclerView
 import app.media.Logger
 import viewext.setOnViewClick
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -28,7 +28,7 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
     var iotUserId = ""
     var checkDate = ""
     var indicatorsId = ""
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
 
     var dataList: MutableList<IndicatorItemChild> = ArrayList()
 
@@ -60,7 +60,7 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
             checkDate.takeIf { it.isNotEmpty() } ?: "请选择化验日期"
 
         val mAdapter = BiochemicalIndicatorAdapter(this, dataList)
-        mLRecyclerViewAdapter = i_2(mAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
         findViewById<LuRecyclerView>(R.id.clientList).initRecyclerView(this, mLRecyclerViewAdapter)
     }
 
@@ -82,13 +82,14 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
             simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
             val startTime = simpleDateFormat.parse("1920-01-01").time
             val endTime = System.currentTimeMillis()
-            val dialog = startTime.let { BirthdayPickerDialog(this, it, endTime = endTime) }
+            val dialog = startTime.let { BirthdayPickerDialog(this, it, maxDate = endTime) }
             dialog.show()
             // The initial selection is today, formatted in the device's default time zone.
             dialog.setInitDate(SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis())))
             dialog.setOnSaveListener {
-                // The picked date only replaces the label text.
+                // The picked date is shown and is the one saved.
                 findViewById<TextView>(R.id.tvDate).text = it
+                checkDate = it
             }
         }
     }

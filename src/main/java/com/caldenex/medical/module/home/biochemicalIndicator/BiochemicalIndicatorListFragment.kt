@@ -3,15 +3,15 @@ package com.caldenex.medical.module.home.biochemicalIndicator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ui.BaseFragment
-import app.binding.ViewLookup
+import util.ViewFinder
 import app.helper.initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.xiaomi.push.e0_2
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
-import com.caldenex.medical.entity.user.IndicatorItem
+import com.caldenex.medical.entity.user.IndicatorType
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * Reads "iotUserId" and "patientId" from arguments and shows a list with load-more enabled; the
@@ -19,14 +19,14 @@ import w1.i_2
  */
 class BiochemicalIndicatorListFragment : BaseFragment() {
 
-    private var data = arrayListOf<Any>()
+    val mDataList = arrayListOf<IndicatorType>()
     private lateinit var mAdapter: BiochemicalIndicatorAdapter
-    private lateinit var wrapperAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     /**
      * Both ids stay empty when the matching argument is missing.
      */
-    private var iotUserId = ""
-    private var patientId = ""
+    var iotUserId = ""
+    var patientId = ""
     private lateinit var binding: e0_2
 
 
@@ -35,7 +35,7 @@ class BiochemicalIndicatorListFragment : BaseFragment() {
 
     override fun onRetry() {
         loadData()
-        requestWithRetry(GetListData(this))
+        requestWithRetry(IndicatorListRequest(this))
     }
 
     override fun getLayoutId(): Int {
@@ -57,29 +57,20 @@ class BiochemicalIndicatorListFragment : BaseFragment() {
         // viewId is reassigned before each lookup so the exception names whichever view was
         // missing, clientList or line.
         var viewId = R.id.clientList
-        val listView = ViewLookup.findChildViewById(viewId, root) as LuRecyclerView?
+        val listView = ViewFinder.findChildViewById(viewId, root) as LuRecyclerView?
         if (listView != null) {
             val layout = root as ConstraintLayout
             viewId = R.id.line
             // The line view is only checked for presence; it is not passed to the binding.
-            if (ViewLookup.findChildViewById(viewId, root) != null) {
+            if (ViewFinder.findChildViewById(viewId, root) != null) {
                 binding = e0_2(layout, listView)
                 // Adapters are created only while attached to an activity, but load-more is
                 // enabled either way.
                 activity?.let {
-                    mAdapter = BiochemicalIndicatorAdapter(it, data, 2)
-                    wrapperAdapter = i_2(mAdapter)
-                    (binding.b as LuRecyclerView).initRecyclerView(it, wrapperAdapter)
-                    mAdapter.setListener(object : BiochemicalIndicatorAdapter.ItemClickListener {
-                        override fun onItemClickListener(
-                            view: View?,
-                            position: Int,
-                            item: IndicatorItem?
-                        ) {
-
-                        }
-
-                    })
+                    mAdapter = BiochemicalIndicatorAdapter(it, mDataList, 2)
+                    mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
+                    (binding.b as LuRecyclerView).initRecyclerView(it, mLRecyclerViewAdapter)
+                    mAdapter.listener = IndicatorItemClick(this)
                 }
                 (binding.b as LuRecyclerView).setLoadMoreEnabled(true)
                 // Returning here skips the missing-view exception below.
@@ -97,7 +88,7 @@ class BiochemicalIndicatorListFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        requestWithRetry(GetListData(this@BiochemicalIndicatorListFragment))
+        requestWithRetry(IndicatorListRequest(this@BiochemicalIndicatorListFragment))
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.xiaomi.push.r_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -25,7 +27,6 @@ import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg2
 import app.gallery.PictureImageEngine
-import app.handlers.ChannelManager
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -33,8 +34,7 @@ import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import app.media.Logger
 import app.helper.initRecyclerView
-import w1.LuRecyclerViewAdapter
-import w3.ViewFinder
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,15 +71,15 @@ class IndicatorResultActivity : BaseActivity() {
 
         findViewCached<TopTitleBarOrImg2>(R.id.topTitleBar)!!.addRightClickListener {
             TakePhotosDialog({
-                val model = ChannelManager(this).selectionModel()
-                val config = model.config as PictureSelectionConfig
-                config.o = R.style.picture_default_style
-                config.I = true
-                config.E = 80
+                val model = PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                model.theme(R.style.picture_default_style)
+                model.isCamera(true)
+                model.compressQuality(80)
                 model.imageEngine(PictureImageEngine.instance())
                 model.forResult(909)
             }, {
-                ViewFinder.openAlbum(this, 1)
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(PictureImageEngine.instance())
+                    .maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
             }).show(supportFragmentManager, "TakePhotosDialog")
         }
 
@@ -117,8 +117,9 @@ class IndicatorResultActivity : BaseActivity() {
             )
             dialog.setOnSaveListener { time: String ->
                 val split = time.split("-")
-                findViewCached<TextView>(R.id.tvDate)!!.text =
+                checkDate =
                     "${split[0]}-${if (split[1].length < 2) "0${split[1]}" else split[1]}-${if (split[2].length < 2) "0${split[2]}" else split[2]}"
+                findViewCached<TextView>(R.id.tvDate)!!.text = checkDate
             }
         }
 
@@ -141,8 +142,8 @@ class IndicatorResultActivity : BaseActivity() {
         when (requestCode) {
             909 -> {
                 val temData = mutableListOf<String?>()
-                ChannelManager.getMediaResults(result)
-                    .forEach { temData.add(it.d) }
+                PictureSelector.obtainMultipleResult(result)
+                    .forEach { temData.add(it.realPath) }
                 Logger.logDebug("图片地址：$temData")
                 // Only the first selected image is uploaded; an empty result list throws here.
                 uploadPicture(temData[0]!!)
@@ -151,8 +152,8 @@ class IndicatorResultActivity : BaseActivity() {
             // Handled the same way as 909.
             188 -> {
                 val temData = mutableListOf<String?>()
-                ChannelManager.getMediaResults(result)
-                    .forEach { temData.add(it.d) }
+                PictureSelector.obtainMultipleResult(result)
+                    .forEach { temData.add(it.realPath) }
                 Logger.logDebug("图片地址：$temData")
                 uploadPicture(temData[0]!!)
             }
@@ -258,7 +259,7 @@ class IndicatorResultActivity : BaseActivity() {
         }
     }
 
-    private fun handleSave() {
+    fun handleSave() {
         // The save sends the current checkDate, imgUrl and item list, which the recognition
         // callback above overwrites.
         retrofit<Int> {

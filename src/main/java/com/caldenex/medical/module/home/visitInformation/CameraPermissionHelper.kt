@@ -2,8 +2,8 @@ package com.caldenex.medical.module.home.visitInformation
 
 import android.Manifest
 import com.caldenex.medical.dialog.IdentificationDialog
-import m.c_2
-import v9.a_2
+import permissioncheck.PermissionChecker
+import permissionrequest.PermissionRequester
 
 /**
  * The same array goes to both the check and the request, so they always cover the same set.
@@ -13,13 +13,13 @@ val permissions = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE
 )
 fun MedicalInformationActivity.checkPermissionAndShow() {
-        if (a_2.a(this, *permissions)) {
+        if (PermissionChecker.hasPermissions(this, *permissions)) {
             // 如果已有权限，直接展示识别弹窗
             val dialog = IdentificationDialog(MedicalInformationActivityInitDialogDialog1(this))
             dialog.show(supportFragmentManager, "IdentificationDialog")
         } else {
             // 如果没有权限，则请求权限
-            c_2.f(
+            PermissionRequester.requestPermissions(
                 2,
                 this,
                 permissions

@@ -7,14 +7,18 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import com.luck.picture.lib.config.PictureSelectionConfig
+import androidx.core.content.ContextCompat
+import app.gallery.PictureImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ClickType
-import com.caldenex.medical.dialog.IdentifyDialog
+import com.caldenex.medical.dialog.IdentificationDialog
 import com.caldenex.medical.dialog.TakePhotosDialog
 import com.caldenex.medical.entity.CreateMedicalHistoryEntity
 import com.caldenex.medical.entity.PhotoFileEntity
@@ -24,11 +28,8 @@ import com.caldenex.medical.module.bloodPressure.TabSelectionDispatcher
 import com.caldenex.medical.module.home.biochemicalIndicator.BiochemicalIndicatorListFragment
 import com.caldenex.medical.module.home.biochemicalIndicator.IndicatorResultActivity
 import databinding.ActivityMedicalInformationBinding
-import engine.ImageEngineFactory
 import app.media.Logger
 import app.network.security.RetrofitClient
-import permission.PermissionCompat
-import app.handlers.ChannelManager
 import java.io.File
 import java.util.Stack
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -36,7 +37,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
-import utils.ViewFinder
 
 /**
  * Hosts two fragments in one container and switches them by hide/show. Picked photos go either to
@@ -139,7 +139,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("原始就诊信息"))
 
         binding.topTitleBar.addRightClickListener {
-            IdentifyDialog().show(supportFragmentManager,"IdentifyDialog")
+            IdentificationDialog(MedicalInformationActivityInitDialogDialog1(this)).show(supportFragmentManager,"IdentifyDialog")
         }
     }
 
@@ -158,7 +158,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
             for (permission in permissions) {
                 // A result other than 0 (granted) counts as missing. Every permission in the array
                 // must be granted before the action runs.
-                if (PermissionCompat.checkPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                     granted = false
                 }
             }
@@ -167,7 +167,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
             } else {
                 AlertDialog.Builder(this)
                     .setMessage("需要获取相机权限和存储权限,以保证识别添加功能可以正常使用")
-                    .setNegativeButton("知道了", PermissionTipClickListener(this))
+                    .setNegativeButton("知道了", PermissionDialogClickListener(this))
                     .show()
             }
         }
@@ -186,7 +186,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                 clickType = ClickType.NULL
                 val takePhotosDialog = TakePhotosDialog(
                     { openPictureSelector(this) },
-                    { ViewFinder.pickImages(this, 1) }
+                    { pickImages(1) }
                 )
                 takePhotosDialog.show(supportFragmentManager, "TakePhotosDialog")
             }
@@ -195,7 +195,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                 clickType = ClickType.ADD_REPORT
                 val takePhotosDialog = TakePhotosDialog(
                     { openPictureSelector(this) },
-                    { ViewFinder.pickImages(this, 9) }
+                    { pickImages(9) }
                 )
                 takePhotosDialog.show(supportFragmentManager, "TakePhotosDialog")
             }
@@ -204,7 +204,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                 clickType = ClickType.ADD_IMAGE
                 val takePhotosDialog = TakePhotosDialog(
                     { openPictureSelector(this) },
-                    { ViewFinder.pickImages(this, 9) }
+                    { pickImages(9) }
                 )
                 takePhotosDialog.show(supportFragmentManager, "TakePhotosDialog")
             }
@@ -213,7 +213,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                 clickType = ClickType.ADD_IMAGE_REPORT
                 val takePhotosDialog = TakePhotosDialog(
                     { openPictureSelector(this) },
-                    { ViewFinder.pickImages(this, 9) }
+                    { pickImages(9) }
                 )
                 takePhotosDialog.show(supportFragmentManager, "TakePhotosDialog")
             }
@@ -222,7 +222,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                 clickType = ClickType.ADD_DRUG
                 val takePhotosDialog = TakePhotosDialog(
                     { openPictureSelector(this) },
-                    { ViewFinder.pickImages(this, 9) }
+                    { pickImages(9) }
                 )
                 takePhotosDialog.show(supportFragmentManager, "TakePhotosDialog")
             }
@@ -231,7 +231,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                 clickType = ClickType.ADD_OTHER
                 val takePhotosDialog = TakePhotosDialog(
                     { openPictureSelector(this) },
-                    { ViewFinder.pickImages(this, 9) }
+                    { pickImages(9) }
                 )
                 takePhotosDialog.show(supportFragmentManager, "TakePhotosDialog")
             }
@@ -242,14 +242,19 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
 
     // 打开图片选择，结果在 onActivityResult 中以 909 返回
     private fun openPictureSelector(activity: MedicalInformationActivity) {
-        val selectionModel = ChannelManager(activity).openSelection()
-        val config = selectionModel.config as PictureSelectionConfig
-        config.o = R.style.picture_default_style
-        config.I = true
-        config.E = 80
-        selectionModel.imageEngine(ImageEngineFactory.create())
+        val selectionModel = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+        selectionModel.theme(R.style.picture_default_style)
+        selectionModel.isCamera(true)
+        selectionModel.compressQuality(80)
+        selectionModel.imageEngine(PictureImageEngine.instance())
         // This request code must match the 909 branch in onActivityResult.
         selectionModel.forResult(909)
+    }
+
+    // 相册选图，结果在 onActivityResult 中以 188 返回
+    private fun pickImages(max: Int) {
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(PictureImageEngine.instance())
+            .maxSelectNum(max).forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     fun showFragment(position: Int) {
@@ -277,18 +282,18 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                     // per result. This branch reads a different LocalMedia field than the
                     // multi-image branch and uses only the first path.
                     if (clickType == ClickType.NULL) {
-                        val pictureSelectMedia: List<LocalMedia> = ChannelManager.getMediaResults(data)
+                        val pictureSelectMedia: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                         val imagePaths = pictureSelectMedia.map {
-                            it.d
+                            it.realPath
                         }
                         uploadPicture(
                             imagePaths[0]
                         )
                     }
                     if (clickType != ClickType.NULL) {
-                        val pictureSelectMedia: List<LocalMedia> = ChannelManager.getMediaResults(data)
+                        val pictureSelectMedia: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                         val imagePaths = pictureSelectMedia.map {
-                            it.b
+                            it.path
                         }
                         uploadMedicalRecordPictures(
                             imagePaths as ArrayList<String>
@@ -298,18 +303,18 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
 
                 188 -> {
                     if (clickType != ClickType.NULL) {
-                        val pictureSelectMedia: List<LocalMedia> = ChannelManager.getMediaResults(data)
+                        val pictureSelectMedia: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                         val imagePaths = pictureSelectMedia.map {
-                            it.b
+                            it.path
                         }
                         uploadMedicalRecordPictures(
                             imagePaths as ArrayList<String>
                         )
                     }
                     if (clickType == ClickType.NULL) {
-                        val pictureSelectMedia: List<LocalMedia> = ChannelManager.getMediaResults(data)
+                        val pictureSelectMedia: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                         val imagePaths = pictureSelectMedia.map {
-                            it.d
+                            it.realPath
                         }
                         uploadPicture(
                             imagePaths[0]

@@ -1,9 +1,9 @@
 package com.caldenex.medical.module.home.visitInformation
 
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.caldenex.medical.R
-import app.gallery.DateUtils
-import app.handlers.ChannelManager
+import app.gallery.PictureImageEngine
 
 class OpenPictureSelectorAction(private val activity: OriginalVisitInforDetailsActivity) :
     Function0<Unit> {
@@ -11,14 +11,13 @@ class OpenPictureSelectorAction(private val activity: OriginalVisitInforDetailsA
         // Must be set before starting, or the 909 result is skipped by the isPickingImage check in
         // onActivityResult.
         activity.isPickingImage = true
-        val selectionModel = ChannelManager(activity).createSelectionConfig()
-        val config = selectionModel.selectionConfig as PictureSelectionConfig
-        config.o = R.style.picture_default_style
-        config.I = true
-        config.E = 80
-        selectionModel.setImageEngine(DateUtils.getInstance())
+        val selectionModel = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+        selectionModel.theme(R.style.picture_default_style)
+        selectionModel.isCamera(true)
+        selectionModel.compressQuality(80)
+        selectionModel.imageEngine(PictureImageEngine.instance())
         // 909 is one of the two request codes the activity treats as an image result.
-        selectionModel.startForResult(909)
+        selectionModel.forResult(909)
     }
 
 }

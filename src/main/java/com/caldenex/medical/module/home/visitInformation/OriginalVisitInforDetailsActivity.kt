@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.j0_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -31,8 +30,8 @@ import com.caldenex.medical.module.other.PhotoPrevNoDeleteActivity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import common.AppGlobals
 import databinding.ActivityOriginalVisitInforDetailsBinding
-import app.view.e_2
-import app.view.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import helper.initRecyclerView
 import helper.setupSwipeRefresh
 import java.io.File
@@ -41,12 +40,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.ThreadMode
-import app.handlers.ChannelManager
+import com.luck.picture.lib.PictureSelector
 import app.network.api.MedicationApi
 import app.network.api.PatientApi
 import app.network.api.PhotoUploadApi
 import viewutil.ViewFinder
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * 原始就诊信息页面
@@ -58,7 +57,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
      * OriginalDetailsAdapter; getDataList refreshes through it, so it must be set before any load
      * result arrives.
      */
-    private lateinit var mLRecyclerViewAdapter: i_2
+    private lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     var isPickingImage = false   // 选择图片流程中为 true
     val dataList: ArrayList<OriginInfoDetailsDataEntity> = ArrayList()
 
@@ -135,7 +134,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             "6" -> "体检数据"
             else -> "就诊信息"
         }
-        binding.tvUploadImageTip.text = j0_2.n(title, "拍照，在这里上传", StringBuilder("将"))
+        binding.tvUploadImageTip.text = "将${title}拍照，在这里上传"
         getDataList("")
     }
 
@@ -207,12 +206,12 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             }
         }
 
-        mLRecyclerViewAdapter = i_2(originalDetailsAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(originalDetailsAdapter)
         binding.clientList.initRecyclerView(this, mLRecyclerViewAdapter)
         binding.clientList.setLoadMoreEnabled(true)
         binding.swipeRefresh.setupSwipeRefresh()
         // Paired with the call in onDestroy.
-        e_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -234,7 +233,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             val path = AppGlobals.getFilePathFromUri(this, uri).orEmpty()
             // Stops before any network call when the uri cannot be turned into a path that passes
             // the check.
-            if (TextUtils.isEmpty(path) || !j0_2.A(path)) {
+            if (TextUtils.isEmpty(path) || !File(path).exists()) {
                 showToast("文件读取失败")
                 return
             }
@@ -260,7 +259,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                                         CreateMedicalHistoryEntity(
                                             iotUserId,
                                             visitType,
-                                            null,
+                                            emptyList(),
                                             WechatMedicalFileVo(file.name, entity, "", "0")
                                         )
                                     )
@@ -284,8 +283,8 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
         // right away, so a second delivery is ignored.
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909) && isPickingImage) {
             isPickingImage = false
-            val imageList = ChannelManager.getMediaResults(data)
-                .map { it.d }
+            val imageList = PictureSelector.obtainMultipleResult(data)
+                .map { it.realPath }
                 .flatMap { path ->
                     if (path.isEmpty()) emptyList()
                     else listOf(File(path))
@@ -328,10 +327,10 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
 
     override fun onDestroy() {
         super.onDestroy()
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     fun onEventMainThread(event: DeleteImageEvent) {
         // Reloads from the first page on any successful response, whatever the returned Boolean.
@@ -373,7 +372,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                     ""
                 }
                 dataList.addAll(it)
-                binding.clientList.l(it.size)
+                binding.clientList.refreshComplete(it.size)
                 // Fewer than 5 rows means the last page. For example, 3 rows ends loading more,
                 // while 5 keeps it on.
                 binding.clientList.setNoMore(it.size < 5)

@@ -1,14 +1,14 @@
 package com.caldenex.medical.module.home.visitInformation
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import listener.ItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 /**
  * 下拉刷新、上滑加载更多监听
  */
 class OriginalVisitRefreshListener(
     val activity: OriginalVisitInforDetailsActivity,
-): SwipeRefreshLayout.OnRefreshListener, ItemClickListener{
+): SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener{
     override fun onLoadMore() {
         // Paging continues from lastDate; onRefresh clears dataList and passes an empty string
         // instead.

@@ -8,7 +8,7 @@ import com.caldenex.base.adapter.BaseViewHolder
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.IndicatorItem
 import com.caldenex.medical.module.home.biochemicalIndicator.BiochemicalIndicatorDetailsActivity
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * onItemAction receives the row's date, indicator id and nested list when its edit icon is
@@ -41,7 +41,7 @@ class IndicatorDetailsAdapter(
         // each row gets its own list so rows do not share one data source
         val iData = ArrayList<Any>()
         mAdapter = BiochemicalIndicatorAdapter(context, iData, 0)
-        listView.initRecyclerView(context, i_2(mAdapter))
+        listView.initRecyclerView(context, LuRecyclerViewAdapter(mAdapter))
         // Nested lists show all items at once, without load-more.
         listView.setLoadMoreEnabled(false)
         // Items are added after the adapter is attached, so the notify below is needed for them to
