@@ -10,7 +10,7 @@ import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.meltavio.pellatro.PellaTro
 import app.databinding.ActivityPdfViewBinding
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import util.ViewFinder
 
 class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
@@ -45,7 +45,7 @@ class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
         // canDelete defaults to true when the extra is absent.
         if (canDelete && medicalHistoryId.isNotBlank()) {
             binding.topTitleBar.addRightClickListener {
-                EventHub.getDefault().post(DeleteImageEvent(medicalHistoryId))
+                EventBus.getDefault().post(DeleteImageEvent(medicalHistoryId))
                 finish()
             }
         }
@@ -63,7 +63,7 @@ class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
         binding.mWebView.loadUrl(pdfUrl)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityPdfViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityPdfViewBinding {
         val view = inflater.inflate(R.layout.activity_pdf_view, null, false)
         // id always holds the view looked up last, so the exception names the first missing view.
         var id = R.id.mWebView

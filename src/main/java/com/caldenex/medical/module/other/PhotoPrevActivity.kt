@@ -16,7 +16,7 @@ import com.previewlibrary.GPreviewActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.entity.UserViewInfo
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class PhotoPrevActivity : GPreviewActivity() {
         // url and extra are read once here, so both buttons act on the item at this index when the
         // screen was created.
         val url = listField.get(indexField).url
-        Logger.debug("url: $url")
+        Logger.logDebug("url: $url")
         val medicalHistoryId = listField.get(indexField).extra
 
         // viewCache is already initialised here: property initialisers run in the constructor,
@@ -90,13 +90,13 @@ class PhotoPrevActivity : GPreviewActivity() {
             ?: findViewById<View>(R.id.btnDelete)?.also { viewCache[R.id.btnDelete] = it }
         btnDelete as AppCompatButton
         btnDelete.setOnClickListener {
-            EventHub.getDefault().post(DeleteImageEvent(medicalHistoryId))
+            EventBus.getDefault().post(DeleteImageEvent(medicalHistoryId!!))
             finish()
         }
     }
 
     //这里要重写getLayoutId，引入自定义的布局
-    override fun getLayoutId(): Int = R.layout.activity_photo_preview
+    override fun setContentLayout(): Int = R.layout.activity_photo_preview
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 

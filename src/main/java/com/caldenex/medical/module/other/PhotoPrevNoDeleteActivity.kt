@@ -28,7 +28,7 @@ class PhotoPrevNoDeleteActivity : GPreviewActivity() {
      * The layout must contain btnDelete and btnDownload as AppCompatButton, because onCreate casts
      * both views.
      */
-    override fun e(): Int {
+    override fun setContentLayout(): Int {
         return R.layout.activity_photo_preview
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.caldenex.medical.entity.DeleteImageEvent
-import app.view.e_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class PhotoPrevNoDeleteClickListener : View.OnClickListener {
             else -> {
                 // The event carries the url the delete button was bound to, and the preview closes
                 // right after.
-                e_2.b().e(DeleteImageEvent(url!!))
+                EventBus.getDefault().post(DeleteImageEvent(url!!))
                 activity.finish()
             }
         }
