@@ -19,11 +19,11 @@ class FlowAdapter : BaseFlowAdapter {
     private val viewType: Int
     private val context: Context
 
-    private val items: ArrayList<Any>
+    private val items: List<Any>
     private val onItemClick: (Int) -> Unit
 
 
-    constructor(mContext: Context, items: ArrayList<Any>, onItemClick: (Int) -> Unit) {
+    constructor(mContext: Context, items: List<Any>, onItemClick: (Int) -> Unit) {
 
         this.viewType = 0
         this.context = mContext
@@ -37,7 +37,7 @@ class FlowAdapter : BaseFlowAdapter {
      * Overload resolution uses the static type. An argument typed as HistoryDetailsActivity
      * selects text mode, and the same activity typed as Context selects image mode.
      */
-    constructor(context: HistoryDetailsActivity, items: ArrayList<Any>, onItemClick: (Int) -> Unit) {
+    constructor(context: HistoryDetailsActivity, items: List<Any>, onItemClick: (Int) -> Unit) {
 
         this.viewType = 1
         this.context = context as Context

@@ -354,18 +354,15 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                 .getOriginInfoDetails(
                     RequestOriginInfoDetailsEntity(
-                        date,
+                        date ?: "",
                         iotUserId,
                         visitType
                     )
                 )
 
             onSuccess {
-                // An empty page empties the list, so a refresh that returns nothing shows the
-                // empty state.
-                if (it.isEmpty()) {
-                    dataList.clear()
-                }
+                // A page is appended; a fresh load clears the list before it asks, so an empty
+                // later page keeps the rows already shown.
                 lastDate = if (it.isNotEmpty()) {
                     it[it.size - 1].date
                 } else {

@@ -8,13 +8,12 @@ import com.caldenex.medical.entity.user.OriginInfoDetailsDataEntity
 import com.caldenex.medical.widget.FlowAdapter
 import com.caldenex.medical.widget.FlowItem
 import com.caldenex.medical.widget.FlowLayout
-import x8.s
 
 /**
  * Each row must be an OriginInfoDetailsDataEntity, or the cast in convert throws.
  */
 class OriginalDetailsAdapter(context: Context, list: MutableList<out Any?>) : BaseRecyclerAdapter(context, list) {
-    var contentScope: s? = null
+    var contentScope: ((Int, Int, String, String, String) -> Unit)? = null
 
     override fun getItemLayoutId() = R.layout.item_original_details
 
@@ -32,7 +31,7 @@ class OriginalDetailsAdapter(context: Context, list: MutableList<out Any?>) : Ba
             val flowItem = FlowItem(it.fileName, it.fileUrl)
             flowItemOrigin.add(flowItem)
         }
-        val adapter = FlowAdapter(context,flowItemOrigin,OriginalDetailsClickListener(originInfoDetailsDataEntity,this,position,flowItemOrigin))
+        val adapter = FlowAdapter(context,flowItemOrigin,OriginalDetailsAdapterConvertAdapter1(originInfoDetailsDataEntity,this,position,flowItemOrigin))
         val findView = holder.findView<FlowLayout>(R.id.mFlowLayout)
         findView.setAdapter(adapter)
     }

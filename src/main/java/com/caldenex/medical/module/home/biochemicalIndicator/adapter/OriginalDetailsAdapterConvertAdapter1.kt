@@ -17,7 +17,7 @@ internal class OriginalDetailsAdapterConvertAdapter1(
         val s = if (it < data.img.size) {
             data.img[it].medicalHistoryId
         } else data.file[it - data.img.size].medicalHistoryId
-        owner.contentScope.invoke(position, it, imageList[it].value, imageList[it].name, s)
+        owner.contentScope?.invoke(position, it, imageList[it].value, imageList[it].name, s)
     }
 
 }
