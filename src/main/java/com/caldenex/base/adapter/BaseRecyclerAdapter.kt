@@ -11,9 +11,9 @@ import utils.setOnClick
 /**
  * Every row inflates getItemLayoutId(); viewType is not used.
  */
-abstract class BaseRecyclerAdapter(
+abstract class BaseRecyclerAdapter<T>(
     val context: Context,
-    val dataList: MutableList<Any?>
+    val dataList: List<*>
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
     final override fun getItemCount(): Int = dataList.size
@@ -27,10 +27,11 @@ abstract class BaseRecyclerAdapter(
         // The listener is read at bind time, so setting it later only reaches rows bound
         // afterwards; position is the one captured at bind.
         listener?.let { l -> holder.itemView.setOnClick { view -> l(view, position) } }
-        bindItem(holder, dataList[position], position)
+        @Suppress("UNCHECKED_CAST")
+        bindItem(holder, dataList[position] as T, position)
     }
 
-    abstract fun bindItem(holder: BaseViewHolder, item: Any?, position: Int)
+    abstract fun bindItem(holder: BaseViewHolder, item: T, position: Int)
 
     @LayoutRes
     abstract fun getItemLayoutId(): Int

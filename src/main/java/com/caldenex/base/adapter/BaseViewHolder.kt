@@ -16,7 +16,7 @@ class BaseViewHolder(context: Context, itemView: View) :
      * Each id is looked up once per holder and then cached; an id missing from the layout throws
      * on first access.
      */
-    private fun findView(@IdRes viewId: Int): View {
+    fun findView(@IdRes viewId: Int): View {
         var view: View? = views.get(viewId)
         if (view == null) {
             val found: View = itemView.findViewById(viewId)
@@ -24,6 +24,15 @@ class BaseViewHolder(context: Context, itemView: View) :
             view = found
         }
         return view
+    }
+
+    /** The same lookup, typed. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("findTypedView")
+    fun <T : View> findView(@IdRes viewId: Int): T = findView(viewId) as T
+
+    fun setText(@IdRes viewId: Int, text: CharSequence?) {
+        (findView(viewId) as TextView).text = text
     }
 
     /**

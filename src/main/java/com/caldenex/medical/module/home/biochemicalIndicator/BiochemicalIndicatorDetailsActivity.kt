@@ -10,6 +10,7 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.user.BiochemicalIndicatorDetailsDataEntity
+import com.caldenex.medical.entity.user.IndicatorItem
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.IndicatorDetailsAdapter
 
 import kotlinx.android.synthetic.main.activity_biochemical_indicator_details.*
@@ -37,7 +38,7 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
     }
 
     //数据源
-    val dataList = arrayListOf<Any>()
+    val dataList = arrayListOf<IndicatorItem>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_biochemical_indicator_details

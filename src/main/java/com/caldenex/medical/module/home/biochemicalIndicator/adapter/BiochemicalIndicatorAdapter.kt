@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 
 import app.gallery.DateUtils
 import com.caldenex.base.adapter.BaseRecyclerAdapter
@@ -26,7 +26,7 @@ import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.entity.user.IndicatorType
 
 // viewType selects both the item layout and how each item is bound
-class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
+class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
 
     /**
      * Fixed per instance, so every row in one adapter uses the same layout and the same binding
@@ -39,7 +39,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
     /**
      * Lists bound through this constructor always use type 9.
      */
-    constructor(fragment: n_2, list: ArrayList<*>) : super(fragment, list) {
+    constructor(fragment: FragmentActivity, list: ArrayList<*>) : super(fragment, list) {
         viewType = 9
     }
     /**

@@ -7,6 +7,7 @@ import com.caldenex.base.adapter.BaseRecyclerAdapter
 import com.caldenex.base.adapter.BaseViewHolder
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.IndicatorItem
+import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.BiochemicalIndicatorDetailsActivity
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
@@ -19,7 +20,7 @@ class IndicatorDetailsAdapter(
     private val patientId: String,
     data: ArrayList<IndicatorItem>,
     code: String,
-    val onItemAction: ((time: String?, indexId: String?, list: List<IndicatorItem>?) -> Unit)?,
+    val onItemAction: ((time: String?, indexId: String?, list: List<IndicatorItemChild>?) -> Unit)?,
 
     ) : BaseRecyclerAdapter<IndicatorItem>(activity, data) {
 

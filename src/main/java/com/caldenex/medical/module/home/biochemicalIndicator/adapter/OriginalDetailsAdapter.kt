@@ -12,12 +12,12 @@ import com.caldenex.medical.widget.FlowLayout
 /**
  * Each row must be an OriginInfoDetailsDataEntity, or the cast in convert throws.
  */
-class OriginalDetailsAdapter(context: Context, list: MutableList<out Any?>) : BaseRecyclerAdapter(context, list) {
+class OriginalDetailsAdapter(context: Context, list: MutableList<out Any?>) : BaseRecyclerAdapter<Any?>(context, list) {
     var contentScope: ((Int, Int, String, String, String) -> Unit)? = null
 
     override fun getItemLayoutId() = R.layout.item_original_details
 
-    override fun convert(holder: BaseViewHolder, data: Any?, position: Int) {
+    override fun bindItem(holder: BaseViewHolder, data: Any?, position: Int) {
         val originInfoDetailsDataEntity = data as OriginInfoDetailsDataEntity
         holder.setText2(R.id.tvDate,originInfoDetailsDataEntity.date)
         val flowItemOrigin = mutableListOf<FlowItem>()
