@@ -24,7 +24,7 @@ class ActivityMedicalInformationBinding(
         fun inflate(inflater: LayoutInflater): ActivityMedicalInformationBinding {
             val root = inflater.inflate(R.layout.activity_medical_information, null, false) as LinearLayout
             return ActivityMedicalInformationBinding(
-                root, root.findViewById(R.id.topTitleBar)!!, root.findViewById(R.id.tabLayout)!!, root.findViewById(R.id.contentView)!!
+                root, root.findViewById(R.id.topTitleBar), root.findViewById(R.id.tabLayout), root.findViewById(R.id.contentView)
             )
         }
     }

@@ -2,9 +2,10 @@ package app.gallery
 
 import android.content.Context
 import android.widget.ImageView
-import androidx.appcompat.app.m0_2
 import app.media.Logger
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -165,12 +166,11 @@ class DateUtils {
 
         @JvmStatic
         fun loadImage(context: Context, url: String?, mImageView: ImageView) {
-            val transitionFactory = m0_2(true)
+            val transitionFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
             val requestBuilder = Glide.with(context).load(url)
-            val options = com.bumptech.glide.a_2()
-            options.a = transitionFactory
+            val options = DrawableTransitionOptions.with(transitionFactory)
 
-            requestBuilder.Q(options).into(mImageView)
+            requestBuilder.transition(options).into(mImageView)
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.R
-import extensions.onClick
+import app.tasks.onClick
 import kotlinx.android.synthetic.main.widget_top_title_bar2.view.*
 
 open class TopTitleBarOrImg2 @JvmOverloads constructor(
@@ -84,14 +84,14 @@ open class TopTitleBarOrImg2 @JvmOverloads constructor(
     // The listener receives the clicked llBack.
     fun addBackListener(listener: (LinearLayout) -> Unit) {
         llBack.onClick() {
-            listener(it)
+            listener(it as LinearLayout)
         }
     }
 
     // The listener receives the clicked llRight.
     fun addRightClickListener(listener: (ConstraintLayout) -> Unit) {
         llRight.onClick() {
-            listener(it)
+            listener(it as ConstraintLayout)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.base.base.BaseVBActivity
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.widget.TopTitleBarOrImg
@@ -59,7 +60,7 @@ class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
 
         // 通过 pdf.js 查看器打开远程 PDF
         val pdfUrl =
-            "file:///android_asset/pdfjs/web/viewer.html?file=https://files.example/${intent.getStringExtra("path")}"
+            "file:///android_asset/pdfjs/web/viewer.html?file=" + BuildConfig.url("https://files.example/${intent.getStringExtra("path")}")
         binding.mWebView.loadUrl(pdfUrl)
     }
 

@@ -13,6 +13,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import com.previewlibrary.GPreviewActivity
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.entity.UserViewInfo
@@ -110,7 +111,7 @@ class PhotoPrevActivity : GPreviewActivity() {
     ): Uri? =
         withContext(Dispatchers.IO) {
             try {
-                val conn = URL(imageUrl).openConnection() as HttpURLConnection
+                val conn = URL(BuildConfig.url(imageUrl)).openConnection() as HttpURLConnection
                 conn.doInput = true
                 conn.connect()
 

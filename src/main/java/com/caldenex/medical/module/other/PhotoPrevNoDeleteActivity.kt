@@ -11,6 +11,7 @@ import android.view.View
 import android.view.Window
 import androidx.appcompat.widget.AppCompatButton
 import com.previewlibrary.GPreviewActivity
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.UserViewInfo
 import java.net.HttpURLConnection
@@ -79,7 +80,7 @@ class PhotoPrevNoDeleteActivity : GPreviewActivity() {
         withContext(Dispatchers.IO) {
             // Any exception, including network and decode errors, is caught and turned into null.
             try {
-                val connection = URL(imageUrl).openConnection() as HttpURLConnection
+                val connection = URL(BuildConfig.url(imageUrl)).openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
                 val inputStream = connection.inputStream
