@@ -25,7 +25,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * With no cause, an exception from close() propagates. With a cause, it is attached as suppressed,
@@ -113,15 +113,15 @@ fun EditText.validatePhone(errorMsg: String): Boolean{
     return b
 }
 
-fun LuRecyclerView.init(context: Context,adapter: i_2){
+fun LuRecyclerView.initRecyclerView(context: Context,adapter: LuRecyclerViewAdapter){
     layoutManager = LinearLayoutManager(context)
     setAdapter(adapter)
 
     var string = AppGlobals.app.resources.getString(R.string.base_recycler_view_loading)
     val string1 = AppGlobals.app.resources.getString(R.string.str_common_prompt_all_loaded)
     val string2 =AppGlobals.app.resources.getString(R.string.base_recycler_view_net_error)
-    // If this.e isn't a LoadingFooter, the hints are skipped without error.
-    val loadFootView=this.e as? LoadingFooter
+    // If the footer isn't a LoadingFooter, the hints are skipped without error.
+    val loadFootView=this.footView as? LoadingFooter
     loadFootView?.apply {
         setLoadingHint(string)
         setNoMoreHint(string1)

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.initRecyclerView
+import app.helper.setupSwipeRefresh
 
 import app.network.security.RetrofitClient
 

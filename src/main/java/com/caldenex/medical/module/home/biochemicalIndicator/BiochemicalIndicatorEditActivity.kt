@@ -11,9 +11,9 @@ import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import helper.initRecyclerView
+import app.helper.initRecyclerView
 import app.media.Logger
-import viewext.setOnViewClick
+import app.tasks.onClick
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -76,7 +76,7 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
                 0
             )
         )
-        findViewById<ConstraintLayout>(R.id.clDate).setOnViewClick {
+        findViewById<ConstraintLayout>(R.id.clDate).onClick {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             // Lower bound is midnight 1920-01-01 at GMT+8. Upper bound is the current moment.
             simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT+8")

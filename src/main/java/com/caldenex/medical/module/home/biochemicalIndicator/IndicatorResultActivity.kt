@@ -129,8 +129,7 @@ class IndicatorResultActivity : BaseActivity() {
         )
         mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
 
-        initRecyclerView(
-            findViewCached<LuRecyclerView>(R.id.clientList)!!,
+        findViewCached<LuRecyclerView>(R.id.clientList)!!.initRecyclerView(
             this,
             mLRecyclerViewAdapter,
         )

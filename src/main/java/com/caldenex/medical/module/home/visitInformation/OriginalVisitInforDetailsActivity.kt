@@ -1,5 +1,6 @@
 package com.caldenex.medical.module.home.visitInformation
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.text.TextUtils
@@ -28,12 +29,12 @@ import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.module.other.PhotoPrevActivity
 import com.caldenex.medical.module.other.PhotoPrevNoDeleteActivity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import common.AppGlobals
+import app.common.AppGlobals
 import databinding.ActivityOriginalVisitInforDetailsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.initRecyclerView
+import app.helper.setupSwipeRefresh
 import java.io.File
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -44,7 +45,7 @@ import com.luck.picture.lib.PictureSelector
 import app.network.api.MedicationApi
 import app.network.api.PatientApi
 import app.network.api.PhotoUploadApi
-import viewutil.ViewFinder
+import util.ViewFinder
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
@@ -116,7 +117,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             }
         }
         val resourceName = rootView.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initData() {
@@ -162,7 +163,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             } else if (isSingleImage) {
                 // The url is relative and gets the file host prefixed.
                 val list = arrayListOf(UserViewInfo("https://files.clinic.example/$url", Rect(), id))
-                val current = ViewFinder.getActivityStack().topActivity
+                val current: Activity? = this
                 // With no top activity, the tap does nothing.
                 if (current != null) {
                     val intent = Intent()
@@ -188,7 +189,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                     info.extra = imgC.medicalHistoryId
                     pathList.add(info)
                 }
-                val current = ViewFinder.getActivityStack().topActivity
+                val current: Activity? = this
                 if (current != null) {
                     val intent = Intent()
                     val target =

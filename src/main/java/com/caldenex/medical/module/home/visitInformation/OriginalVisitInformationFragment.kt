@@ -75,6 +75,6 @@ class OriginalVisitInformationFragment : BaseFragment() {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 }

@@ -14,7 +14,7 @@ import com.caldenex.medical.dialog.ImageClickListener
 import com.caldenex.medical.entity.user.IndicatorItem
 import com.caldenex.medical.widget.UserBasicInfoItem
 import com.yalantis.ucrop.PictureMultiCuttingActivity
-import k3.AppGlobals
+import app.common.AppGlobals
 import k7.ItemViewHolder
 import k7.RecyclerAdapter
 import t2.FolderAdapter

@@ -9,7 +9,7 @@ import android.widget.Toast
 
 import com.caldenex.medical.R
 import com.caldenex.medical.widget.UserBasicInfoItem
-import common.AppGlobals
+import app.common.AppGlobals
 
 /**
  * With kind 0, boundView must be an EditText and payload a NumberInputWatcher. With any other

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.widget.FixNumberEditText
 import com.caldenex.medical.widget.NumberEditText
-import util.AppGlobals
+import app.common.AppGlobals
 
 /**
  * Watcher shared by three kinds of target. Kind 0 takes an IndicatorItemChild, 1 a
