@@ -17,7 +17,7 @@ import com.caldenex.medical.widget.UserInfoHealthRecordSection
 import app.databinding.ActivityHealthRecordBinding
 import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
-import views.ViewFinder
+import util.ViewFinder
 
 class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
 
@@ -42,7 +42,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
     override fun initView() {
         // Pad the title bar by the status bar height
         val statusBarHeight =
-            com.gyf.immersionbar.a_2(this).a
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.topTitleBar.setPadding(0, statusBarHeight, 0, 0)
     }
 
@@ -122,14 +122,14 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         // Runs on every onResume, so coming back from one of the detail screens reloads the
         // header.
         retrofit<UserHealthProfileEntity> {
-            // The request is only built when iotUserId is set; without it, setApi receives null.
-            setApi(iotUserId?.let {
+            // The request is only built when iotUserId is set; without it, api stays null.
+            api = iotUserId?.let {
                 RetrofitClient.retrofit.create(
                     MedicationApi::class.java
                 ).getUserHealthProfile(
                     it
                 )
-            })
+            }
             onSuccess {
                 binding.userName.setText(it.userName)
                 // Kept so the physical index and life photos screens get the gender; until the

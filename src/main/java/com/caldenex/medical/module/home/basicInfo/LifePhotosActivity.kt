@@ -21,11 +21,10 @@ import com.caldenex.medical.entity.user.UserRecentPhotosEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.databinding.LifePhotosBinding
 import engine.ImageEngineProvider
-import ext.onSingleClick
+import app.tasks.onClick as onSingleClick
 import app.network.security.RetrofitClient
 import picker.PhotoPicker
 import util.ViewFinder
-import viewbinding.ActivityBinding
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,7 +70,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         }
 
         retrofit {
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getRecentPhotos(iotUserId))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getRecentPhotos(iotUserId)
             onSuccess { data ->
                 frontUrl = data.recentFrontUrl
                 frontThumbnailUrl = data.recentFrontThumbnailUrl
@@ -147,7 +146,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         // The form field name "files" must match what PhotoUploadApi expects.
         val part = MultipartBody.Part.createFormData("files", file.name, requestBody)
         retrofit {
-            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(listOf(part)))
+            api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(listOf(part))
             onSuccess { items ->
                 val item = items.firstOrNull() ?: return@onSuccess
                 val filePath = item.bizFilePath ?: return@onSuccess
@@ -176,7 +175,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                 // from getRecentPhotos or set by an earlier upload. If the upload returns no item
                 // or no bizFilePath, this save is skipped.
                 retrofit {
-                    setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).saveRecentPhotos(
+                    api = RetrofitClient.retrofit.create(MedicationApi::class.java).saveRecentPhotos(
                         UserRecentPhotosEntity(
                             iotUserId,
                             frontUrl,
@@ -186,7 +185,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                             sideThumbnailUrl,
                             sideTime
                         )
-                    ))
+                    )
                     onSuccess {
                         // A toast appears only when the server returns true. A false result gives
                         // no feedback.
@@ -218,7 +217,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         hint.isVisible = false
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityBinding {
+    override fun createBinding(inflater: LayoutInflater): LifePhotosBinding {
         val view = inflater.inflate(R.layout.activity_life_photos, null, false)
         var i = R.id.flFrontUpload
         // Lookups stop at the first missing id, and the error names that id's resource.
