@@ -249,6 +249,12 @@ public final class Backend {
         api(s, "GET", "identify/indicator", this::identifyIndicator);
         api(s, "GET", "identify/patient", this::identifyPatient);
         api(s, "GET", "examine/list", this::examineList);
+        // heart panels (coagulation, thyroid, cardiac enzymes, NT-proBNP)
+        api(s, "POST", "heart/page", r -> {
+            JsonObject b = r.json();
+            List<JsonObject> rows = heartRows(patient(r, str(b, "iotUserId")), str(b, "searchType"));
+            return page(rows, b.has("pageNum") ? b.get("pageNum").getAsInt() : 1, b.has("pageSize") ? b.get("pageSize").getAsInt() : 10);
+        });
     }
 
     // ---- auth ---------------------------------------------------------------------------------
@@ -870,6 +876,39 @@ public final class Backend {
         return out;
     }
 
+    // ---- heart panels -------------------------------------------------------------------------
+
+    /** The values of each heart panel by the app's type: 1 凝血四项, 2 甲功七项, 3 心肌酶, 4 NT-proBNP (field:label). */
+    private static final String[][] HEART_PANELS = {
+            {"凝血四项", "internationalRatio:国际标准化比值", "plasmaThrombin:凝血酶原时间", "plasmaFibre:纤维蛋白原", "plasmaThree:抗凝血酶III",
+                    "plasmaActivation:活化部分凝血活酶时间", "plasmaActivity:凝血酶原活动度", "plasmaDimer:D-二聚体", "thrombinDetermine:凝血酶时间"},
+            {"甲功七项", "serumThyroxine:甲状腺素", "serumT3:游离T3", "serumTriiodide:三碘甲腺原氨酸", "serumTsh:促甲状腺激素",
+                    "antithyroidOxide:抗甲状腺过氧化物酶抗体", "serumT4:游离T4", "antithyroidProtein:抗甲状腺球蛋白抗体"},
+            {"心肌酶", "ldh:乳酸脱氢酶", "hbd:α-羟丁酸脱氢酶", "creatineKinase:肌酸激酶", "creatineIsozyme:肌酸激酶同工酶"},
+            {"NT-proBNP", "proBnp:NT-proBNP"}};
+
+    private static String[] heartPanel(String type) {
+        int t = (int) num(type);
+        if (t < 1 || t > HEART_PANELS.length) throw new ApiError(400, "指标类型错误");
+        return HEART_PANELS[t - 1];
+    }
+
+    /** The patient's lab draws (newest first) holding a value of the panel, every panel's value filled in ("" when not measured). */
+    private List<JsonObject> heartRows(JsonObject p, String type) {
+        String[] panel = heartPanel(type);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : ofPatient("heart", p)) {
+            boolean has = false;
+            for (int i = 1; i < panel.length; i++) has |= !str(rec, panel[i].split(":")[0]).isEmpty();
+            if (!has) continue;
+            JsonObject o = rec.deepCopy();
+            o.addProperty("createDateStr", str(rec, "createDate").length() >= 10 ? str(rec, "createDate").substring(0, 10) : "");
+            for (String[] pn : HEART_PANELS) for (int i = 1; i < pn.length; i++) o.addProperty(pn[i].split(":")[0], str(rec, pn[i].split(":")[0]));
+            out.add(o);
+        }
+        return out;
+    }
+
     // ---- indicators ---------------------------------------------------------------------------
 
     private Object indicatorTypes(Req r) {
@@ -1070,23 +1109,21 @@ public final class Backend {
         return new Raw("text/html;charset=UTF-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Trend chart of one patient's values: type 1 blood pressure, 2 blood sugar, 3 lipids, 4 uric acid. */
+    /** Trend chart of one patient's values of a heart panel (type as in heart/page), oldest first. */
     private Object trendPage(Req r) {
         r.account = session(r.q("Authorization"));
         if (r.account == null) throw new ApiError(401, 401, "登录已失效，请重新登录");
         JsonObject p = patient(r, r.q("userId"));
-        String[][] charts = {
-                {"bp", "血压趋势", "checkTime", "systolic:收缩压", "diastolic:舒张压"},
-                {"bs", "血糖趋势", "checkTime", "cmmGl:血糖"},
-                {"lipid", "血脂趋势", "createDate", "chol:总胆固醇", "ldl:低密度脂蛋白"},
-                {"uricAcid", "尿酸趋势", "createDate", "uricAcid:尿酸"}};
-        int t = Math.max(1, Math.min(charts.length, r.qInt("type", 1)));
-        String[] c = charts[t - 1];
-        List<JsonObject> rows = ofPatient(c[0], p);
+        String[] panel = heartPanel(r.q("type"));
+        String[] c = new String[panel.length + 2];
+        c[1] = panel[0] + "趋势";
+        c[2] = "createDate";
+        System.arraycopy(panel, 1, c, 3, panel.length - 1);
+        List<JsonObject> rows = heartRows(p, r.q("type"));
         Collections.reverse(rows);
         StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(c[1]).append("</title></head><body>");
         h.append("<h3 id=\"title\">").append(esc(str(p, "username"))).append(" ").append(c[1]).append("</h3>");
-        String[] colors = {"#d0021b", "#4a90e2"};
+        String[] colors = {"#d0021b", "#4a90e2", "#2bb673", "#f5a623"};
         StringBuilder table = new StringBuilder("<table id=\"values\" border=\"1\"><tr><th>时间</th>");
         StringBuilder svg = new StringBuilder("<svg id=\"chart\" width=\"600\" height=\"220\" viewBox=\"0 0 600 220\">");
         for (int s = 3; s < c.length; s++) {
@@ -1100,7 +1137,7 @@ public final class Backend {
                 double y = 200 - 180 * num(str(rows.get(i), f[0])) / max;
                 pts.append(String.format("%.1f,%.1f ", x, y));
             }
-            svg.append("<polyline fill=\"none\" stroke=\"").append(colors[(s - 3) % 2]).append("\" points=\"").append(pts.toString().trim()).append("\"/>");
+            svg.append("<polyline fill=\"none\" stroke=\"").append(colors[(s - 3) % colors.length]).append("\" points=\"").append(pts.toString().trim()).append("\"/>");
         }
         table.append("</tr>");
         for (JsonObject row : rows) {
