@@ -14,6 +14,8 @@ import com.caldenex.medical.entity.followUpRecords.EditFollowUpRecord
 import com.caldenex.medical.entity.followUpRecords.FollowUpRecordDetailsEntity
 import com.caldenex.medical.entity.followUpRecords.FollowUpRecordEntity
 import com.caldenex.medical.entity.home.AddNewPatientParam
+import com.caldenex.medical.entity.home.QueryIndicatorListEntity
+import com.caldenex.medical.entity.home.QueryIndicatorPageListEntity
 import com.caldenex.medical.entity.indicator.UpdateBiochemicalIndicatorEntity
 import com.caldenex.medical.entity.medication.AddMedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicalNameListEntity
@@ -22,6 +24,7 @@ import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationSecondType
 import com.caldenex.medical.entity.medication.StopMedicationEntity
 import com.caldenex.medical.entity.physical.PhysicalDetailEntity
+import com.caldenex.medical.entity.physical.PhysicalListEntity
 import com.caldenex.medical.entity.uricAcid.UricAcidListEntity
 import com.caldenex.medical.entity.user.AddHealthReportEntity
 import com.caldenex.medical.entity.user.ArchivesInfoEntity
@@ -148,8 +151,15 @@ interface MedicationApi {
     @GET("record/uricAcid/page")
     fun getUricAcidList(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<UricAcidListEntity>>
 
+    @GET("record/physical/page")
+    fun getPhysicalList(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<PhysicalListEntity>>
+
     @GET("record/physical/detail")
     fun getPhysicalDetail(@Query("recId") recId: String): Call<Result<PhysicalDetailEntity>>
+
+    // 凝血四项、甲功七项、心肌酶、NT-proBNP（searchType 1..4）
+    @POST("heart/page")
+    fun queryIndicatorPageList(@Body entity: QueryIndicatorPageListEntity): Call<Result<QueryIndicatorListEntity>>
 
     // 健康报告
     @GET("record/healthReport/page")

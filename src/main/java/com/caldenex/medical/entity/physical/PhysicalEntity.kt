@@ -102,15 +102,15 @@ data class PhysicalEntity(
             return when {
                 // -1.0 is the unparseable sentinel, so a bmi of exactly "-1" is also shown as
                 // neutral.
-                parseDoubleOrDefault(bmi, -1.0) == -1.0 -> R.color.color_111111
+                bmi.parseDoubleOrDefault(-1.0) == -1.0 -> R.color.color_111111
                 // Bands: below 18.5 low, 18.5 to under 24 normal, 24 to under 28 big, 28 and above
                 // biggest.
-                parseDoubleOrDefault(bmi, -1.0) < 18.5 -> R.color.colorBmiLow
-                parseDoubleOrDefault(bmi, -1.0) < 24.0 -> R.color.colorBmiNormal
-                parseDoubleOrDefault(bmi, -1.0) < 28.0 -> R.color.colorBmiBig
+                bmi.parseDoubleOrDefault(-1.0) < 18.5 -> R.color.colorBmiLow
+                bmi.parseDoubleOrDefault(-1.0) < 24.0 -> R.color.colorBmiNormal
+                bmi.parseDoubleOrDefault(-1.0) < 28.0 -> R.color.colorBmiBig
                 // The else branch below is reached only by a value that fails every comparison,
                 // such as NaN.
-                parseDoubleOrDefault(bmi, -1.0) >= 28 -> R.color.colorBmiBigBig
+                bmi.parseDoubleOrDefault(-1.0) >= 28 -> R.color.colorBmiBigBig
                 else -> R.color.colorBmiNormal
             }
         }
@@ -119,10 +119,10 @@ data class PhysicalEntity(
         get() {
             sbp?.let {
                 return when {
-                    parseDoubleOrDefault(sbp, -1.0) == -1.0 -> R.color.color_111111
-                    parseDoubleOrDefault(sbp, -1.0) < 90 -> R.color.colorBmiLow
+                    sbp.parseDoubleOrDefault(-1.0) == -1.0 -> R.color.color_111111
+                    sbp.parseDoubleOrDefault(-1.0) < 90 -> R.color.colorBmiLow
                     // Readings from 90 to 139 keep the neutral colour.
-                    parseDoubleOrDefault(sbp, -1.0) >= 140 -> R.color.colorBmiBigBig
+                    sbp.parseDoubleOrDefault(-1.0) >= 140 -> R.color.colorBmiBigBig
                     else -> R.color.color_111111
                 }
             }
@@ -133,10 +133,10 @@ data class PhysicalEntity(
         get() {
             dbp?.let {
                 return when {
-                    parseDoubleOrDefault(dbp, -1.0) == -1.0 -> R.color.color_111111
-                    parseDoubleOrDefault(dbp, -1.0) < 60 -> R.color.colorBmiLow
+                    dbp.parseDoubleOrDefault(-1.0) == -1.0 -> R.color.color_111111
+                    dbp.parseDoubleOrDefault(-1.0) < 60 -> R.color.colorBmiLow
                     // Readings from 60 to 89 keep the neutral colour.
-                    parseDoubleOrDefault(dbp, -1.0) >= 90 -> R.color.colorBmiBigBig
+                    dbp.parseDoubleOrDefault(-1.0) >= 90 -> R.color.colorBmiBigBig
                     else -> R.color.color_111111
                 }
             }
@@ -149,7 +149,7 @@ data class PhysicalEntity(
                 return when {
                     // An unparseable os falls back to -1.0, which is below 95, so it is shown in
                     // the low colour too.
-                    parseDoubleOrDefault(os, -1.0) < 95 -> R.color.colorBmiLow
+                    os.parseDoubleOrDefault(-1.0) < 95 -> R.color.colorBmiLow
                     else -> R.color.color_111111
                 }
             }

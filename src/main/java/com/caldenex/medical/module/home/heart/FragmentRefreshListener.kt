@@ -2,12 +2,12 @@ package com.caldenex.medical.module.home.heart
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldenex.base.base.requestWithRetry
-import v1.e_2
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
-class FragmentRefreshListener(val fragment: IndicatorIndexFragment) : SwipeRefreshLayout.OnRefreshListener, e_2 {
+class FragmentRefreshListener(val fragment: IndicatorIndexFragment) : SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     // Load more: fetch the next page
-    override fun b() {
+    override fun onLoadMore() {
         fragment.requestWithRetry(IndicatorDataRequest(fragment))
     }
 

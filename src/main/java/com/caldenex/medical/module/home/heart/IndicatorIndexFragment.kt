@@ -8,7 +8,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import helper.initRecyclerView
 import helper.setupSwipeRefresh
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * Paged list of indicator records with pull-to-refresh. The "type" argument chooses how the
@@ -16,7 +16,7 @@ import w1.i_2
  */
 class IndicatorIndexFragment : BaseFragment() {
 
-    lateinit var mAdapter: i_2
+    lateinit var mAdapter: LuRecyclerViewAdapter
     /**
      * The first page is 0. Refresh and retry reset it to 0.
      */
@@ -81,7 +81,7 @@ class IndicatorIndexFragment : BaseFragment() {
                 activity?.let { BiochemicalIndicatorAdapter(it, dataList) }
             }
         }
-        mAdapter = i_2(listAdapter)
+        mAdapter = LuRecyclerViewAdapter(listAdapter)
         activity?.let {
             requireView().findViewById<LuRecyclerView>(R.id.recyclerView).initRecyclerView(it, mAdapter)
         }

@@ -8,7 +8,7 @@ import com.caldenex.base.adapter.BaseRecyclerAdapter
 import com.caldenex.base.adapter.BaseViewHolder
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.physical.PhysicalEntity
-import common.AppGlobals
+import app.common.AppGlobals
 
 /**
  * Items must all be PhysicalEntity even though the list is typed Any, because bindItem casts both
@@ -155,28 +155,28 @@ class PhysicalAdapter(
         holder.setText2(R.id.tvBmiUnit, thirdUnit)
 
         (holder.findView(R.id.tvHeight) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorOne(valueOne))
+            AppGlobals.app.resources.getColor(colorOne(valueOne))
         )
         (holder.findView(R.id.tvWeight) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorTwo(valueTwo))
+            AppGlobals.app.resources.getColor(colorTwo(valueTwo))
         )
         (holder.findView(R.id.tvBmi) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorThree(valueThree))
+            AppGlobals.app.resources.getColor(colorThree(valueThree))
         )
 
         (holder.findView(R.id.tvHeightUnit) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorOne(valueOne))
+            AppGlobals.app.resources.getColor(colorOne(valueOne))
         )
         (holder.findView(R.id.tvWeightUnit) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorTwo(valueTwo))
+            AppGlobals.app.resources.getColor(colorTwo(valueTwo))
         )
         (holder.findView(R.id.tvBmiUnit) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorThree(valueThree))
+            AppGlobals.app.resources.getColor(colorThree(valueThree))
         )
 
         // The third title's color is derived from the first row's value
         (holder.findView(R.id.tvBmiTitle) as TextView).setTextColor(
-            AppGlobals.getApp().resources.getColor(colorThreeTitle(valueOne))
+            AppGlobals.app.resources.getColor(colorThreeTitle(valueOne))
         )
     }
 

@@ -23,7 +23,7 @@ class PhysicalDataActivity:BaseActivity() {
     private lateinit var adapter: LuRecyclerViewAdapter
     private lateinit var dataAdapter:PhysicalAdapter
     private var pageIndex = DEFAULT_PAGE_INDEX
-    private val items = ArrayList<String>()
+    val items = ArrayList<Any>()
     private var iotUserId = ""
 
     override fun setListener() {
@@ -54,6 +54,10 @@ class PhysicalDataActivity:BaseActivity() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_physical_data
+
+    fun resetPaging() {
+        pageIndex = DEFAULT_PAGE_INDEX
+    }
 
     override fun hasTitleBar(): Boolean  = true
 
@@ -90,7 +94,7 @@ class PhysicalDataActivity:BaseActivity() {
             }
 
 
-            findViewById<LuRecyclerView>(R.id.recyclerView).l(it.list.size)
+            findViewById<LuRecyclerView>(R.id.recyclerView).refreshComplete(it.list.size)
             adapter.notifyDataSetChanged()
             // Load-more stops once the server reports no next page.
             findViewById<LuRecyclerView>(R.id.recyclerView).setNoMore(!it.hasNextPage)

@@ -11,9 +11,9 @@ import com.caldenex.medical.widget.PhysicalDetailItem
 import com.caldenex.medical.widget.PhysiqueBMI
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.network.security.RetrofitClient
-import util.formatDouble
-import util.parseDoubleOrDefault
-import globals.AppGlobals
+import app.widget.state.formatDouble
+import app.widget.state.parseDoubleOrDefault
+import app.common.AppGlobals
 import app.network.api.MedicationApi
 
 /**
@@ -63,7 +63,7 @@ class PhysicalDetailActivity: BaseActivity() {
                 // BMI and both blood pressures use fixed bracketed ranges written here, not ranges
                 // from the entity. Editing them changes the range shown for every record.
                 findViewById<PhysicalDetailItem>(R.id.physicalBMI).also { item ->
-                    item.setValueAndRange(it.bmi.orEmpty(), "[18.5,24]","fuck")
+                    item.setValueAndRange(it.bmi.orEmpty(), "[18.5,24]","")
                 }
                 // The raw BMI string is passed as is, so it may be empty.
                 findViewById<PhysiqueBMI>(R.id.bmiPhysique).also { bmi ->
@@ -71,11 +71,11 @@ class PhysicalDetailActivity: BaseActivity() {
                 }
                 // Systolic value, with a fixed range.
                 findViewById<PhysicalDetailItem>(R.id.physicalHighPressure).also { item ->
-                    item.setValueAndRange(it.sbp.orEmpty(), "[90,139]","fuck")
+                    item.setValueAndRange(it.sbp.orEmpty(), "[90,139]","")
                 }
                 // Diastolic value, with a fixed range.
                 findViewById<PhysicalDetailItem>(R.id.physicalLowPressure).also { item ->
-                    item.setValueAndRange(it.dbp.orEmpty(), "[60,89]","fuck")
+                    item.setValueAndRange(it.dbp.orEmpty(), "[60,89]","")
                 }
                 // From here on, each row's range comes from the matching "Normal" field of the
                 // entity. An empty string is passed when that field is null.

@@ -7,7 +7,7 @@ import helper.initRecyclerView
 import helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -15,7 +15,7 @@ import com.caldenex.medical.entity.uricAcid.WechatUricAcidVo
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
 
-class UricAcidDataActivity : BaseActivity<WechatUricAcidVo>() {
+class UricAcidDataActivity : BaseActivity() {
 
 
     /**
@@ -44,7 +44,7 @@ class UricAcidDataActivity : BaseActivity<WechatUricAcidVo>() {
     }
 
     private lateinit var mDataAdapter: BiochemicalIndicatorAdapter
-    private lateinit var mAdapter: i_2
+    private lateinit var mAdapter: LuRecyclerViewAdapter
     private var pageIndex = INITIAL_PAGE
     val dataList = ArrayList<WechatUricAcidVo>()
 
@@ -59,7 +59,7 @@ class UricAcidDataActivity : BaseActivity<WechatUricAcidVo>() {
         // Without the extra, requests go out with an empty user id.
         iotUserId = intent.getStringExtra("iotUserId") ?: ""
         mDataAdapter = BiochemicalIndicatorAdapter(this, dataList, 7)
-        mAdapter = i_2(mDataAdapter)
+        mAdapter = LuRecyclerViewAdapter(mDataAdapter)
         initRecyclerView<WechatUricAcidVo>(
             getCachedView(R.id.recyclerView)!! as LuRecyclerView,
             this,
@@ -97,7 +97,7 @@ class UricAcidDataActivity : BaseActivity<WechatUricAcidVo>() {
                         dataList.add(wechatUricAcidVo)
                     }
                 }
-                (getCachedView(R.id.recyclerView)!! as LuRecyclerView).l(it.list.size)
+                (getCachedView(R.id.recyclerView)!! as LuRecyclerView).refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
                 (getCachedView(R.id.recyclerView)!! as LuRecyclerView).setNoMore(!it.hasNextPage)
             }
