@@ -2,9 +2,10 @@ package app.gallery
 
 import android.content.Context
 import android.widget.ImageView
-import androidx.appcompat.app.m0_2
 import app.media.Logger
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -124,8 +125,8 @@ class DateUtils {
         fun getWeekSunday(weekOffset: Int): String {
             val cal = Calendar.getInstance()
             // DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so a Monday (2) adds 6 days and a
-            // Sunday adds 7.
-            cal.add(Calendar.DATE, 8 - cal[Calendar.DAY_OF_WEEK])
+            // Sunday stays.
+            cal.add(Calendar.DATE, (8 - cal[Calendar.DAY_OF_WEEK]) % 7)
             cal.add(Calendar.WEEK_OF_YEAR, weekOffset)
             return formatMillis(cal.timeInMillis,"yyyy年MM月dd日")
         }
@@ -133,8 +134,8 @@ class DateUtils {
         @JvmStatic
         fun getWeekMonday(weekOffset: Int): String {
             val cal = Calendar.getInstance()
-            // A Wednesday (4) moves back 2 days. A Sunday (1) moves forward 1 day.
-            cal.add(Calendar.DATE, -(cal[Calendar.DAY_OF_WEEK] - 2))
+            // A Wednesday (4) moves back 2 days. A Sunday (1) moves back 6 days.
+            cal.add(Calendar.DATE, -((cal[Calendar.DAY_OF_WEEK] + 5) % 7))
             cal.add(Calendar.WEEK_OF_YEAR, weekOffset)
             return formatMillis(cal.timeInMillis,"yyyy年MM月dd日")
         }
@@ -165,12 +166,11 @@ class DateUtils {
 
         @JvmStatic
         fun loadImage(context: Context, url: String?, mImageView: ImageView) {
-            val transitionFactory = m0_2(true)
+            val transitionFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
             val requestBuilder = Glide.with(context).load(url)
-            val options = com.bumptech.glide.a_2()
-            options.a = transitionFactory
+            val options = DrawableTransitionOptions.with(transitionFactory)
 
-            requestBuilder.Q(options).into(mImageView)
+            requestBuilder.transition(options).into(mImageView)
         }
     }
 }

@@ -2,8 +2,7 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.caldenex.base.net.retrofit
-import util.textString
+import app.helper.getTextValue as textString
 
 class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -18,7 +17,7 @@ class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : Te
             // search.
             if (etName.textString() == "输入其他药物") return
             val keyword = etName.textString()
-            retrofit(block = getMedicalName(activity, keyword))
+            getMedicalName(keyword)
         }
     }
 }

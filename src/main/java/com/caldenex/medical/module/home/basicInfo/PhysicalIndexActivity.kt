@@ -22,18 +22,18 @@ import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserPhysicalIndicatorsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.UserBasicInfoItem
-import convert.toDoubleOrDefault
+import app.widget.state.parseDoubleOrDefault as toDoubleOrDefault
 import databinding.PhotoSlotBinding
 import app.databinding.PhysicalIndexBinding
 import engine.PictureImageEngine
-import helper.findChildViewById
+import util.ViewFinder.findChildViewById
 import helper.selectPictures
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.handlers.b0_2
-import ktx.throttledClick
+import app.tasks.onClick as throttledClick
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -84,10 +84,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // 加载已有数据
         showLoading()
         retrofit<UserPhysicalIndicatorsEntity> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java)
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .getPhysicalIndicators(iotUserId)
-            )
             onSuccess { data ->
                 binding.ubWeight.setValue(data.userWeight)
                 binding.ubHeight.setValue(data.userHeight)
@@ -142,13 +140,13 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             finish()
         }
         binding.ubWeight.setOnClickListener {
-            // Weight passes type 2 while height and waistline pass 1. The toasts pair them with
-            // two and one decimal places respectively.
-            showEditDialog("体重", binding.ubWeight.getValue(), 2) {
+            // Weight takes two decimal places (type 4), height and waistline one (type 3).
+            showEditDialog("体重", binding.ubWeight.getValue(), 4) {
                 val weight = it.toDoubleOrDefault(0.0)
                 // Unparsable input becomes 0.0, so it passes this range check.
                 if (weight < 0.0 || weight > 1000.0) {
                     showToast("最大三位整数，包含两位小数")
+                    return@showEditDialog
                 }
                 binding.ubWeight.setValue(it)
                 binding.ubWeight.setUnit(resources.getString(R.string.str_userinfo_basic_weight_unit))
@@ -156,10 +154,11 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
         binding.ubHeight.setOnClickListener {
-            showEditDialog("身高", binding.ubHeight.getValue(), 1) {
+            showEditDialog("身高", binding.ubHeight.getValue(), 3) {
                 val height = it.toDoubleOrDefault(0.0)
                 if (height < 0.0 || height > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
+                    return@showEditDialog
                 }
                 binding.ubHeight.setValue(it)
                 binding.ubHeight.setUnit(resources.getString(R.string.str_userinfo_basic_height_unit))
@@ -167,10 +166,11 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
         binding.ubWaistline.setOnClickListener {
-            showEditDialog("腰围", binding.ubWaistline.getValue(), 1) {
+            showEditDialog("腰围", binding.ubWaistline.getValue(), 3) {
                 val waistline = it.toDoubleOrDefault(0.0)
                 if (waistline < 0.0 || waistline > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
+                    return@showEditDialog
                 }
                 binding.ubWaistline.setValue(it)
                 binding.ubWaistline.setUnit(resources.getString(R.string.str_userinfo_basic_waistline_unit))
@@ -194,10 +194,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                 sideTime
             )
             retrofit<Boolean> {
-                setApi(
-                    RetrofitClient.retrofit.create(MedicationApi::class.java)
+                api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                         .updatePhysicalIndicators(updateEntity)
-                )
                 // The screen closes only on a true result. On false it stays open, and the loading
                 // indicator is cleared either way by onComplete.
                 onSuccess { result ->
@@ -312,10 +310,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // The part is sent under the form field "files", wrapped in a one-element list.
         val multipart = MultipartBody.Part.createFormData("files", file.name, requestFile)
         retrofit<List<PhotoFileEntity>> {
-            setApi(
-                RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
+            api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
                     .uploadFile(listOf(multipart))
-            )
             onSuccess { list ->
                 val uploaded = list.firstOrNull() ?: return@onSuccess
                 val bizPath = uploaded.bizFilePath ?: return@onSuccess
