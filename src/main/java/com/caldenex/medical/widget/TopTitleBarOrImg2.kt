@@ -84,14 +84,14 @@ open class TopTitleBarOrImg2 @JvmOverloads constructor(
     // The listener receives the clicked llBack.
     fun addBackListener(listener: (LinearLayout) -> Unit) {
         llBack.onClick() {
-            listener(it)
+            listener(it as LinearLayout)
         }
     }
 
     // The listener receives the clicked llRight.
     fun addRightClickListener(listener: (ConstraintLayout) -> Unit) {
         llRight.onClick() {
-            listener(it)
+            listener(it as ConstraintLayout)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 
 import app.network.security.RetrofitClient
 
@@ -10,34 +10,35 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.user.BiochemicalIndicatorDetailsDataEntity
+import com.caldenex.medical.entity.user.IndicatorItem
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.IndicatorDetailsAdapter
 
 import kotlinx.android.synthetic.main.activity_biochemical_indicator_details.*
 
 import app.network.api.MedicationApi
 
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class BiochemicalIndicatorDetailsActivity : BaseActivity() {
 
     //适配器
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     private var iotUserId = ""
     private var patientId = ""
     lateinit var mAdapter: IndicatorDetailsAdapter
     var code = ""
     /**
-     * Page number of the last request; starts at DEFAULT_PAGE and is reset to 0 before each
-     * request.
+     * Page number of the last request; starts at DEFAULT_PAGE and is reset to 0 by a resume or a
+     * refresh, so a load-more asks for the next page.
      */
-    private var page = DEFAULT_PAGE
+    var page = DEFAULT_PAGE
 
     companion object {
         const val DEFAULT_PAGE = 0
     }
 
     //数据源
-    val dataList = arrayListOf<Any>()
+    val dataList = arrayListOf<IndicatorItem>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_biochemical_indicator_details
@@ -70,7 +71,7 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
                     )
                 )
             }
-        mLRecyclerViewAdapter = i_2(mAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
         clientList.initRecyclerView(
             this, mLRecyclerViewAdapter
         )
@@ -138,8 +139,6 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
 
     override fun loadData() {
         finishLoadOrEmpty()
-        // Same reset as in onResume: a load always requests page 1 with 10 items.
-        page = 0
         retrofit<BiochemicalIndicatorDetailsDataEntity> {
             setApi(
                 RetrofitClient.retrofit.create(MedicationApi::class.java)
