@@ -22,6 +22,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.TakePhotosDialog
+import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.IdentifyIndicator
 import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
@@ -192,7 +193,7 @@ class IndicatorResultActivity : BaseActivity() {
                 )
             requestBodyList.add(uploadBody)
         }
-        retrofit {
+        retrofit<List<PhotoFileEntity>> {
             setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(requestBodyList))
 
             // The upload response is mapped to file paths, and only the first one is sent for
@@ -205,7 +206,7 @@ class IndicatorResultActivity : BaseActivity() {
 
                 val url = imgUrls[0]
 
-                retrofit {
+                retrofit<IdentifyIndicator> {
                     setApi(
                         RetrofitClient.retrofit.create(MedicationApi::class.java)
                             .identifyIndicator("https://files.example/" + url)

@@ -162,7 +162,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
                 // one day are adjacent. Days are compared as "MM.dd", so the same month and day in
                 // different years count as one day.
                 if (position != 0) {
-                    val lastData = data[position - 1] as ListBloodPressureVo
+                    val lastData = dataList[position - 1] as ListBloodPressureVo
 
                     val lastCheckDate = DateUtils.formatMillisGmt8(
                         lastData.checkDateCopy, "MM.dd"
@@ -190,17 +190,17 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
                         0 -> {
                             setBackgroundResource(R.drawable.icon_bp_list_top_bg)
                         }
-                        data.size - 1 -> {
+                        dataList.size - 1 -> {
                             setBackgroundResource(R.drawable.icon_bp_list_bottom_bg)
                         }
                         else -> {
                             //判断它的上一个和下一个是否和 它在一个 月/日
                             val lastCheckDate = DateUtils.formatMillisGmt8(
-                                (data[position - 1] as ListBloodPressureVo).checkDateCopy,
+                                (dataList[position - 1] as ListBloodPressureVo).checkDateCopy,
                                 "MM.dd"
                             )
                             val nextCheckDate = DateUtils.formatMillisGmt8(
-                                (data[position + 1] as ListBloodPressureVo).checkDateCopy,
+                                (dataList[position + 1] as ListBloodPressureVo).checkDateCopy,
                                 "MM.dd"
                             )
                             // Same day as previous only gives bottom. Same day as next only gives
@@ -218,7 +218,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
                     }
                 }
                 if (position != 0) {
-                    val lastData = data[position - 1] as ListBloodPressureVo
+                    val lastData = dataList[position - 1] as ListBloodPressureVo
 
                     val lastCheckDate = DateUtils.formatMillisGmt8(
                         lastData.checkDateCopy, "MM.dd"
@@ -342,7 +342,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
                 holder.setText(R.id.tvStatus, bean.bsCheckStatusName)
                 // Unlike the blood pressure list, days are compared with the year included.
                 if (position != 0) {
-                    val lastItem = data[position - 1] as BSListEntity
+                    val lastItem = dataList[position - 1] as BSListEntity
                     if (DateUtils.formatMillisGmt8(
                             lastItem.date,
                             "yyyy年MM月dd日"
@@ -384,7 +384,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
                 // Grouping compares the already formatted date strings, so rows merge exactly when
                 // those strings match.
                 if (position != 0) {
-                    val lastData = data[position - 1] as WechatUricAcidVo
+                    val lastData = dataList[position - 1] as WechatUricAcidVo
 
                     val lastCheckDate = lastData.formatCreateDate
                     val checkDate = bean.formatCreateDate

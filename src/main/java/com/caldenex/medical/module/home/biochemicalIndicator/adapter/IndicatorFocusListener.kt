@@ -33,7 +33,7 @@ class IndicatorFocusListener constructor(
             // payload is the message shown when the value is left empty
             else -> {
                 val item = (boundView as UserBasicInfoItem)
-                val valueView = item.getChildView<TextView>(R.id.tvValue)
+                val valueView = item.findViewById<TextView>(R.id.tvValue)
                 val content = valueView.text
                 // Toasts only when focus is lost with an empty value and a non-empty message.
                 if (content.isEmpty() && !hasFocus && (payload as String).isNotEmpty()) {
