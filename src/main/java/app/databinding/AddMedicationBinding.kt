@@ -9,7 +9,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.caldenex.medical.widget.FixNumberEditText
+import com.caldenex.medical.widget.NumberEditText
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.MySpinner
 import com.caldenex.medical.widget.RequiredIconTextView
@@ -29,11 +29,11 @@ class AddMedicationBinding(
     @JvmField val checkBoxIntervalFlag: CheckBox,
     @JvmField val etBsOtherType: EditText,
     @JvmField val etDosage: EditText,
-    @JvmField val etFrequencyTime: FixNumberEditText,
-    @JvmField val etIntervalTime: FixNumberEditText,
+    @JvmField val etFrequencyTime: NumberEditText,
+    @JvmField val etIntervalTime: NumberEditText,
     @JvmField val etMedicationDate: MedicalSelectorView,
     @JvmField val etName: EditText,
-    @JvmField val etNumber: FixNumberEditText,
+    @JvmField val etNumber: NumberEditText,
     @JvmField val etOtherName: EditText,
     @JvmField val etSpec: EditText,
     @JvmField val imgRecycleView: ImageLoadRecycleView,

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.caldenex.medical.R
-import com.caldenex.medical.dialog.ClickActionListener
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.IndicatorClickListener
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.IndicatorFocusListener
 import kotlinx.android.synthetic.main.widget_userinfo_basic_info_item.view.*
@@ -114,11 +113,12 @@ class UserBasicInfoItem @JvmOverloads constructor(
         } else {
             tvValue.isFocusable = false
             tvValue.isFocusableInTouchMode = false
-            // Non-editable values route clicks to ClickActionListener with flag 6. The editable
-            // branch leaves any such listener in place.
+            // Non-editable values answer clicks with the "not editable" toast (the same listener
+            // as parentView's). The editable branch leaves any such listener in place.
             tvValue.setOnClickListener(
-                ClickActionListener(
-                    6,
+                IndicatorClickListener(
+                    1,
+                    context,
                     this
                 )
             )

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
-import app.global.AppGlobals
+import app.common.AppGlobals
 import app.helper.getTextValue
 import com.caldenex.medical.R
 import com.caldenex.medical.widget.FixNumberEditText
@@ -76,7 +76,7 @@ class DrinkSelectorView @JvmOverloads constructor(
         @JvmStatic
         fun checkWaterRange(etWaterNumber: FixNumberEditText, toast: Boolean): Boolean {
             // A null amount skips the range test, so an empty field passes.
-            val waterNumber = etWaterNumber.intText?.toInt()
+            val waterNumber = etWaterNumber.getIntText()?.toInt()
 
             // The bounds are inclusive: 500 and 3000 pass, 499 fails. With toast false this always
             // returns true.
@@ -118,7 +118,7 @@ class DrinkSelectorView @JvmOverloads constructor(
      * The map keeps insertion order, so keys come out in row order, e.g. tea and other selected
      * gives "2,5"; nothing selected gives "".
      */
-    fun getSelectIndex() =
+    val selectIndex get() =
         mapOf("1" to whiteWaterIsSelect, "2" to teaIsSelect, "3" to coffeeIsSelect,
             "4" to drinksIsSelect, "5" to otherDrinkIsSelect).run {
             filterValues { it }.keys.joinToString(",")
@@ -143,7 +143,7 @@ class DrinkSelectorView @JvmOverloads constructor(
      * Unselected rows yield "" even when their field still holds text. The other-drink name and
      * amount are both gated by otherDrinkIsSelect.
      */
-    fun getSelectTextContent() = DrinkSelectorItem(
+    val selectTextContent get() = DrinkSelectorItem(
         if (whiteWaterIsSelect){
             findCachedView<FixNumberEditText>(R.id.etWaterNumber).getTextValue()
         }else {

@@ -66,7 +66,7 @@ class ExerciseModeSelectorView : LinearLayout {
         val selectItemKey: ArrayList<String> = arrayListOf()
         for (i in 0 until childCount) {
             val childAt = getChildAt(i) as ExerciseModeSelectorItemView
-            if (childAt.isChecked()) {
+            if (childAt.isChecked) {
                 entities?.let {
                     // Children without a matching entity are skipped rather than indexed out of
                     // range.

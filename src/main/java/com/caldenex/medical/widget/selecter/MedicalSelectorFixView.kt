@@ -54,7 +54,7 @@ class MedicalSelectorFixView : LinearLayout {
         }
     }
 
-    fun getSelectItem(): ArrayList<String> {
+    val selectItem: ArrayList<String> get() {
         //已选中item的key
         val selectItemKey: ArrayList<String> = arrayListOf()
         for (i in 0 until childCount) {

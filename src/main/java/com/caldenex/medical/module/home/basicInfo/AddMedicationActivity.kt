@@ -32,7 +32,7 @@ import com.caldenex.medical.entity.medication.MedicalNameListEntity
 import com.caldenex.medical.entity.medication.MedicationSecondType
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.MySpinner
-import com.caldenex.medical.widget.FixNumberEditText as NumberEditText
+import com.caldenex.medical.widget.NumberEditText
 import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
@@ -432,7 +432,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
             // joinToString uses ", " between items, so this exemption applies only when "必要时服药" is
             // the single selected item.
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && showIfEmpty(
                     etNumber.textOf(),
                     resources.getString(R.string.str_bp_medication_number_empty)
                 )
@@ -440,14 +440,14 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && showIfEmpty(etFrequencyTime.textOf(), "请输入用药频次")) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && showIfEmpty(etFrequencyTime.textOf(), "请输入用药频次")) {
                 return@onClick
             }
 
             // Not gated by isAsNeeded, so any non-empty frequency is range-checked. The ranges
             // 1-28, 1-4 and 1-12 match setNumberRangeByUnit's default, "周" and "月" cases. Other
             // frequencyType values are not checked.
-            if (etMedicationDate.selectItem.joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
                 val num = etFrequencyTime.textOf().toIntOrDefault()
                 if (frequencyType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
@@ -461,7 +461,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 }
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && showIfEmpty(
                     etIntervalTime.textOf(),
                     "请输入用药频次"
                 )
@@ -471,7 +471,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Interval values are checked only while checkBoxIntervalFlag is ticked.
-            if (etMedicationDate.selectItem.joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
                 val num = etIntervalTime.textOf().toIntOrDefault()
                 if (intervalType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
@@ -499,14 +499,14 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.isEmpty()) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().isEmpty()) {
                 showToast(getString(R.string.str_medication_eat_time_empty))
                 return@onClick
             }
 
-            // The list comes from imgRecycleView.selectedData, not selectedImages.
+            // The list comes from imgRecycleView.getSelectedData(), not selectedImages.
             val uploadImgFiles = ArrayList<File>().apply {
-                imgRecycleView.selectedData.forEach { add(File(it)) }
+                imgRecycleView.getSelectedData().forEach { add(File(it)) }
             }
             // With no images, the record is submitted at once with an empty path list and no
             // upload.
@@ -549,13 +549,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         imgRecycleView.setOnSelectClickListener {
             // At most 9 images. The picker is asked for the remaining slots; for example, 3
             // already selected allows 6 more.
-            if (imgRecycleView.selectedData.size == 9) {
+            if (imgRecycleView.getSelectedData().size == 9) {
                 showToast("最多只能选择9张图片")
                 return@setOnSelectClickListener
             }
             ViewFinder.pickImages(
                 this@AddMedicationActivity,
-                9 - imgRecycleView.selectedData.size
+                9 - imgRecycleView.getSelectedData().size
             )
         }
 
@@ -575,9 +575,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         checkBoxIntervalFlag.setOnCheckedChangeListener(
             ActivityCheckedChangeListener(this, 0)
         )
-        etMedicationDate.setItemSelectListener {
+        etMedicationDate.itemSelectListener = {
             // Disabled only when "必要时服药" is the single selection.
-            val enable = !(etMedicationDate.selectItem.joinToString() == "必要时服药")
+            val enable = !(etMedicationDate.getSelectItem().joinToString() == "必要时服药")
             etNumber.isFocusableInTouchMode = enable
             etNumber.isFocusable = enable
             etNumber.isCursorVisible = enable
@@ -663,7 +663,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             tvDrugStartTime.text.toString(),
             if (howToTakeType == -1) "" else howToTakeTypeKeys[howToTakeType],
             etSpec.textOf(),
-            etMedicationDate.selectItem.joinToString(),
+            etMedicationDate.getSelectItem().joinToString(),
             if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text.toString()]
                 ?: "",
             etBsOtherType.text.toString(),

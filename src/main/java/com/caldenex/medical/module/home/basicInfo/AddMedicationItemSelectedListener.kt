@@ -14,7 +14,7 @@ class AddMedicationItemSelectedListener(private val activity: AddMedicationActiv
             0 -> activity.run {
                 frequencyType = position
                 tvFrequencyType.text = frequencyTypeDisplayList!![position]
-                setNumberRangeByUnit(etFrequencyTime, tvFrequencyType.text.toString())
+                AddMedicationActivity.setNumberRangeByUnit(etFrequencyTime, tvFrequencyType.text.toString())
             }
 
             1 -> activity.run {
@@ -33,7 +33,7 @@ class AddMedicationItemSelectedListener(private val activity: AddMedicationActiv
             2 -> activity.run {
                 intervalType = position
                 tvIntervalType.text = intervalTypeDisplayList!![position]
-                setNumberRangeByUnit(etIntervalTime, tvIntervalType.text.toString())
+                AddMedicationActivity.setNumberRangeByUnit(etIntervalTime, tvIntervalType.text.toString())
             }
 
             3 -> activity.run {

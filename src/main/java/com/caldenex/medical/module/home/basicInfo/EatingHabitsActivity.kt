@@ -8,7 +8,6 @@ import android.widget.Toast
 import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
-import com.caldenex.medical.app.MainApplication
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.SelectorEntity
 import com.caldenex.medical.entity.user.UserEatingHabitsEntity
@@ -43,7 +42,7 @@ class EatingHabitsActivity : BaseActivity() {
             onSuccess {
                 // Multi-select fields arrive as comma-joined strings. Splitting an empty string
                 // yields a list with one empty element, not an empty list.
-                findViewById<EatingHabitsSelecterView>(R.id.svTastePreference).setSelectItems(it.tastePreference.split(","))
+                findViewById<EatingHabitsSelecterView>(R.id.svTastePreference).setSelectItems(it.tastePreference.split(",").toMutableList())
                 findViewById<FixNumberEditText>(R.id.etSaltIntake).setText(it.saltIntake)
                 findViewById<FixNumberEditText>(R.id.etOils).setText(it.oils)
                 findViewById<FixNumberEditText>(R.id.etMilk).setText(it.milk)
@@ -57,7 +56,7 @@ class EatingHabitsActivity : BaseActivity() {
                 // A null note is shown as an empty field. The save path sends the field text, so a
                 // null note comes back as an empty string.
                 findViewById<WordLimitEditText>(R.id.otherEating).setText(it.otherNote ?: "")
-                findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).setSelectItems(it.drinkingHabits.split(","))
+                findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).setSelectItems(it.drinkingHabits.split(",").toMutableList())
                 // The drink amounts are filled after the selection is restored. A null water
                 // volume becomes an empty string.
                 findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).setItemText(
@@ -97,14 +96,14 @@ class EatingHabitsActivity : BaseActivity() {
             // decimal places, and a range from 0 to 1000.
             forEach {
                 it.run {
-                    setDecimal(true)
-                    setDigitNum(4)
-                    setDecimalNum(2)
-                    setMinNumber(0)
-                    setMaxNumber(1000)
+                    isDecimal = true
+                    digitNum = 4
+                    decimalNum = 2
+                    minNumber = 0
+                    maxNumber = 1000
                     setInputType(InputType.TYPE_CLASS_PHONE)
-                    setToastHint("")
-                    setFlag(5)
+                    toastHint = ""
+                    flag = 5
                 }
             }
         }
@@ -238,7 +237,7 @@ class EatingHabitsActivity : BaseActivity() {
 
     // Shows the message in the shared, centered application toast
     private fun String.showToast() {
-        val app: MainApplication = AppGlobals.app
+        val app = AppGlobals.app
         // The toast is created once and shared through AppGlobals. Later calls only replace its
         // text, so repeated taps update one toast instead of queueing several. It uses the
         // application context, so it can outlive this activity.

@@ -68,7 +68,7 @@ class ExerciseHablitsActivity:
 
     var iotUserId = ""
 
-    override fun showTitleBar(): Boolean = false
+    override fun shouldShowTitleBar(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater): ActivityExerciseHablitsBinding {
         val view = inflater.inflate(R.layout.activity_exercise_hablits, null, false)

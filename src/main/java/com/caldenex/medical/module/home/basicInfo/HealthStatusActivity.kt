@@ -129,7 +129,7 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
                     binding.shitTimesNumber.text.toString(),
                 healthDetail = binding.currentStatus.selectItem.joinToString(","),
                 otherNote = binding.otherNote.text.toString(),
-                sleepTime = binding.sleepTimes.selectItem.joinToString(","),
+                sleepTime = binding.sleepTimes.getSelectItem().joinToString(","),
                 other = if (binding.otherBox.isVisible) {
                     // The symptom text is sent only while otherBox is shown, which follows the
                     // "other" toggle set in initView.

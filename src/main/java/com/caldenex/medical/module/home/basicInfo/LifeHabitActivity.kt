@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
+import androidx.core.content.ContextCompat
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
@@ -44,11 +45,11 @@ class LifeHabitActivity : BaseActivity() {
         "\u8bf7\u9009\u62e9",
         "\u662f",
         "\u5426")
-    override val layoutId: Int
-        get() = R.layout.activity_life_habit
+    override fun getLayoutId(): Int =
+        R.layout.activity_life_habit
 
-    override val isToolbarEnabled: Boolean
-        get() = false
+    override fun isToolbarEnabled(): Boolean =
+        false
 
     override fun initData() {
         userId = intent.getStringExtra("iotUserId") ?: ""

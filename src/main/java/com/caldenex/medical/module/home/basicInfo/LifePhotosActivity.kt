@@ -7,23 +7,23 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.j0_2
 import androidx.core.view.isVisible
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
-import com.bumptech.glide.c_2
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.PhotoSourceSelectDialog
+import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserRecentPhotosEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.databinding.LifePhotosBinding
-import engine.ImageEngineProvider
 import app.tasks.onClick as onSingleClick
 import app.network.security.RetrofitClient
-import picker.PhotoPicker
 import util.ViewFinder
 import java.io.File
 import java.text.SimpleDateFormat
@@ -69,7 +69,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
             else -> setMaleRequirement()
         }
 
-        retrofit {
+        retrofit<UserRecentPhotosEntity> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getRecentPhotos(iotUserId)
             onSuccess { data ->
                 frontUrl = data.recentFrontUrl
@@ -92,7 +92,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
     }
 
     override fun initView() {
-        com.gyf.immersionbar.a_2(this).let { binding.topTitleBar.setPadding(0, it.a, 0, 0) }
+        com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this).let { binding.topTitleBar.setPadding(0, it, 0, 0) }
         binding.topTitleBar.addBackListener {
             finish()
         }
@@ -101,26 +101,30 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
     override fun setListener() {
         binding.flFrontUpload.onSingleClick {
             uploadTarget = UploadTarget.FRONT
-            PhotoSourceSelectDialog({ ViewFinder.selectPhoto(this, 1) }, {
-                val model = PhotoPicker(this).openGallery()
-                val config = model.config as PictureSelectionConfig
-                config.o = R.style.picture_default_style
-                config.I = true
-                config.E = 80
-                model.imageEngine(ImageEngineProvider.getInstance())
+            PhotoSourceSelectDialog({
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+            }, {
+                val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                model.theme(R.style.picture_default_style)
+                model.isCompress(true)
+                model.compressQuality(80)
+                model.imageEngine(PictureImageEngine.instance())
                 // Must match the request code checked in onActivityResult.
                 model.forResult(909)
             }).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
         binding.flSideUpload.onSingleClick {
             uploadTarget = UploadTarget.SIDE
-            PhotoSourceSelectDialog({ ViewFinder.selectPhoto(this, 1) }, {
-                val model = PhotoPicker(this).openGallery()
-                val config = model.config as PictureSelectionConfig
-                config.o = R.style.picture_default_style
-                config.I = true
-                config.E = 80
-                model.imageEngine(ImageEngineProvider.getInstance())
+            PhotoSourceSelectDialog({
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+            }, {
+                val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                model.theme(R.style.picture_default_style)
+                model.isCompress(true)
+                model.compressQuality(80)
+                model.imageEngine(PictureImageEngine.instance())
                 model.forResult(909)
             }).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -133,7 +137,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         // must be added here too.
         if (requestCode != 909 && requestCode != 188) return
         // Only the first selected file is used. An empty or missing result is ignored silently.
-        val path = PhotoPicker.obtainResults(data).firstOrNull()?.d ?: return
+        val path = PictureSelector.obtainMultipleResult(data).firstOrNull()?.realPath ?: return
         when (uploadTarget) {
             UploadTarget.FRONT -> uploadPhoto(File(path), UploadTarget.FRONT)
             UploadTarget.SIDE -> uploadPhoto(File(path), UploadTarget.SIDE)
@@ -145,7 +149,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
         // The form field name "files" must match what PhotoUploadApi expects.
         val part = MultipartBody.Part.createFormData("files", file.name, requestBody)
-        retrofit {
+        retrofit<List<PhotoFileEntity>> {
             api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(listOf(part))
             onSuccess { items ->
                 val item = items.firstOrNull() ?: return@onSuccess
@@ -174,7 +178,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                 // Saves both slots together, so the slot not just uploaded keeps the values loaded
                 // from getRecentPhotos or set by an earlier upload. If the upload returns no item
                 // or no bizFilePath, this save is skipped.
-                retrofit {
+                retrofit<Boolean> {
                     api = RetrofitClient.retrofit.create(MedicationApi::class.java).saveRecentPhotos(
                         UserRecentPhotosEntity(
                             iotUserId,
@@ -209,10 +213,10 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
         val model: Any = when {
             // The check ignores case and also matches https.
             path.startsWith("http", ignoreCase = true) -> path
-            j0_2.A(path) -> File(path)
+            File(path).exists() -> File(path)
             else -> "https://files.example/$path"
         }
-        c_2.c(this).c(this).r(model).I(preview)
+        Glide.with(this).load(model).into(preview)
         preview.isVisible = true
         hint.isVisible = false
     }

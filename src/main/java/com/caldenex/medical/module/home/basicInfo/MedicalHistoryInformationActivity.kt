@@ -34,7 +34,7 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
 
         @JvmStatic
         fun getFamilyDiseaseList(): ArrayList<SelectorEntity> {
-            return SelectorEntity.getFamilyDisease().apply {
+            return SelectorEntity.familyDisease.apply {
                 // This key must equal heartDiseaseAgeKey, which updateSelectorVisibility uses to
                 // find this option.
                 add(SelectorEntity("F-C-09", "心血管疾病患病年龄<50岁"))
@@ -48,7 +48,7 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
 
         // A missing extra becomes an empty id, and the request is still sent with it.
         iotUserId = intent.getStringExtra("iotUserId") ?: ""
-        val drugAllergyList = SelectorEntity.getDrugAllergy()
+        val drugAllergyList = SelectorEntity.drugAllergy
 
         binding.svDrugAllergyHistory.setData(drugAllergyList)
 
@@ -58,7 +58,7 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
         binding.svBrothersAndSisters.setData(getFamilyDiseaseList())
         binding.svChild.setData(getFamilyDiseaseList())
         selectorViews.forEach { view ->
-            view.setItemSelectListener {
+            view.itemSelectListener = {
                 updateSelectorVisibility(view)
             }
 
@@ -68,19 +68,19 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
 
         showLoading()
 
-        retrofit {
+        retrofit<UserMedicalHistoryEntity> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getIotUserMedicalHistory(iotUserId)
             onSuccess {
                 medicalHistory = it
 
-                binding.svDrugAllergyHistory.selectItems = it.drugAllergyHisList
+                binding.svDrugAllergyHistory.setSelectItems(it.drugAllergyHisList)
 
-                binding.svFather.selectItems = it.dadGeneticHisList
-                binding.svMother.selectItems = it.momGeneticHisList
+                binding.svFather.setSelectItems(it.dadGeneticHisList)
+                binding.svMother.setSelectItems(it.momGeneticHisList)
                 // This list may be null from the server and falls back to an empty selection.
-                binding.svKin.selectItems = it.compatriotGeneticHisList ?: emptyList()
-                binding.svBrothersAndSisters.selectItems = it.broSisGeneticHisList
-                binding.svChild.selectItems = it.chdGeneticHisList
+                binding.svKin.setSelectItems(it.compatriotGeneticHisList ?: emptyList())
+                binding.svBrothersAndSisters.setSelectItems(it.broSisGeneticHisList)
+                binding.svChild.setSelectItems(it.chdGeneticHisList)
 
                 // Re-evaluated once the server selections are set, so a loaded family-history key
                 // shows the age option.
@@ -103,13 +103,14 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
             val medicalHistoryEntity =
                 UserMedicalHistoryEntity(
                     iotUserId,
-                    emptyList(),
-                    binding.svDrugAllergyHistory.selectItem,
-                    binding.svFather.selectItem,
-                    binding.svMother.selectItem,
-                    binding.svBrothersAndSisters.selectItem,
-                    binding.svChild.selectItem,
-                    binding.svKin.selectItem
+                    // The pay-method list is not edited here: it goes back as loaded.
+                    medicalHistory?.medicalPayMethodList ?: emptyList(),
+                    binding.svDrugAllergyHistory.getSelectItem(),
+                    binding.svFather.getSelectItem(),
+                    binding.svMother.getSelectItem(),
+                    binding.svBrothersAndSisters.getSelectItem(),
+                    binding.svChild.getSelectItem(),
+                    binding.svKin.getSelectItem()
                 )
             // Both sides are compared by their string forms. Until the load succeeds,
             // medicalHistory is null and reads as "null", so a save always goes out.
@@ -117,7 +118,7 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
                 showToast("内容未修改无需保存")
             } else {
                 showLoading()
-                retrofit {
+                retrofit<Boolean> {
                     api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                         .updateUserMedicalHistory(medicalHistoryEntity)
                     onSuccess {
@@ -209,7 +210,7 @@ class MedicalHistoryInformationActivity : BaseVBActivity<ActivityMedicalHistoryI
 
     // 控制"心血管疾病年龄"选项的显示/隐藏
     fun updateSelectorVisibility(view: MedicalSelectorView) {
-        val selectedKeys = view.selectItem
+        val selectedKeys = view.getSelectItem()
         val isHeartDiseaseSelected = selectedKeys.any { key -> familyHistoryKeys.contains(key) }
         // If the selector has no items yet, nothing changes. If no item has the age key, the index
         // is -1 and the bounds check skips it. Child views are assumed to follow the item order.

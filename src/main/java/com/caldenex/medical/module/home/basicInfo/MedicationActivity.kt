@@ -18,8 +18,8 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 class MedicationActivity : BaseActivity() {
 
     private var iotUserId = ""
-    private var pageIndex = DEFAULT_FLAG
-    private var stopPageIndex = DEFAULT_FLAG
+    var pageIndex = DEFAULT_FLAG
+    var stopPageIndex = DEFAULT_FLAG
     private val topData = arrayListOf<MedicationRecordsItemEntity>()
     private val bottomData = arrayListOf<MedicationRecordsItemEntity>()
     private lateinit var mAdapter: LuRecyclerViewAdapter
@@ -123,7 +123,7 @@ class MedicationActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun loadTopRecords(showDialog: Boolean) {
+    fun loadTopRecords(showDialog: Boolean) {
         if (showDialog) showLoadingDialog()
         retrofit<MedicationRecordsEntity> {
             // The pre-increment makes the first request ask for page 1 after a reset to 0. The top
@@ -152,7 +152,7 @@ class MedicationActivity : BaseActivity() {
         }
     }
 
-    private fun loadBottomRecords(showDialog: Boolean) {
+    fun loadBottomRecords(showDialog: Boolean) {
         if (showDialog) showLoadingDialog()
         retrofit<MedicationRecordsEntity> {
             // The bottom list asks for type 1 in pages of 4 items. It keeps its own page counter,

@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import com.bumptech.glide.Glide
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -25,14 +27,11 @@ import com.caldenex.medical.widget.UserBasicInfoItem
 import app.widget.state.parseDoubleOrDefault as toDoubleOrDefault
 import databinding.PhotoSlotBinding
 import app.databinding.PhysicalIndexBinding
-import engine.PictureImageEngine
 import util.ViewFinder.findChildViewById
-import helper.selectPictures
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.handlers.b0_2
 import app.tasks.onClick as throttledClick
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -126,10 +125,10 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
     }
 
     override fun initView() {
-        val barConfig = com.gyf.immersionbar.a_2(this)
+        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.topTitleBar.setPadding(
             0,
-            barConfig.a,
+            statusBarHeight,
             0,
             0
         )
@@ -209,16 +208,16 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             pendingTarget = UploadTarget.FRONT
             PhotoSourceSelectDialog(
                 {
-                    selectPictures(this, 1)
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
                 },
                 {
-                    val model = b0_2(this).u()
-                    val config = model.a as PictureSelectionConfig
-                    config.o = R.style.picture_default_style
-                    config.I = true
-                    config.E = 80
-                    model.n(PictureImageEngine.create())
-                    model.k(909)
+                    val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                    model.theme(R.style.picture_default_style)
+                    model.isCompress(true)
+                    model.compressQuality(80)
+                    model.imageEngine(PictureImageEngine.instance())
+                    model.forResult(909)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -227,16 +226,16 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             pendingTarget = UploadTarget.SIDE
             PhotoSourceSelectDialog(
                 {
-                    selectPictures(this, 1)
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
                 },
                 {
-                    val model = b0_2(this).u()
-                    val config = model.a as PictureSelectionConfig
-                    config.o = R.style.picture_default_style
-                    config.I = true
-                    config.E = 80
-                    model.n(PictureImageEngine.create())
-                    model.k(909)
+                    val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                    model.theme(R.style.picture_default_style)
+                    model.isCompress(true)
+                    model.compressQuality(80)
+                    model.imageEngine(PictureImageEngine.instance())
+                    model.forResult(909)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -248,7 +247,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
             // Only the first selected file is used. Null data or an empty result returns without
             // uploading, and the slot keeps its previous photo.
-            val filePath = b0_2.t(data).firstOrNull()?.d ?: return
+            val filePath = PictureSelector.obtainMultipleResult(data).firstOrNull()?.realPath ?: return
             when (pendingTarget) {
                 UploadTarget.FRONT -> uploadPhoto(File(filePath), UploadTarget.FRONT)
                 UploadTarget.SIDE -> uploadPhoto(File(filePath), UploadTarget.SIDE)
