@@ -157,6 +157,8 @@ class ChangePasswordActivity : BaseActivity() {
                             showToast(resources.getString(R.string.str_pwd_successfully_modified))
                             // All tracked activities are finished and login opens in a cleared
                             // task, so back cannot return to this screen.
+                            // 清除登录凭证，登录页不再直接进入主页
+                            AppActivityManager.editor.remove("header_token").apply()
                             AppActivityManager.finishAll()
                             startActivity(Intent(this@ChangePasswordActivity, LoginActivity::class.java).apply {
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -111,46 +111,7 @@ class ForgetPasswordActivity : BaseActivity() {
                 }
                 return@setClickListener
             }
-            // This indicator is dismissed only in onComplete below.
-            showLoading()
-            // 修改密码
-            retrofit<ForgetPasswordEntity> {
-                val smsService = RetrofitClient.retrofit.create(SmsApiService::class.java)
-                setApi(smsService.resetPassword(UserBody(
-                    EmpPhone = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPhone).getTextValue(),
-                    Passwd = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPwd).getTextValue(),
-                    GymCode = "",
-                    Code = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdCode).getTextValue()
-                )))
-
-                onSuccess {
-                    // An empty result ends the flow here. Any entries mean the phone is linked to
-                    // several organizations and one must be picked.
-                    if (it.result.isEmpty()) {
-                        showToast(resources.getString(R.string.str_forget_pwd_successfully_modified))
-                        this@ForgetPasswordActivity.finish()
-                    }
-                    // 多个机构，弹出选择弹框
-                    else {
-                        val organizationMap = mutableMapOf<String, String>()
-                        val organizationNameList = it.result.map { biz -> biz.bizName }
-                        // The map is keyed by display name, so if two entries share a bizName, the
-                        // later bizId overwrites the earlier one. The dialog list keeps both
-                        // names.
-                        it.result.forEach { biz -> organizationMap[biz.bizName] = biz.bizId }
-
-                        OrganizationSelectorDialog(
-                            this@ForgetPasswordActivity, organizationNameList).apply {
-                            setOnSaveListener(DialogCallback(this@ForgetPasswordActivity, organizationMap))
-                            show()
-                        }
-                    }
-                }
-
-                onComplete {
-                    dismissLoading()
-                }
-            }
+            resetPassword("")
         }
         // 获取验证码
         setClickListener(this.findViewById<TextView>(R.id.tvForgetPwdGetCode)) {
@@ -171,6 +132,53 @@ class ForgetPasswordActivity : BaseActivity() {
                 onFail { _, _ ->
                     codeCountDownTimer.restoreView()
                 }
+            }
+        }
+    }
+
+    /**
+     * Sends the reset; bizId is "" first, then the organisation picked in OrganizationSelectorDialog
+     * (DialogCallback kind 0).
+     */
+    fun resetPassword(bizId: String) {
+        // This indicator is dismissed only in onComplete below.
+        showLoading()
+        // 修改密码
+        retrofit<ForgetPasswordEntity> {
+            val smsService = RetrofitClient.retrofit.create(SmsApiService::class.java)
+            setApi(smsService.resetPassword(UserBody(
+                empMobile = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPhone).getTextValue(),
+                empPassword = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPwd).getTextValue(),
+                empOwner = bizId,
+                scyCode = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdCode).getTextValue()
+            )))
+
+            onSuccess {
+                // An empty result ends the flow here. Any entries mean the phone is linked to
+                // several organizations and one must be picked.
+                if (it.result.isEmpty()) {
+                    showToast(resources.getString(R.string.str_forget_pwd_successfully_modified))
+                    this@ForgetPasswordActivity.finish()
+                }
+                // 多个机构，弹出选择弹框
+                else {
+                    val organizationMap = linkedMapOf<String, String>()
+                    val organizationNameList = it.result.map { biz -> biz.bizName }
+                    // The map is keyed by display name, so if two entries share a bizName, the
+                    // later bizId overwrites the earlier one. The dialog list keeps both
+                    // names.
+                    it.result.forEach { biz -> organizationMap[biz.bizName] = biz.bizId }
+
+                    OrganizationSelectorDialog(
+                        this@ForgetPasswordActivity, ArrayList(organizationNameList)).apply {
+                        setOnSaveListener(DialogCallback(this@ForgetPasswordActivity, organizationMap, 0))
+                        show()
+                    }
+                }
+            }
+
+            onComplete {
+                dismissLoading()
             }
         }
     }

@@ -14,10 +14,13 @@ import common.AppActivityManager
 
 internal class LogoutDialogConfirmAction(private val fragment: MineFragment) : Function0<Unit> {
     /**
-     * Logs out of chat first, then closes every tracked activity, then opens login.
+     * Logs out of chat first, clears the stored token, then closes every tracked activity, then
+     * opens login.
      */
     override fun invoke() {
         ChatHelper.getInstance().logout2()
+        // 清除登录凭证，登录页不再直接进入主页
+        AppActivityManager.editor.remove("header_token").apply()
         AppActivityManager.finishAll()
         fragment.activity?.let {activity ->
             fragment.startActivity(Intent(fragment.activity, LoginActivity::class.java).apply {

@@ -27,6 +27,8 @@ class MineActionRunnable(private val nub:Int,private val target:Any):Runnable {
                 AppGlobals.toast?.setText("提交成功")
                 AppGlobals.toast?.show()
                 ChatHelper.getInstance().logout()
+                // 清除登录凭证，登录页不再直接进入主页
+                AppActivityManager.editor.remove("header_token").apply()
                 // Chat logout and finishAll run before LoginActivity starts. CLEAR_TASK then
                 // leaves login as the only screen in the task.
                 AppActivityManager.finishAll()

@@ -21,7 +21,7 @@ class MineClickListener(private val context: MineFragment, private val nub: Int)
                 context.context?.let {
                     ConfirmDialog(
                         it, "退出登录", "您确定要退出登录吗？",
-                        mineLogoutCancel, mineLogoutSave(context)
+                        LogoutDialogCancelAction, LogoutDialogConfirmAction(context)
                     ).show()
                 }
             }

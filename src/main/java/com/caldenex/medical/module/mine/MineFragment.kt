@@ -51,15 +51,12 @@ import app.tasks.ViewUtils
 
 class MineFragment : BaseFragment() {
 
-    private var retryCount = 0
+    var retryCount = 0
     private val handler = Handler()
     /**
-     * The context is looked up when the post runs, not when it is queued, so the fragment must
-     * still be attached then.
+     * Counts the retry up, then retries while the fragment is still attached.
      */
-    private val retryRunnable = Runnable {
-        retryLoadCenterInfo(requireContext())
-    }
+    private val retryRunnable = MineActionRunnable(1, this)
     private lateinit var networkChangedReceiver: NetworkChangedReceiver
     inner class NetworkChangedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -170,7 +167,7 @@ class MineFragment : BaseFragment() {
         // Registered on the context here and unregistered in onDestroy, so the two calls must stay
         // paired.
         context?.registerReceiver(networkChangedReceiver, intentFilter)
-        view!!.findViewById<TextView>(R.id.tvTitle).setPadding(0,ImmersionBar.d(this),0,0)
+        view!!.findViewById<TextView>(R.id.tvTitle).setPadding(0,ImmersionBar.getStatusBarHeight(this),0,0)
 
         ViewUtils.setDebounceClick(view!!.findViewById<ConstraintLayout>(R.id.clExport)) {
                 context?.let {
