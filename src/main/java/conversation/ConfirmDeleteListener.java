@@ -1,5 +1,8 @@
 package conversation;
 
+import android.view.View;
+
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo;
 
 import confirm.OnConfirmClickListener;
@@ -17,5 +20,10 @@ public final class ConfirmDeleteListener implements OnConfirmClickListener {
         this.fragment = conversationFragment;
         this.position = i;
         this.conversationInfo = easeConversationInfo;
+    }
+
+    @Override
+    public final void onConfirmClick(View view) {
+        fragment.conversationViewModel.deleteConversationById(((EMConversation) conversationInfo.getInfo()).conversationId());
     }
 }

@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,8 +26,6 @@ import app.media.Logger;
 import bus.ChatBusViewModel;
 import chat.ChatHelper;
 import confirm.ConfirmDialog;
-import confirm.ConfirmDialogBase;
-import source.ConversationSource;
 import viewmodel.ConversationViewModel;
 
 public class ConversationFragment extends EaseConversationListFragment implements View.OnClickListener {
@@ -112,13 +111,13 @@ public class ConversationFragment extends EaseConversationListFragment implement
         confirmDialog.setArguments(null);
         FragmentManager supportFragmentManager = baseHxActivity.getSupportFragmentManager();
         // Shows the dialog allowing state loss: the dialog state fields are set by reflection
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
-        backStackRecord.mTransition = 4099;
+        backStackRecord.setTransition(4099);
         // These flags are the ones DialogFragment.show sets. If a field lookup fails, only a stack
         // trace is printed and the dialog is still shown.
         try {
-            Field declaredField = ConfirmDialogBase.class.getDeclaredField("mDismissed");
+            Field declaredField = DialogFragment.class.getDeclaredField("mDismissed");
             declaredField.setAccessible(true);
             declaredField.set(confirmDialog, Boolean.FALSE);
         } catch (NoSuchFieldException e) {
@@ -127,7 +126,7 @@ public class ConversationFragment extends EaseConversationListFragment implement
             e2.printStackTrace();
         }
         try {
-            Field declaredField2 = ConfirmDialogBase.class.getDeclaredField("mShownByMe");
+            Field declaredField2 = DialogFragment.class.getDeclaredField("mShownByMe");
             declaredField2.setAccessible(true);
             declaredField2.set(confirmDialog, Boolean.TRUE);
         } catch (NoSuchFieldException e3) {
@@ -135,11 +134,10 @@ public class ConversationFragment extends EaseConversationListFragment implement
         } catch (IllegalAccessException e4) {
             e4.printStackTrace();
         }
-        // Opcode 1 adds the dialog with container id 0 and no tag, so it cannot be found by tag
-        // later.
-        backStackRecord.doAddOp(0, confirmDialog, null, 1);
+        // Added with no container and no tag, so it cannot be found by tag later.
+        backStackRecord.add(confirmDialog, null);
         try {
-            Field declaredField3 = ConfirmDialogBase.class.getDeclaredField("mViewDestroyed");
+            Field declaredField3 = DialogFragment.class.getDeclaredField("mViewDestroyed");
             declaredField3.setAccessible(true);
             declaredField3.set(confirmDialog, Boolean.FALSE);
         } catch (NoSuchFieldException e5) {
@@ -148,9 +146,9 @@ public class ConversationFragment extends EaseConversationListFragment implement
             e6.printStackTrace();
         }
         // The id is only known after commit, so mBackStackId must be set after this call.
-        int backStackId = backStackRecord.commitInternal(true);
+        int backStackId = backStackRecord.commitAllowingStateLoss();
         try {
-            Field declaredField4 = ConfirmDialogBase.class.getDeclaredField("mBackStackId");
+            Field declaredField4 = DialogFragment.class.getDeclaredField("mBackStackId");
             declaredField4.setAccessible(true);
             declaredField4.set(confirmDialog, backStackId);
         } catch (NoSuchFieldException e7) {

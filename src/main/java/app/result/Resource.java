@@ -25,6 +25,10 @@ public final class Resource {
         this.messageId = ErrorCode.Error.parseMessage(errorCode).getMessageId();
     }
 
+    public static Resource success(Object data) {
+        return new Resource(Status.SUCCESS, data, 0);
+    }
+
     public static Resource error(int errorCode, String message, Object data) {
         Resource resource;
         // A null or empty message takes the constructor, which sets messageId from the code.

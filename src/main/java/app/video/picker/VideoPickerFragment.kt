@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import app.chat.fragment.HxHostFragment
 import app.common.AppGlobals
 import app.imagecache.ImageCacheFragment
@@ -126,7 +125,12 @@ class VideoPickerFragment : HxHostFragment(), OnItemClickListener
 		recyclerView.addItemDecoration(itemDecoration)
 		adapter.setOnItemClickListener(this)
 
-		recyclerView.addOnScrollListener(q_2(1, this))
+		// Thumbnails are not loaded while the grid flings.
+		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+				imageLoader.setPauseWork(newState == RecyclerView.SCROLL_STATE_SETTLING)
+			}
+		})
 
 		recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 			override fun onGlobalLayout() {

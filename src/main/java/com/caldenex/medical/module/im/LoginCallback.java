@@ -10,14 +10,14 @@ import db.DbHelper;
 import app.handlers.Dispatcher;
 import app.media.Logger;
 import chat.ChatHelper;
-import callback.LoginListener;
+import conversation.ResultCallback;
 import settings.ChannelSettings;
 
 public final class LoginCallback implements EMCallBack {
     public final LoginTask loginTask;
-    public final LoginListener listener;
+    public final ResultCallback listener;
 
-    public LoginCallback(LoginTask loginTask, LoginListener loginListener) {
+    public LoginCallback(LoginTask loginTask, ResultCallback loginListener) {
         this.loginTask = loginTask;
         this.listener = loginListener;
     }
@@ -25,7 +25,7 @@ public final class LoginCallback implements EMCallBack {
     @Override // com.hyphenate.EMCallBack
     public final void onError(int i, String str) {
         Logger.log("环信登录失败 " + i + str);
-        LoginListener loginListener = this.listener;
+        ResultCallback loginListener = this.listener;
         loginListener.onError(i, str);
         this.loginTask.presenter.getClass();
         // Closed only after the listener has been told of the failure.

@@ -5,7 +5,7 @@ import androidx.appcompat.app.b0_2;
 import com.hyphenate.chat.EMClient;
 import com.caldenex.medical.app.MainApplication;
 
-import callback.LoginListener;
+import conversation.ResultCallback;
 
 import chat.ChatHelper;
 import settings.ChannelSettings;
@@ -23,7 +23,7 @@ public final class LoginTask extends b0_2 {
     }
 
     @Override // androidx.appcompat.app.b0_2
-    public final void d(LoginListener loginListener) {
+    public final void d(ResultCallback loginListener) {
         ChatHelper chatHelper = ChatHelper.getInstance();
         if (!chatHelper.initialized) {
             ChatHelper.getInstance().init(MainApplication.instance, new ChannelSettings(6));

@@ -1,5 +1,6 @@
 package com.caldenex.medical.module.im
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import chat.ChatHelper
@@ -8,6 +9,7 @@ import com.hyphenate.chat.EMConversation
 import com.hyphenate.easeui.manager.EaseSystemMsgManager
 import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.base.net.retrofit
+import com.caldenex.imlibrary.im.section.chat.activity.ChatActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.widget.TopTitleBarOrImg
@@ -49,15 +51,11 @@ class MyConversationFragment : ConversationFragment() {
     override fun onItemClick(view: View?, position: Int) {
         // Without auto-login, the IM user info is fetched and stored on ChatHelper.
         if (!ChatHelper.getInstance().isAutoLogin) {
-            requestWithDsl {
-                setApi(
-                    MedcGroupApiInterface::class.create().getEaseIMInfo(),
-                    { data ->
-                        if (data is EaseIMObj) {
-                            ChatHelper.getInstance().userInfo = data.easeimUser
-                        }
-                    }
-                )
+            requestWithDsl<EaseIMObj> {
+                api = MedcGroupApiInterface::class.create().getEaseIMInfo()
+                onSuccess { data ->
+                    ChatHelper.getInstance().userInfo = data.easeimUser
+                }
             }
         }
         val info = conversationListLayout.getItem(position).info
@@ -66,20 +64,19 @@ class MyConversationFragment : ConversationFragment() {
             if (EaseSystemMsgManager.getInstance().isSystemConversation(info)) {
                 return
             }
+            startActivity(Intent(requireContext(), ChatActivity::class.java)
+                .putExtra("conversationId", info.conversationId())
+                .putExtra("chatType", info.type.ordinal + 1))
             // The group-member fetch runs only when auto-login is set.
             if (!ChatHelper.getInstance().isAutoLogin) return
             val ownerId = info.conversationId()
-            requestWithDsl {
-                setApi(
-                    MedcGroupApiInterface::class.create().getGroupMembers(ownerId, GROUP_VERSION),
-                    { data ->
-                        if (data is GroupMembersObj) {
-                            // The conversation id serves as the group id, passed with the returned
-                            // member ids and avatar URLs.
-                            GroupHelper.checkGroupAvatarMembers(this@MyConversationFragment.activity, info.conversationId(), data.easeimIds, data.avatarUrls)
-                        }
-                    }
-                )
+            requestWithDsl<GroupMembersObj> {
+                api = MedcGroupApiInterface::class.create().getGroupMembers(ownerId, GROUP_VERSION)
+                onSuccess { data ->
+                    // The conversation id serves as the group id, passed with the returned
+                    // member ids and avatar URLs.
+                    GroupHelper.checkGroupAvatarMembers(this@MyConversationFragment.activity, info.conversationId(), data.easeimIds, data.avatarUrls)
+                }
             }
         }
     }

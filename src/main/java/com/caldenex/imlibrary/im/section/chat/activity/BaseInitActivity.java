@@ -10,10 +10,9 @@ import com.hyphenate.easecallkit.base.EaseCallType;
 import com.hyphenate.easecallkit.ui.EaseMultipleVideoActivity;
 import com.hyphenate.easecallkit.ui.EaseVideoCallActivity;
 import com.hyphenate.easecallkit.utils.EaseCallState;
-import com.caldenex.imlibrary.R$color;
+import com.caldenex.imlibrary.R;
 import com.caldenex.imlibrary.im.common.base.BaseHxActivity;
-
-import i.f.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * base初始化类
@@ -22,20 +21,16 @@ public abstract class BaseInitActivity extends BaseHxActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // h is configured before super.onCreate runs. n_3 is set to 4 only when it is still 0, so
-        // a nonzero value already set is kept.
-        h bar = h.n(this);
-        bar.l(true, 0.2f);
-        bar.h.a = n.g.b.a.b(bar.a_4, R$color.baseColorAppGray);
-        bar.i(true, 0.0f);
-        bar.h.l = true;
-        if (bar.n_3 == 0) {
-            bar.n_3 = 4;
-        }
-        bar.g();
+        // The status bar is configured before super.onCreate runs.
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true, 0.2f);
+        bar.statusBarColor(R.color.baseColorAppGray);
+        bar.navigationBarDarkIcon(true, 0.0f);
+        bar.fitsSystemWindows(true);
+        bar.init();
         View view = getWindow().getDecorView().findViewById(android.R.id.content);
         view.setPadding(0, 0, 0, 0);
-        view.setBackgroundColor(getResources().getColor(R$color.baseColorWhite));
+        view.setBackgroundColor(getResources().getColor(R.color.baseColorWhite));
         super.onCreate(bundle);
         // This hook runs after super.onCreate. The default does nothing.
         initExtra();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,11 +18,10 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.easeui.provider.EaseUserProfileProvider;
 import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.caldenex.imlibrary.R$id;
-import com.caldenex.imlibrary.R$layout;
+import com.caldenex.imlibrary.R;
 
-import im.app.client.core.ImHelper;
-import im.app.client.core.common.net.Resource;
+import app.result.Resource;
+import chat.ChatHelper;
 import im.app.client.core.common.repositories.ChatRoomFetchResource;
 import im.app.client.core.section.chat.activity.BackPressListener;
 import im.app.client.core.section.chat.activity.ChatDataObserver;
@@ -33,8 +34,6 @@ import im.app.client.core.section.chat.fragment.ChatFragment;
 import im.app.client.core.section.chat.viewmodels.ChatViewModel;
 import im.app.client.core.section.chat.viewmodels.EventViewModel;
 import im.runtime.data.v6.GroupNameHelper;
-
-import n.m.a.o_2;
 
 /**
  * 单聊或者群聊
@@ -62,7 +61,7 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnRig
 
     @Override
     public int getLayoutId() {
-        return R$layout.demo_activity_chat;
+        return R.layout.demo_activity_chat;
     }
 
     @Override
@@ -72,7 +71,7 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnRig
         conversationId = getIntent().getStringExtra("conversationId");
         chatType = getIntent().getIntExtra("chatType", 1);
         historyMsgId = getIntent().getStringExtra("history_msg_id");
-        titleBar = findViewById(R$id.title_bar_message);
+        titleBar = findViewById(R.id.title_bar_message);
         // A new fragment is created on every initView and placed under the tag "chat".
         chatFragment = new ChatFragment();
         //传递参数
@@ -82,16 +81,15 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnRig
         args.putString("history_msg_id", historyMsgId);
         args.putBoolean("isRoaming", true);
         chatFragment.setArguments(args);
-        o_2 fm = getSupportFragmentManager();
-        n.m.a.a ft = new n.m.a.a(fm);
-        int containerViewId = R$id.fl_fragment;
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        int containerViewId = R.id.fl_fragment;
         // The transaction refuses a zero container id.
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        // Operation 2 replaces the fragment in the container
-        ft.g(containerViewId, chatFragment, "chat", 2);
-        ft.d();
+        ft.replace(containerViewId, chatFragment, "chat");
+        ft.commit();
         titleBar.setOnBackPressListener(new BackPressListener(this));
         chatFragment.setOnFragmentInfoListener(this);
     }
@@ -165,8 +163,8 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnRig
 
     @Override
     public void releaseResources() {
-        // The shared handler held by ImHelper's model is released.
-        ImHelper.getInstance().model.handler.release();
+        // The shared handler held by ChatHelper's model is released.
+        ChatHelper.getInstance().model.handler.release();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.caldenex.imlibrary.im.section.chat.activity;
 
-import com.caldenex.imlibrary.R$id;
-import com.caldenex.imlibrary.R$layout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import im.app.client.core.ImHelper;
-import im.app.client.core.section.chat.fragment.ImageGridFragment;
+import com.caldenex.imlibrary.R;
 
-import n.m.a.o_2;
+import app.video.picker.VideoPickerFragment;
+import chat.ChatHelper;
 
 /**
  * 图片网格界面
@@ -15,7 +15,7 @@ public class ImageGridActivity extends BaseInitActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.demo_activity_image_grid;
+        return R.layout.demo_activity_image_grid;
     }
 
 
@@ -28,18 +28,17 @@ public class ImageGridActivity extends BaseInitActivity {
     public void initData() {
         // The fragment is added only when none with this tag exists, so a second initData call or
         // an already present fragment does not add another copy.
-        if (getSupportFragmentManager().I("ImageGridActivity") == null) {
-            o_2 fm = getSupportFragmentManager();
-            n.m.a.a ft = new n.m.a.a(fm);
-            // Operation 1 adds the fragment to the container
-            ft.g(R$id.fl_fragment, new ImageGridFragment(), "ImageGridActivity", 1);
-            ft.d();
+        if (getSupportFragmentManager().findFragmentByTag("ImageGridActivity") == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fl_fragment, new VideoPickerFragment(), "ImageGridActivity");
+            ft.commit();
         }
     }
 
     @Override
     public void releaseResources() {
         // Releases the same shared handler as ChatActivity.
-        ImHelper.getInstance().model.handler.release();
+        ChatHelper.getInstance().model.handler.release();
     }
 }

@@ -1,0 +1,17 @@
+package callback;
+
+/**
+ * BaseHxActivity.parseResource 按 Resource 的状态回调
+ */
+public abstract class LiveDataCallback {
+    public abstract void onSuccess(Object data);
+
+    public void onError(int code, String message) {
+    }
+
+    public void onLoading(Object data) {
+    }
+
+    public void hideLoading() {
+    }
+}
