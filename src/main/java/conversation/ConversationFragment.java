@@ -21,7 +21,7 @@ import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
 
 import java.lang.reflect.Field;
 
-import app.handlers.Dispatcher;
+import app.handlers.GroupsDispatcher;
 import app.media.Logger;
 import bus.ChatBusViewModel;
 import chat.ChatHelper;
@@ -165,6 +165,6 @@ public class ConversationFragment extends EaseConversationListFragment implement
         ChatHelper.getInstance();
         // Called for account removal, conflict and forbidden events; the server response goes to
         // the Dispatcher.
-        EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new Dispatcher(16, this));
+        EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new GroupsDispatcher(16, this));
     }
 }

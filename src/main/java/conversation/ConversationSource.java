@@ -5,8 +5,6 @@ import androidx.appcompat.app.b0_2;
 import com.hyphenate.chat.EMClient;
 import com.caldenex.medical.module.im.ImRepository;
 
-import app.media.CallbackDispatcher;
-
 /**
  * 从环信服务器取当前用户的会话
  */
@@ -20,6 +18,6 @@ public final class ConversationSource extends b0_2 {
 
     @Override
     public void d(ResultCallback callback) {
-        EMClient.getInstance().chatManager().asyncFetchConversationsFromServer(new CallbackDispatcher(this, callback));
+        EMClient.getInstance().chatManager().asyncFetchConversationsFromServer(new ConversationFetchCallback(this, callback));
     }
 }

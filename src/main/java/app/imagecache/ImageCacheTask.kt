@@ -9,7 +9,7 @@ class ImageCacheTask(val kind: Int, private val loader: ImageLoader) {
     fun execute(message: Int) {
         EaseThreadManager.getInstance().runOnIOThread {
             when (message) {
-                0, 3 -> (loader.imageCache?.values as ImageMemoryCache?)?.evictAll()
+                0, 3 -> loader.imageCache?.values?.evictAll()
             }
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.media.ThumbnailUtils
 import android.provider.MediaStore
 import android.widget.ImageView
-import app.push3.PushStore
 import app.video.data.VideoEntity
 import com.hyphenate.easeui.manager.EaseThreadManager
 
@@ -16,7 +15,7 @@ import com.hyphenate.easeui.manager.EaseThreadManager
 class ImageLoader(activity: Activity) {
     val context: Context = activity.applicationContext
     var emptyPhoto: Bitmap? = null
-    var imageCache: PushStore? = null
+    var imageCache: ImageCache? = null
     private var pauseWork = false
 
     fun setPauseWork(pause: Boolean) {
@@ -25,7 +24,7 @@ class ImageLoader(activity: Activity) {
 
     fun loadImage(video: VideoEntity, imageView: ImageView) {
         val key = video.uri?.toString() ?: video.filePath ?: return
-        val cache = imageCache?.values as ImageMemoryCache?
+        val cache = imageCache?.values
         imageView.tag = key
         val cached = cache?.get(key)
         if (cached != null) {

@@ -21,7 +21,7 @@ import app.imagecache.ImageCacheFragment
 import app.imagecache.ImageCacheTask
 import app.imagecache.ImageLoader
 import app.imagecache.ImageMemoryCache
-import app.push3.PushStore
+import app.imagecache.ImageCache
 import app.ui.decoration.DividerItemDecoration
 import app.video.data.VideoListLiveData
 import app.video.viewmodel.VideoViewModel
@@ -103,7 +103,7 @@ class VideoPickerFragment : HxHostFragment(), OnItemClickListener
 		var pushStore = cacheFragment.pushStore
 		// The store is built only once per cache fragment; later calls keep its cache and size.
 		if (pushStore == null) {
-			pushStore = PushStore()
+			pushStore = ImageCache()
 			pushStore.items = Collections.synchronizedSet(HashSet())
 			pushStore.values = ImageMemoryCache(pushStore, cacheSize)
 			cacheFragment.pushStore = pushStore

@@ -7,7 +7,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import db.DbHelper;
-import app.handlers.Dispatcher;
+import app.handlers.GroupsDispatcher;
 import app.media.Logger;
 import chat.ChatHelper;
 import conversation.ResultCallback;
@@ -53,7 +53,7 @@ public final class LoginCallback implements EMCallBack {
         // Joined groups are fetched from the server only if the client reports an earlier login.
         if (EMClient.getInstance().isLoggedInBefore()) {
             ChatHelper.getInstance().getClass();
-            EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new Dispatcher(9, groupSyncCallback));
+            EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new GroupsDispatcher(9, groupSyncCallback));
         }
         String currentUser = EMClient.getInstance().getCurrentUser();
         EaseUser easeUser = new EaseUser(currentUser);
