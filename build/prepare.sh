@@ -35,18 +35,12 @@ done
 pkgs+=(com.caldenex.base com.caldenex.imlibrary pellatro.meltavio.com.pellatro)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${resdirs[@]}" \
-<<<<<<< HEAD
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
-=======
-  ${assets[@]+"${assets[@]}"} \
->>>>>>> home
   -J "$gen" --extra-packages "$extra" -F "$t/app.ap_"
 
 # BuildConfig: BASE_URL is the back end's address; a setting (-Dstub.server.url) points it at the stand-in
