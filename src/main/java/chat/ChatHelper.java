@@ -9,6 +9,8 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseUser;
 
+import app.chat.listeners.ConversationListener;
+import app.chat.listeners.SyncState;
 import db.DbHelper;
 import settings.ChannelSettings;
 
@@ -38,6 +40,7 @@ public final class ChatHelper {
         options.setAutoLogin(true);
         EaseIM.getInstance().init(application, options);
         EaseIM.getInstance().setUserProvider(this::getUser);
+        EMClient.getInstance().chatManager().addConversationListener(new ConversationListener(new SyncState()));
         initialized = true;
     }
 

@@ -1,7 +1,7 @@
 package app.imagecache
 
 import android.app.Activity
-import android.content.Context
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.media.ThumbnailUtils
 import android.provider.MediaStore
@@ -13,7 +13,7 @@ import com.hyphenate.easeui.manager.EaseThreadManager
  * 在后台取视频缩略图放进 ImageView，取到的放进内存缓存；暂停时只用缓存里的
  */
 class ImageLoader(activity: Activity) {
-    val context: Context = activity.applicationContext
+    val context: Resources = activity.resources
     var emptyPhoto: Bitmap? = null
     var imageCache: ImageCache? = null
     private var pauseWork = false
