@@ -15,14 +15,13 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import app.chat.fragment.HxHostFragment
 import app.common.AppGlobals
 import app.imagecache.ImageCacheFragment
 import app.imagecache.ImageCacheTask
 import app.imagecache.ImageLoader
 import app.imagecache.ImageMemoryCache
-import app.push3.PushStore
+import app.imagecache.ImageCache
 import app.ui.decoration.DividerItemDecoration
 import app.video.data.VideoListLiveData
 import app.video.viewmodel.VideoViewModel
@@ -104,7 +103,7 @@ class VideoPickerFragment : HxHostFragment(), OnItemClickListener
 		var pushStore = cacheFragment.pushStore
 		// The store is built only once per cache fragment; later calls keep its cache and size.
 		if (pushStore == null) {
-			pushStore = PushStore()
+			pushStore = ImageCache()
 			pushStore.items = Collections.synchronizedSet(HashSet())
 			pushStore.values = ImageMemoryCache(pushStore, cacheSize)
 			cacheFragment.pushStore = pushStore
@@ -126,7 +125,12 @@ class VideoPickerFragment : HxHostFragment(), OnItemClickListener
 		recyclerView.addItemDecoration(itemDecoration)
 		adapter.setOnItemClickListener(this)
 
-		recyclerView.addOnScrollListener(q_2(1, this))
+		// Thumbnails are not loaded while the grid flings.
+		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+			override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+				imageLoader.setPauseWork(newState == RecyclerView.SCROLL_STATE_SETTLING)
+			}
+		})
 
 		recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 			override fun onGlobalLayout() {
