@@ -12,16 +12,16 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.centerInfo.MedcChgPwdEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import ext.getInputText
-import ext.isTextEqual
-import ext.setOnClick
-import helper.validatePassword
-import helper.validatePhone
-import helper.validateSmsCode
+import ext.getTextValue as getInputText
+import ext.checkEmpty as isTextEqual
+import app.tasks.onClick as setOnClick
+import app.helper.validatePassword
+import app.helper.validatePhone
+import app.helper.validateSmsCode
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
-import util.AppActivityManager
-import util.ToastUtils
+import app.common.AppActivityManager
+import app.common.AppGlobals as ToastUtils
 
 class ChangePasswordActivity : BaseActivity() {
 

@@ -12,15 +12,15 @@ import com.caldenex.medical.R
 import com.caldenex.medical.dialog.OrganizationSelectorDialog
 import com.caldenex.medical.entity.ForgetPasswordEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import common.ToastHolder
+import app.common.AppGlobals as ToastHolder
 import ext.checkEmpty
 import ext.getTextValue
-import ext.setClickListener
+import app.tasks.onClick as setClickListener
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
-import validation.validatePassword
-import validation.validatePhone
-import validation.validateSmsCode
+import app.helper.validatePassword
+import app.helper.validatePhone
+import app.helper.validateSmsCode
 
 /**
  * Password reset screen: checks phone, SMS code and both password fields, then submits the reset.
@@ -72,27 +72,27 @@ class ForgetPasswordActivity : BaseActivity() {
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneInfoStr)) {
                 return@setClickListener
             }
-            if (!validatePhone(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)) {
                 return@setClickListener
             }
             // 验证码
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdCode), codeInfoStr)) {
                 return@setClickListener
             }
-            if (!validateSmsCode(this.findViewById<EditText>(R.id.edForgetPwdCode), codeInfoStr)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdCode).validateSmsCode(codeInfoStr)) {
                 return@setClickListener
             }
             // 密码
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPwd), newPwdInfoStr)) {
                 return@setClickListener
             }
-            if (!validatePassword(this.findViewById<EditText>(R.id.edForgetPwdPwd), pwdError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPwd).validatePassword(pwdError)) {
                 return@setClickListener
             }
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPwd2), pwd2Entity)) {
                 return@setClickListener
             }
-            if (!validatePassword(this.findViewById<EditText>(R.id.edForgetPwdPwd2), pwdError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPwd2).validatePassword(pwdError)) {
                 return@setClickListener
             }
             // Both fields have already passed the format check, so only equality is left to test.
@@ -119,7 +119,7 @@ class ForgetPasswordActivity : BaseActivity() {
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneInfoStr)) {
                 return@setClickListener
             }
-            if (!validatePhone(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)) {
                 return@setClickListener
             }
             // The countdown starts before the request so the button cannot be tapped again while

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.mine
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.setClickListener
+import app.tasks.onClick as setClickListener
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.mine
 
 import android.os.Handler
 import android.widget.Button
-import ext.setClickListener
+import app.tasks.onClick as setClickListener
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.DeleteUserDialogFragment

@@ -6,7 +6,7 @@ import chat.ChatHelper
 
 import com.caldenex.medical.module.login.LoginActivity
 
-import common.AppActivityManager
+import app.common.AppActivityManager
 
 /*
  * 退出登录对话框确认操作

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.widget.Toast
 import com.caldenex.medical.module.login.LoginActivity
 import chat.ChatHelper
-import common.AppActivityManager
-import common.AppGlobals
+import app.common.AppActivityManager
+import app.common.AppGlobals
 
 /**
  * nub selects the action and the type target must have. For 0 it must be a LogOffActivity, for

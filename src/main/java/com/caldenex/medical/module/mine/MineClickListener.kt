@@ -8,7 +8,7 @@ import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ConfirmDialog
 import com.caldenex.medical.module.login.ChangePasswordActivity
-import helper.getTextValue
+import ext.getTextValue
 
 /**
  * nub picks the action: 0 logout confirm, 1 copy invitation code, 2 change password, 3 version

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.PatientApi
 import api.SmsApiService
 
-import base.BaseFragment
+import app.base.ui.BaseFragment
 
 import chat.ChatHelper
 
@@ -32,13 +32,14 @@ import com.hyphenate.chat.EMUserInfo
 import com.makeramen.roundedimageview.RoundedImageView
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.base.retrofit
+import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ReceiveEmailDialog
 import com.caldenex.medical.entity.centerInfo.CenterInfoEntity
 
-import common.AppGlobals
+import app.common.AppGlobals
 
-import helper.setupSwipeRefresh
+import app.helper.setupSwipeRefresh
 
 import app.network.security.RetrofitClient
 
@@ -77,7 +78,7 @@ class MineFragment : BaseFragment() {
     }
 
     override fun setListener() {
-        ViewUtils.setDebounceClick(view!!.findViewById<TextView>(R.id.tvICP)){
+        ViewUtils.setClickListener(view!!.findViewById<TextView>(R.id.tvICP)){
             activity?.let {
                 it.startActivity(Intent().apply {
                     action = Intent.ACTION_VIEW
@@ -99,7 +100,14 @@ class MineFragment : BaseFragment() {
     }
 
     private fun getCenterInfo() {
-        retrofit<CenterInfoEntity> {
+        retrofit(dsl = centerInfoRequest(this))
+    }
+
+    /**
+     * 获取个人信息的请求，下拉刷新（MineRefreshListener）也用它
+     */
+    private val centerInfo: RetrofitCoroutineDSL<CenterInfoEntity>.() -> Unit
+        get() = {
             api = RetrofitClient.retrofit.create(SmsApiService::class.java).getCenterInfo()
             onSuccess { data: CenterInfoEntity ->
                 view!!.findViewById<TextView>(R.id.tvUserName).text =
@@ -156,11 +164,10 @@ class MineFragment : BaseFragment() {
                 view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             }
         }
-    }
 
     override fun initView() {
 
-        setupSwipeRefresh(view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh))
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setupSwipeRefresh()
         // 注册网络监听广播
         networkChangedReceiver = NetworkChangedReceiver()
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -169,7 +176,7 @@ class MineFragment : BaseFragment() {
         context?.registerReceiver(networkChangedReceiver, intentFilter)
         view!!.findViewById<TextView>(R.id.tvTitle).setPadding(0,ImmersionBar.getStatusBarHeight(this),0,0)
 
-        ViewUtils.setDebounceClick(view!!.findViewById<ConstraintLayout>(R.id.clExport)) {
+        ViewUtils.setClickListener(view!!.findViewById<ConstraintLayout>(R.id.clExport)) {
                 context?.let {
                     ReceiveEmailDialog(it) { email ->
                         if (loadingDialog == null) {
@@ -233,6 +240,10 @@ class MineFragment : BaseFragment() {
         super.onDestroy()
         // networkChangedReceiver is lateinit, so this relies on initView having run first.
         context?.unregisterReceiver(networkChangedReceiver) // 注销广播接收器
+    }
+
+    companion object {
+        fun centerInfoRequest(fragment: MineFragment) = fragment.centerInfo
     }
 
 

@@ -27,7 +27,7 @@ class SettingActivity : BaseActivity() {
 
     override fun initView() {
 
-        ViewUtils.bindClick(findViewById<ConstraintLayout>(R.id.AccountSecurity)) {
+        ViewUtils.setClickListener(findViewById<ConstraintLayout>(R.id.AccountSecurity)) {
             k_2.b0(
                 this, AccountSecurityActivity::class.java,
                 arrayOf()

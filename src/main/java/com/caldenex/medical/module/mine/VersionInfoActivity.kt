@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.tasks.ViewUtils
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
-import com.caldenex.medical.version.AppVersionChecker
+import com.caldenex.medical.version.VersionManager as AppVersionChecker
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import java.util.Calendar
 
@@ -65,19 +65,19 @@ class VersionInfoActivity : BaseActivity() {
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar)
             .addBackListener { finish() }
 
-        ViewUtils.bindClick(findViewById<Button>(R.id.btnVersionUpdate)) {
+        ViewUtils.setClickListener(findViewById<Button>(R.id.btnVersionUpdate)) {
             versionManager.check { _: Boolean, hasNewVersion: Boolean ->
                 hasUpdate = hasNewVersion
             }
         }
 
-        ViewUtils.bindClick(findViewById<TextView>(R.id.tvProtocolUser)) {
+        ViewUtils.setClickListener(findViewById<TextView>(R.id.tvProtocolUser)) {
             ViewUtils.openProtocol(
                 this,
                 0
             )
         }
-        ViewUtils.bindClick(findViewById<TextView>(R.id.tvProtocolPrivacy)) {
+        ViewUtils.setClickListener(findViewById<TextView>(R.id.tvProtocolPrivacy)) {
             ViewUtils.openProtocol(
                 this,
                 1
