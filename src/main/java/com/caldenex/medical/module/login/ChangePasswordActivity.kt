@@ -12,16 +12,16 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.centerInfo.MedcChgPwdEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import ext.getInputText
-import ext.isTextEqual
-import ext.setOnClick
-import helper.validatePassword
-import helper.validatePhone
-import helper.validateSmsCode
+import ext.getTextValue as getInputText
+import ext.checkEmpty as isTextEqual
+import app.tasks.onClick as setOnClick
+import app.helper.validatePassword
+import app.helper.validatePhone
+import app.helper.validateSmsCode
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
-import util.AppActivityManager
-import util.ToastUtils
+import app.common.AppActivityManager
+import app.common.AppGlobals as ToastUtils
 
 class ChangePasswordActivity : BaseActivity() {
 
@@ -157,6 +157,8 @@ class ChangePasswordActivity : BaseActivity() {
                             showToast(resources.getString(R.string.str_pwd_successfully_modified))
                             // All tracked activities are finished and login opens in a cleared
                             // task, so back cannot return to this screen.
+                            // 清除登录凭证，登录页不再直接进入主页
+                            AppActivityManager.editor.remove("header_token").apply()
                             AppActivityManager.finishAll()
                             startActivity(Intent(this@ChangePasswordActivity, LoginActivity::class.java).apply {
                                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

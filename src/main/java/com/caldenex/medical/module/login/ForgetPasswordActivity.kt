@@ -12,15 +12,15 @@ import com.caldenex.medical.R
 import com.caldenex.medical.dialog.OrganizationSelectorDialog
 import com.caldenex.medical.entity.ForgetPasswordEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import common.ToastHolder
+import app.common.AppGlobals as ToastHolder
 import ext.checkEmpty
 import ext.getTextValue
-import ext.setClickListener
+import app.tasks.onClick as setClickListener
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
-import validation.validatePassword
-import validation.validatePhone
-import validation.validateSmsCode
+import app.helper.validatePassword
+import app.helper.validatePhone
+import app.helper.validateSmsCode
 
 /**
  * Password reset screen: checks phone, SMS code and both password fields, then submits the reset.
@@ -72,27 +72,27 @@ class ForgetPasswordActivity : BaseActivity() {
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneInfoStr)) {
                 return@setClickListener
             }
-            if (!validatePhone(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)) {
                 return@setClickListener
             }
             // 验证码
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdCode), codeInfoStr)) {
                 return@setClickListener
             }
-            if (!validateSmsCode(this.findViewById<EditText>(R.id.edForgetPwdCode), codeInfoStr)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdCode).validateSmsCode(codeInfoStr)) {
                 return@setClickListener
             }
             // 密码
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPwd), newPwdInfoStr)) {
                 return@setClickListener
             }
-            if (!validatePassword(this.findViewById<EditText>(R.id.edForgetPwdPwd), pwdError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPwd).validatePassword(pwdError)) {
                 return@setClickListener
             }
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPwd2), pwd2Entity)) {
                 return@setClickListener
             }
-            if (!validatePassword(this.findViewById<EditText>(R.id.edForgetPwdPwd2), pwdError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPwd2).validatePassword(pwdError)) {
                 return@setClickListener
             }
             // Both fields have already passed the format check, so only equality is left to test.
@@ -111,46 +111,7 @@ class ForgetPasswordActivity : BaseActivity() {
                 }
                 return@setClickListener
             }
-            // This indicator is dismissed only in onComplete below.
-            showLoading()
-            // 修改密码
-            retrofit<ForgetPasswordEntity> {
-                val smsService = RetrofitClient.retrofit.create(SmsApiService::class.java)
-                setApi(smsService.resetPassword(UserBody(
-                    EmpPhone = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPhone).getTextValue(),
-                    Passwd = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPwd).getTextValue(),
-                    GymCode = "",
-                    Code = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdCode).getTextValue()
-                )))
-
-                onSuccess {
-                    // An empty result ends the flow here. Any entries mean the phone is linked to
-                    // several organizations and one must be picked.
-                    if (it.result.isEmpty()) {
-                        showToast(resources.getString(R.string.str_forget_pwd_successfully_modified))
-                        this@ForgetPasswordActivity.finish()
-                    }
-                    // 多个机构，弹出选择弹框
-                    else {
-                        val organizationMap = mutableMapOf<String, String>()
-                        val organizationNameList = it.result.map { biz -> biz.bizName }
-                        // The map is keyed by display name, so if two entries share a bizName, the
-                        // later bizId overwrites the earlier one. The dialog list keeps both
-                        // names.
-                        it.result.forEach { biz -> organizationMap[biz.bizName] = biz.bizId }
-
-                        OrganizationSelectorDialog(
-                            this@ForgetPasswordActivity, organizationNameList).apply {
-                            setOnSaveListener(DialogCallback(this@ForgetPasswordActivity, organizationMap))
-                            show()
-                        }
-                    }
-                }
-
-                onComplete {
-                    dismissLoading()
-                }
-            }
+            resetPassword("")
         }
         // 获取验证码
         setClickListener(this.findViewById<TextView>(R.id.tvForgetPwdGetCode)) {
@@ -158,7 +119,7 @@ class ForgetPasswordActivity : BaseActivity() {
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneInfoStr)) {
                 return@setClickListener
             }
-            if (!validatePhone(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneError)) {
+            if (!this.findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)) {
                 return@setClickListener
             }
             // The countdown starts before the request so the button cannot be tapped again while
@@ -171,6 +132,53 @@ class ForgetPasswordActivity : BaseActivity() {
                 onFail { _, _ ->
                     codeCountDownTimer.restoreView()
                 }
+            }
+        }
+    }
+
+    /**
+     * Sends the reset; bizId is "" first, then the organisation picked in OrganizationSelectorDialog
+     * (DialogCallback kind 0).
+     */
+    fun resetPassword(bizId: String) {
+        // This indicator is dismissed only in onComplete below.
+        showLoading()
+        // 修改密码
+        retrofit<ForgetPasswordEntity> {
+            val smsService = RetrofitClient.retrofit.create(SmsApiService::class.java)
+            setApi(smsService.resetPassword(UserBody(
+                empMobile = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPhone).getTextValue(),
+                empPassword = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdPwd).getTextValue(),
+                empOwner = bizId,
+                scyCode = this@ForgetPasswordActivity.findViewById<EditText>(R.id.edForgetPwdCode).getTextValue()
+            )))
+
+            onSuccess {
+                // An empty result ends the flow here. Any entries mean the phone is linked to
+                // several organizations and one must be picked.
+                if (it.result.isEmpty()) {
+                    showToast(resources.getString(R.string.str_forget_pwd_successfully_modified))
+                    this@ForgetPasswordActivity.finish()
+                }
+                // 多个机构，弹出选择弹框
+                else {
+                    val organizationMap = linkedMapOf<String, String>()
+                    val organizationNameList = it.result.map { biz -> biz.bizName }
+                    // The map is keyed by display name, so if two entries share a bizName, the
+                    // later bizId overwrites the earlier one. The dialog list keeps both
+                    // names.
+                    it.result.forEach { biz -> organizationMap[biz.bizName] = biz.bizId }
+
+                    OrganizationSelectorDialog(
+                        this@ForgetPasswordActivity, ArrayList(organizationNameList)).apply {
+                        setOnSaveListener(DialogCallback(this@ForgetPasswordActivity, organizationMap, 0))
+                        show()
+                    }
+                }
+            }
+
+            onComplete {
+                dismissLoading()
             }
         }
     }
