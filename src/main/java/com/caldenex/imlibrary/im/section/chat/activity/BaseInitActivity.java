@@ -3,6 +3,7 @@ package com.caldenex.imlibrary.im.section.chat.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.hyphenate.easecallkit.EaseCallKit;
 import com.hyphenate.easecallkit.base.EaseCallFloatWindow;
@@ -37,6 +38,28 @@ public abstract class BaseInitActivity extends BaseHxActivity {
     }
 
     public void initExtra() {
+    }
+
+    public boolean isFloatingInputEnabled() {
+        return false;
+    }
+
+    /** Runs when the screen is destroyed. */
+    public void releaseResources() {
+    }
+
+    /** Back from the title bar: the soft keyboard is closed first. */
+    public void onBack() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseResources();
+        super.onDestroy();
     }
 
     @Override

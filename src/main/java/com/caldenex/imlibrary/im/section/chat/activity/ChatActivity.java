@@ -96,6 +96,10 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnRig
 
     @Override
     public void initData() {
+        // The base runs initData before initView, so the extras and the title bar are read here too.
+        conversationId = getIntent().getStringExtra("conversationId");
+        chatType = getIntent().getIntExtra("chatType", 1);
+        titleBar = findViewById(R.id.title_bar_message);
         // The conversation is looked up once here and only handed to the contact change observer.
         EMConversation emConversation = EMClient.getInstance().chatManager().getConversation(conversationId);
         EventViewModel eventViewModel = new ViewModelProvider(this).get(EventViewModel.class);
