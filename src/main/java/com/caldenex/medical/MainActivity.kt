@@ -2,7 +2,15 @@ package com.caldenex.medical
 
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.worker.HmsTokenThread
+import com.caldenex.base.net.retrofit
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.module.im.EaseIMObj
+import com.caldenex.medical.module.im.ImDbHelper
+import com.caldenex.medical.module.im.LoginTask
+import com.caldenex.medical.module.im.MedcGroupApiInterface
+import com.caldenex.medical.module.im.MyConversationFragment
+import com.caldenex.medical.module.im.create
 import kotlinx.android.synthetic.main.activity_main.*
 
 /**
@@ -17,6 +25,16 @@ class MainActivity : BaseActivity() {
     private lateinit var tabs: List<TextView>
 
     override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initData() {
+        fragments[1] = MyConversationFragment()
+        // 环信登录：账号由后台给出
+        retrofit<EaseIMObj> {
+            api = MedcGroupApiInterface::class.create().getEaseIMInfo()
+            onSuccess { LoginTask(ImDbHelper(), it.easeimUser, it.easeimPassword) }
+        }
+        HmsTokenThread(this).start()
+    }
 
     override fun initView() {
         tabs = listOf(tab_home, tab_im, tab_mine)
