@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.widget.Toast
 import com.caldenex.medical.module.login.LoginActivity
 import chat.ChatHelper
-import common.AppActivityManager
-import common.AppGlobals
+import app.common.AppActivityManager
+import app.common.AppGlobals
 
 /**
  * nub selects the action and the type target must have. For 0 it must be a LogOffActivity, for
@@ -27,6 +27,8 @@ class MineActionRunnable(private val nub:Int,private val target:Any):Runnable {
                 AppGlobals.toast?.setText("提交成功")
                 AppGlobals.toast?.show()
                 ChatHelper.getInstance().logout()
+                // 清除登录凭证，登录页不再直接进入主页
+                AppActivityManager.editor.remove("header_token").apply()
                 // Chat logout and finishAll run before LoginActivity starts. CLEAR_TASK then
                 // leaves login as the only screen in the task.
                 AppActivityManager.finishAll()
