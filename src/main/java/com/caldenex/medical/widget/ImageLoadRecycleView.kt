@@ -16,7 +16,7 @@ import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import decoration.GridSpacingItemDecoration
 import app.common.AppGlobals
 import upload.ClickableHostView
-import wrapper.RecyclerViewAdapterWrapper
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as RecyclerViewAdapterWrapper
 
 class ImageLoadRecycleView : FrameLayout {
     private val TYPE_SINGLE = 1
@@ -206,7 +206,7 @@ class ImageLoadRecycleView : FrameLayout {
             val loadingText = context.resources.getString(BR.string.base_recycler_view_loading)
             val emptyText = context.resources.getString(BR.string.base_recycler_view_no_data)
             val networkErrorText = context.resources.getString(BR.string.base_recycler_view_net_error)
-            val footerView = f
+            val footerView = footView
             if (footerView is LoadingFooter) {
                 (footerView as LoadingFooter).setLoadingHint(loadingText)
                 (footerView as LoadingFooter).setNoMoreHint(emptyText)

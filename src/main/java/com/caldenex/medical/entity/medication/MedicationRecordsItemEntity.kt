@@ -9,5 +9,6 @@ data class MedicationRecordsItemEntity(
     val drugType: String,
     val drugDosage: String,
     val drugStartTimeTs: String,
-    val drugStopTimeTs: String
+    val drugStopTimeTs: String,
+    val stopFlag: Int = 0
 )

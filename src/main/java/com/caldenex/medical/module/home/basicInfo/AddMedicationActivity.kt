@@ -40,11 +40,13 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.widget.state.parseIntOrDefault as toIntOrDefault
 import app.databinding.AddMedicationBinding
 import app.tasks.onClick
-import ext.showIfEmpty
+import app.tasks.ViewUtils
 import app.helper.getTextValue as textOf
 import org.greenrobot.eventbus.EventBus
 import app.media.Logger
-import app.handlers.ChannelManager
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.gallery.PictureImageEngine
 import app.network.security.RetrofitClient
 import app.helper.init as initRecyclerView
 import util.ViewFinder
@@ -190,13 +192,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
      * Inflates the layout and binds every required view, failing with the
      * resource name of the first one that is missing.
      */
-    override fun createViewBinding(inflater: LayoutInflater): AddMedicationBinding {
+    override fun createBinding(inflater: LayoutInflater): AddMedicationBinding {
         // There is no parent, so nothing is attached here. The root must be a ConstraintLayout
         // because of the cast in the returned binding.
         val view = inflater.inflate(R.layout.activity_add_medication, null, false)
         fun findRequiredView(id: Int): View = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
 
         val btnCommit = findRequiredView(R.id.btnCommit) as Button
@@ -412,27 +414,27 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Only checked while the box is visible, and it reuses the sugar-type message.
-            if (etBsOtherType.visibility == View.VISIBLE && showIfEmpty(etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
+            if (etBsOtherType.visibility == View.VISIBLE && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
                 return@onClick
             }
 
 
-            if (nameInputMode == 0 && showIfEmpty(etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 0 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (nameInputMode == 1 && showIfEmpty(etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 1 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (showIfEmpty(etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
+            if (ViewUtils.checkNotEmpty(this@AddMedicationActivity, etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
                 return@onClick
             }
 
-            if (!isAsNeeded && showIfEmpty(binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
+            if (!isAsNeeded && ViewUtils.checkNotEmpty(this@AddMedicationActivity, binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
                 return@onClick
             }
             // joinToString uses ", " between items, so this exemption applies only when "必要时服药" is
             // the single selected item.
-            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
                     etNumber.textOf(),
                     resources.getString(R.string.str_bp_medication_number_empty)
                 )
@@ -440,7 +442,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && showIfEmpty(etFrequencyTime.textOf(), "请输入用药频次")) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etFrequencyTime.textOf(), "请输入用药频次")) {
                 return@onClick
             }
 
@@ -461,7 +463,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 }
             }
 
-            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
                     etIntervalTime.textOf(),
                     "请输入用药频次"
                 )
@@ -553,10 +555,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 showToast("最多只能选择9张图片")
                 return@setOnSelectClickListener
             }
-            ViewFinder.pickImages(
-                this@AddMedicationActivity,
-                9 - imgRecycleView.getSelectedData().size
-            )
+            PictureSelector.create(this@AddMedicationActivity).openGallery(PictureMimeType.ofImage())
+                .imageEngine(PictureImageEngine.instance())
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
         }
 
         binding.btnSelectorTime.onClick {
@@ -624,8 +625,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         // value is appended to the images already shown.
         if (i2 == Activity.RESULT_OK && i1 == 188) {
             val newData = ArrayList<String>().apply {
-                ChannelManager.getMediaResults(intent).forEach {
-                    add(it.d)
+                PictureSelector.obtainMultipleResult(intent).forEach {
+                    add(it.realPath)
                 }
             }
             imgRecycleView.addData(newData)
@@ -722,9 +723,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 if (pageNumber == 1) {
                     it.list.add(0, MedicalItemEntity(drugName = "输入其他药物"))
                     setPopupVisible(true)
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 polList.refreshComplete(it.list.size)
                 mDataAdapter.notifyDataSetChanged()

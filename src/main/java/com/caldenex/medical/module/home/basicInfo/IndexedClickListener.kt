@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.view.View
 import com.caldenex.medical.widget.FlowAdapter
-import views.ClickableHostView
+import upload.ClickableHostView
 
 /**
  * owner must match kind: 0–5 expect MedicationAdapter or FlowAdapter as listed, and others a

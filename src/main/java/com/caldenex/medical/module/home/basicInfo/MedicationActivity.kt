@@ -11,6 +11,8 @@ import app.helper.init as initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
@@ -71,11 +73,11 @@ class MedicationActivity : BaseActivity() {
             val intent = Intent(this, MedicationDetailsActivity::class.java)
             intent.putExtra(
                 "recId",
-                mDataAdapter.dataList[it].recId
+                (mDataAdapter.dataList[it] as MedicationRecordsItemEntity).recId
             )
             intent.putExtra(
                 "stopFlag",
-                mDataAdapter.dataList[it].stopFlag
+                (mDataAdapter.dataList[it] as MedicationRecordsItemEntity).stopFlag
             )
             startActivityForResult(intent, 34)
         }
@@ -83,11 +85,11 @@ class MedicationActivity : BaseActivity() {
             val intent = Intent(this, MedicationDetailsActivity::class.java)
             intent.putExtra(
                 "recId",
-                mBottomDataAdapter.dataList[it].recId
+                (mBottomDataAdapter.dataList[it] as MedicationRecordsItemEntity).recId
             )
             intent.putExtra(
                 "stopFlag",
-                mBottomDataAdapter.dataList[it].stopFlag
+                (mBottomDataAdapter.dataList[it] as MedicationRecordsItemEntity).stopFlag
             )
             startActivityForResult(intent, 34)
         }
@@ -132,9 +134,9 @@ class MedicationActivity : BaseActivity() {
             onSuccess {
                 // Page 1 means a fresh load, so it replaces the list. Later pages are appended.
                 if (pageIndex == 1) {
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 mTopRecyclerView.refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
@@ -160,9 +162,9 @@ class MedicationActivity : BaseActivity() {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++stopPageIndex, 1, 4)
             onSuccess {
                 if (stopPageIndex == 1) {
-                    mBottomDataAdapter.replaceData(it.list)
+                    mBottomDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mBottomDataAdapter.addData(it.list)
+                    mBottomDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 mBottomRecyclerView.refreshComplete(it.list.size)
                 mBottomAdapter.notifyDataSetChanged()

@@ -13,8 +13,8 @@ import com.caldenex.medical.entity.medication.MedicationRecordsItemEntity
  * The unchecked cast means every item must be the type its viewType casts to. viewType 1 expects
  * MedicationRecordsItemEntity, and 2 and 3 expect PdfFileEntity.
  */
-class MedicationAdapter(dataList: MutableList<*>, private val viewType: Int) : DataBindingRecyclerAdapter<Any>(dataList as MutableList<Any>) {
-    override fun bindItem(holder: DataBindingViewHolder, data: Any, position: Int) {
+class MedicationAdapter(dataList: MutableList<*>, private val viewType: Int) : DataBindingRecyclerAdapter(dataList as MutableList<Any?>) {
+    override fun bindItem(holder: DataBindingViewHolder, data: Any?, position: Int) {
         when (viewType) {
             // viewType 1 casts and adds nothing. viewType 0 uses the base binding.
             1 -> (data as MedicationRecordsItemEntity).run {
@@ -31,20 +31,20 @@ class MedicationAdapter(dataList: MutableList<*>, private val viewType: Int) : D
         }
     }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                super.onBindViewHolder(holder, position)
+                super.bindViewHolder(holder, position)
                 // The divider shows only on the last row.
                 holder.setVisible(R.id.lineView, position == dataList.lastIndex)
                 holder.findView<TextView>(R.id.toDetails).setOnClickListener(IndexedClickListener(position, 0, this))
             }
             1 -> {
-                super.onBindViewHolder(holder, position)
+                super.bindViewHolder(holder, position)
                 holder.setVisible(R.id.lineView, position == dataList.lastIndex)
                 holder.findView<TextView>(R.id.toDetails).setOnClickListener(IndexedClickListener(position, 1, this))
             }
-            else -> super.onBindViewHolder(holder, position)
+            else -> super.bindViewHolder(holder, position)
         }
     }
 
