@@ -1,0 +1,191 @@
+package com.caldenex.medical.chat
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import chat.ChatHelper
+import com.caldenex.imlibrary.im.section.chat.activity.ChatActivity
+import com.caldenex.imlibrary.im.section.chat.activity.ImageGridActivity
+import com.caldenex.medical.MainActivity
+import com.caldenex.medical.R
+import com.caldenex.medical.TestServer
+import com.caldenex.medical.app.MainApplication
+import com.caldenex.medical.module.login.LoginActivity
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.chat.EMOptions
+import com.hyphenate.chat.EMTextMessageBody
+import db.DbHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowLooper
+import android.provider.MediaStore
+
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val app: Context get() = ApplicationProvider.getApplicationContext()
+    private val im get() = EMClient.getInstance()
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        im.logout(true)
+        app.getSharedPreferences("app_config_static", 0).edit().putBoolean("state_protocol", true).commit()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    /** 李清 logs in (one organisation); the app opens MainActivity. */
+    private fun loginToMain(): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edLoginPhone).setText("13800000002")
+        login.findViewById<EditText>(R.id.edLoginPwd).setText("Single@123")
+        login.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        var next: Intent? = null
+        waitFor("main screen") { next = shadowOf(login).nextStartedActivity; next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitFor("IM login") { im.currentUser == "doc_d003" && DbHelper.get(app).database != null }
+        return main
+    }
+
+    /** A patient's IM account writes to the doctor before the doctor logs in. */
+    private fun patientWrites(text: String) {
+        im.init(app, EMOptions())
+        im.login("pt_u1001", "pt@1001", NoCallback)
+        waitFor("patient login") { im.currentUser == "pt_u1001" }
+        val message = EMMessage.createTxtSendMessage(text, "doc_d003")
+        im.chatManager().sendMessage(message)
+        waitFor("sent") { message.status() == EMMessage.Status.SUCCESS }
+        im.logout(true)
+    }
+
+    private fun openChatTab(main: MainActivity): RecyclerView {
+        main.findViewById<View>(R.id.tab_im).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.findViewById<View>(R.id.list_conversation).let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+    }
+
+    private fun rowText(list: RecyclerView, pos: Int, id: Int) =
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun imLoginFollowsAppLogin() {
+        loginToMain()
+        assertTrue(ChatHelper.getInstance().isAutoLogin)
+        assertEquals("doc_d003", DbHelper.get(app).currentUser)
+    }
+
+    @Test
+    fun conversationListShowsMessage_tapOpensChat_sendText() {
+        patientWrites("医生您好")
+        val main = loginToMain()
+        val list = openChatTab(main)
+        waitFor("row") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("医生您好", rowText(list, 0, R.id.ease_stub_message))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, intent.component!!.className)
+        assertEquals("pt_u1001", intent.getStringExtra("conversationId"))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val messages = chat.findViewById<RecyclerView>(R.id.message_list)
+        assertEquals(1, messages.adapter!!.itemCount)
+
+        chat.findViewById<EditText>(R.id.et_sendmessage).setText("按时服药")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitFor("message sent") { messages.adapter!!.itemCount == 2 && im.chatManager().getConversation("pt_u1001").lastMessage.status() == EMMessage.Status.SUCCESS }
+        waitFor("list updated") { list.findViewHolderForAdapterPosition(0)?.let { rowText(list, 0, R.id.ease_stub_message) } == "按时服药" }
+    }
+
+    @Test
+    fun chatSendsPickedVideo() {
+        patientWrites("看看视频")
+        loginToMain()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(app, ChatActivity::class.java).putExtra("conversationId", "pt_u1001").putExtra("chatType", 1)).setup().get()
+        chat.findViewById<View>(R.id.extend_item_video).performClick()
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(ImageGridActivity::class.java.name, pick.intent.component!!.className)
+
+        // One video on the device: the grid shows it after the record cell; a tap returns it.
+        shadowOf(app.contentResolver).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, OneVideo())
+        shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val grid = Robolectric.buildActivity(ImageGridActivity::class.java, pick.intent).setup().get()
+        val cells = grid.findViewById<RecyclerView>(R.id.rv_video_grid)
+        waitFor("grid") { cells.adapter!!.itemCount == 2 && cells.findViewHolderForAdapterPosition(1) != null }
+        cells.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(grid.isFinishing)
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(grid).resultIntent)
+
+        waitFor("video sent") { im.chatManager().getConversation("pt_u1001").lastMessage.type == EMMessage.Type.VIDEO }
+        assertEquals(EMMessage.Status.SUCCESS, im.chatManager().getConversation("pt_u1001").lastMessage.status())
+    }
+
+    @Test
+    fun deleteConversationFromLongPressMenu() {
+        patientWrites("删掉我")
+        val main = loginToMain()
+        val list = openChatTab(main)
+        waitFor("row") { list.findViewHolderForAdapterPosition(0) != null && list.adapter!!.itemCount == 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.btn_dialog_confirm)?.performClick()
+            ?: main.supportFragmentManager.fragments.filterIsInstance<confirm.ConfirmDialog>().single()
+                .requireView().findViewById<View>(R.id.btn_dialog_confirm).performClick()
+        waitFor("deleted") { im.chatManager().getConversation("pt_u1001") == null }
+        waitFor("empty state") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView is TextView }
+    }
+
+    @Test
+    fun appLogoutLogsOutOfIm() {
+        loginToMain()
+        MainApplication.restartToLogin(ApplicationProvider.getApplicationContext())
+        waitFor("IM logout") { im.currentUser == null }
+        assertNull(DbHelper.get(app).database)
+        assertTrue(!ChatHelper.getInstance().isAutoLogin)
+    }
+
+    private object NoCallback : com.hyphenate.EMCallBack {
+        override fun onSuccess() {}
+        override fun onError(code: Int, error: String?) {}
+    }
+
+    /** MediaStore's answer: one video file of 5 s. */
+    private class OneVideo : BaseCursor() {
+        private var row = -1
+        override fun moveToNext() = ++row == 0
+        override fun getLong(column: Int) = if (column == 0) 7L else 2_000_000L
+        override fun getString(column: Int) = "/sdcard/DCIM/visit.mp4"
+        override fun getInt(column: Int) = 5000
+        override fun close() {}
+    }
+}
