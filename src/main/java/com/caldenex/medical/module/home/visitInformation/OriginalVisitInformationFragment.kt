@@ -8,7 +8,7 @@ import com.xiaomi.push.k1_2
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.OriginInfoFirstEntity
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 import androidx.viewbinding.ViewBindings
 
 class OriginalVisitInformationFragment : BaseFragment() {
@@ -21,7 +21,7 @@ class OriginalVisitInformationFragment : BaseFragment() {
     val dataList = arrayListOf<OriginInfoFirstEntity>()
 
     override fun onRetry() {
-        prepareRetry()
+        showLoadingView()
         // 重新获取数据
         requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
 
