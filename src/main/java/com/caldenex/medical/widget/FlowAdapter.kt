@@ -20,7 +20,7 @@ class FlowAdapter : BaseFlowAdapter {
     private val context: Context
 
     private val items: List<Any>
-    private val onItemClick: (Int) -> Unit
+    val onItemClick: (Int) -> Unit
 
 
     constructor(mContext: Context, items: List<Any>, onItemClick: (Int) -> Unit) {
@@ -89,9 +89,9 @@ class FlowAdapter : BaseFlowAdapter {
                 item?.imageView?.setOnClickListener(
 
                     IndexedClickListener(
-                        number = position,
-                        controller = 4,
-                        adapter = this)
+                        index = position,
+                        kind = 4,
+                        owner = this)
                 )
             }
 
@@ -103,9 +103,9 @@ class FlowAdapter : BaseFlowAdapter {
 
                 val listener = IndexedClickListener(
 
-                    number = position,
-                    controller = 5,
-                    adapter = this
+                    index = position,
+                    kind = 5,
+                    owner = this
                 )
 
                 item.deleteArea.setOnClickListener(listener)
@@ -124,7 +124,7 @@ class FlowAdapter : BaseFlowAdapter {
                     // The margins are 5dp on the left and bottom only.
                     layoutParams = ViewGroup.MarginLayoutParams(layoutParams).apply {
 
-                        val padding = ScrollerUtils.dpToPx(context = this@FlowAdapter.context, dp = 5f)
+                        val padding = ScrollerUtils.dpToPx(this@FlowAdapter.context, 5f)
                         setMargins(padding, 0, 0, padding)
                     }
                 }
@@ -147,10 +147,7 @@ class FlowAdapter : BaseFlowAdapter {
 
                     layoutParams = ViewGroup.MarginLayoutParams(layoutParams).apply {
 
-                        val padding = ScrollerUtils.dpToPx(
-                            context = context,
-                            dp = 2f
-                        )
+                        val padding = ScrollerUtils.dpToPx(context, 2f)
                         // The margins are 2dp on every side.
                         setMargins(padding, padding, padding, padding)
                     }
