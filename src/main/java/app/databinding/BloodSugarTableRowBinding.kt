@@ -71,7 +71,7 @@ class BloodSugarTableRowBinding(bindingComponent: DataBindingComponent, root: Vi
             // With a null item, the list stays null and checkTs stays 0. The row then shows the
             // epoch's date and weekday in the device time zone.
             if (mTableItem != null) {
-                tableItem=mTableItem
+                tableItem=mTableItem!!
                 dayBsFormList = tableItem.dayBsFormList
                 checkTs = tableItem.checkDateTs
             }

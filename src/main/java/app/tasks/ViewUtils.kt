@@ -12,6 +12,20 @@ import com.caldenex.medical.BuildConfig
 object ViewUtils {
 
     @JvmStatic
+    fun onClick(view: View, block: (View) -> Unit) = view.onClick(block)
+
+    @JvmStatic
+    fun setOnClick(view: View, listener: View.OnClickListener) = view.onClick { listener.onClick(it) }
+
+    @JvmStatic
+    fun setViewEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+    }
+
+    @JvmStatic
+    fun textOf(view: android.widget.TextView): String = view.text.toString()
+
+    @JvmStatic
     fun setClickListener(view: View, listener: (View) -> Unit) = view.onClick(listener)
 
     /**

@@ -6,8 +6,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.OverScroller;
 
-import androidx.appcompat.app.m0_2;
-import reflect.ReflectMethodCall;
 
 public final class ScrollerUtils {
 
@@ -18,15 +16,13 @@ public final class ScrollerUtils {
     }
 
     public static String getSystemProperty(String key) {
-        ReflectMethodCall extra = new ReflectMethodCall();
-        extra.className = "android.os.SystemProperties";
         // SystemProperties is not public API, so get(key) is reached by reflection; callers must
         // handle a null return.
-        m0_2 invokeResult = extra.method("get", String.class).invoke(key);
-        if (invokeResult.a) {
-            return (String) invokeResult.b;
+        try {
+            return (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
-        return null;
     }
 
     public static int dpToPx(Context context, float dpValue) {

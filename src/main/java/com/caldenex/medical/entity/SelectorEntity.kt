@@ -14,7 +14,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 		/**
 		 * 药物过敏史
 		 */
-		fun getDrugAllergy(): ArrayList<SelectorEntity> {
+		val drugAllergy: ArrayList<SelectorEntity> get() {
 			// Insertion order is the order returned. Any flag not passed stays false by default.
 			val list = ArrayList<SelectorEntity>()
 			list.add(SelectorEntity(key = "H-N-01", value = "无", clearOthers = true))
@@ -49,7 +49,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 		/**
 		 * 糖尿病并发症
 		 */
-		fun getComplication(): ArrayList<SelectorEntity> {
+		val complication: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			// Only the first entry sets clearOthers here. The same holds in getDrugAllergy,
 			// getSocialSecurity and getFamilyDisease.
@@ -88,7 +88,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 		/**
 		 * 运动频率
 		 */
-		fun getMotionFrequency(): ArrayList<SelectorEntity> {
+		val motionFrequency: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			// ">5次/周" has key "M-F-04", the highest number, yet it is listed first. The key
 			// numbers do not encode position.
@@ -102,7 +102,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 		/**
 		 * 运动类型
 		 */
-		fun getExerciseType(): ArrayList<SelectorEntity> {
+		val exerciseType: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			list.add(SelectorEntity(key = "M-W-01", value = "走路"))
 			list.add(SelectorEntity("M-J-02", "慢跑"))
@@ -159,7 +159,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 		/**
 		 * Every entry here sets clearOthers, as in several of the lists below.
 		 */
-		fun getSaltFlagList(): ArrayList<SelectorEntity> {
+		val saltFlagList: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("1", "很少", clearOthers = true))
 			list.add(SelectorEntity("2", "略偏少", clearOthers = true))
@@ -169,7 +169,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			return list
 		}
 
-		fun getTastePreference(): ArrayList<SelectorEntity> {
+		val tastePreference: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("1", "喜甜"))
 			list.add(SelectorEntity("2", "喜油炸"))
@@ -209,7 +209,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			return list
 		}
 
-		fun getSocialSecurity(): ArrayList<SelectorEntity> {
+		val socialSecurity: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("S-N-00", "无", clearOthers = true))
 			list.add(SelectorEntity("S-M-01", "城镇职工基本医疗保险"))
@@ -223,7 +223,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			return list
 		}
 
-		fun getFamilyDisease():ArrayList<SelectorEntity>{
+		val familyDisease: ArrayList<SelectorEntity> get() {
 			val  list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("F-N-01","无", clearOthers = true))
 			list.add(SelectorEntity("F-H-02","高血压"))
@@ -247,7 +247,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			return  list
 		}
 
-		fun getTreatment():ArrayList<SelectorEntity>{
+		val treatment: ArrayList<SelectorEntity> get() {
 			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("T-Oi-01","口服药+胰岛素", clearOthers = true))
 			list.add(SelectorEntity("T-I-02","胰岛素", clearOthers = true))
@@ -256,7 +256,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			list.add(SelectorEntity("T-Dt-05","未进行任何治疗", clearOthers = true))
 			return  list
 		}
-		fun getStageOfDiabetes():ArrayList<SelectorEntity>{
+		val stageOfDiabetes: ArrayList<SelectorEntity> get() {
  			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("S-H-01","已经合并糖尿病并发症", clearOthers = true))
 			list.add(SelectorEntity("S-D-02","确诊糖尿病", clearOthers = true))
@@ -283,7 +283,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			list.add(SelectorEntity("D-L-04","喜欢红烧/油炸食品"))
 			return list
 		}
-		fun getDailyMeals():ArrayList<SelectorEntity>{
+		val dailyMeals: ArrayList<SelectorEntity> get() {
 			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("1","无规律",clearOthers = true))
 			list.add(SelectorEntity("2","三-五餐",clearOthers = true))
@@ -291,7 +291,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			list.add(SelectorEntity("4","两餐",clearOthers = true))
 			return list
 		}
-		fun getDiningPlace():ArrayList<SelectorEntity>{
+		val diningPlace: ArrayList<SelectorEntity> get() {
 			val list= ArrayList<SelectorEntity>()
 			// clearOthers = false is written out but equals the default, so these entries are
 			// equal to ones built without it.
@@ -301,7 +301,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			list.add(SelectorEntity("4","餐厅",clearOthers = false))
 			return list
 		}
-		fun getPhysicalActivityLevel():ArrayList<SelectorEntity>{
+		val physicalActivityLevel: ArrayList<SelectorEntity> get() {
 			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("D-Be-01","卧床休息（几乎不运动）"))
 			// "D-DH-05" is second in the list even though its key number is 05.
@@ -311,7 +311,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			list.add(SelectorEntity("D-H-04","重体力劳动（建筑搬运工、农民、舞蹈演员）"))
 			return list
 		}
-		fun getDurationOfEachExercise():ArrayList<SelectorEntity>{
+		val durationOfEachExercise: ArrayList<SelectorEntity> get() {
 			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity(key = "D-Mi-01", value = "＞60分钟/次"))
 			list.add(SelectorEntity("D-Mi-02", "20～60分钟/次"))

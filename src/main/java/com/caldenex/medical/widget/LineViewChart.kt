@@ -118,7 +118,7 @@ class LineViewChart : View {
     private val lineEnabled = true  //是否显示线条
 
     //是否开启滚动
-    private var scrollEnabled = false
+    var scrollEnabled = false
 
     private var scrollStep = 0
     private var scrollOffset = 0f //x轴偏移值

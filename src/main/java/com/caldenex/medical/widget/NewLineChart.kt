@@ -81,7 +81,7 @@ class NewLineChart(
     private var xOffset = 0f
     private var dx = 0f
     private var dy = 0f
-    private var yScale = 0f
+    var yScale = 0f
     private var extraPadding = 0
 
     private var xPartTarget = 25

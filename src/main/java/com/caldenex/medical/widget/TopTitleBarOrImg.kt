@@ -40,4 +40,8 @@ class TopTitleBarOrImg @JvmOverloads constructor(
     }
 
     fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun setTopListener(listener: () -> Unit) {
+        addBackListener { listener() }
+    }
 }

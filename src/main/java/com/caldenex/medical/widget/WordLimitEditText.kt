@@ -52,9 +52,9 @@ class WordLimitEditText @JvmOverloads constructor(
         edFeedback.addTextChangedListener(WordLimitWatcher(length, context, this, 0))
     }
 
-    fun getEditText(): EditText = edFeedback
+    val editText: EditText get() = edFeedback
 
-    fun getText(): String {
+    val text: String get() {
         return edFeedback.textString()
     }
 

@@ -8,7 +8,7 @@ import com.caldenex.medical.module.home.heart.TrendChartFragment
 import com.caldenex.medical.module.home.visitInformation.MedicalInformationActivity
 import com.caldenex.medical.module.home.visitInformation.VisitHomeFragment
 import com.meltavio.pellatro.PellaTro
-import common.AppGlobal
+import app.common.AppActivityManager
 import app.media.Logger
 
 /** Tab listener shared by several screens; [kind] tells which type [target] is. */
@@ -36,9 +36,9 @@ class TabSelectionDispatcher(private val kind: Int, private val target: Any) :
 
                 (activity.fragmentStack[1] as TrendChartFragment).apply {
                     val url =
-                        "https://appecharts.example/appecharts/#/home?userId=$userId&type=${chartType}&Authorization=${AppGlobal.sp.getString("header_token", "")!!}"
+                        "https://appecharts.example/appecharts/#/home?userId=$userId&type=${chartType}&Authorization=${AppActivityManager.sp.getString("header_token", "")!!}"
                     // Only the part before the token is logged, keeping the token out of the log.
-                    Logger.debug("url = ${url.substringBefore("&Authorization=")}")
+                    Logger.logDebug("url = ${url.substringBefore("&Authorization=")}")
                     requireView().findViewById<PellaTro>(R.id.webView).loadUrl(url)
                 }
             }

@@ -11,8 +11,8 @@ import com.caldenex.medical.entity.user.SurgeryNamesVo
  * viewType selects the layout and the binding variable, and items must be the type that viewType
  * casts to. 0 and 10 get extra item binding, and 2 and 4 get an end line.
  */
-class MedicalListAdapter(dataList: MutableList<*>, private val viewType: Int) : DataBindingRecyclerAdapter<Any>(dataList as MutableList<Any>) {
-    override fun bindItem(holder: DataBindingViewHolder, data: Any, position: Int) {
+class MedicalListAdapter(dataList: MutableList<*>, private val viewType: Int) : DataBindingRecyclerAdapter(dataList as MutableList<Any?>) {
+    override fun bindItem(holder: DataBindingViewHolder, data: Any?, position: Int) {
         when (viewType) {
             0 -> (data as MedicalItemEntity).run {
             }
@@ -30,18 +30,18 @@ class MedicalListAdapter(dataList: MutableList<*>, private val viewType: Int) : 
         }
     }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {
         when (viewType) {
             2 -> {
-                super.onBindViewHolder(holder, position)
+                super.bindViewHolder(holder, position)
                 // The end line shows only on the last row.
                 holder.setVisible(R.id.viewEndLine, position == dataList.lastIndex)
             }
             4 -> {
-                super.onBindViewHolder(holder, position)
+                super.bindViewHolder(holder, position)
                 holder.setVisible(R.id.viewEndLine, position == dataList.lastIndex)
             }
-            else -> super.onBindViewHolder(holder, position)
+            else -> super.bindViewHolder(holder, position)
         }
     }
 

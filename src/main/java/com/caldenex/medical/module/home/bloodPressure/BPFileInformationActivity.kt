@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus
 import app.widget.state.parseIntOrDefault
 import app.databinding.ActivityFileInformationBinding
 import app.network.security.RetrofitClient
-import ui.onClick
-import ui.textOf
+import app.tasks.onClick
+import app.helper.getTextValue as textOf
 import app.gallery.DateUtils
 
 import com.meizu.cloud.pushsdk.b.g.k_2
@@ -167,27 +167,27 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
         binding.spHasHypertension.adapter = adapter
         binding.spHasHypertension.onItemSelectedListener = BsItemSelectedListener(this, 2)
         refreshInputEnabled()
-        binding.etHighestInHistorySystolic.setFlag(1)
-        binding.etBaseLineSystolic.setFlag(1)
-        binding.etBaseLineDiastolic.setFlag(2)
-        binding.etHighestInHistoryDiastolic.setFlag(2)
-        binding.etBaseHeartRate.setFlag(3)
+        binding.etHighestInHistorySystolic.flag = 1
+        binding.etBaseLineSystolic.flag = 1
+        binding.etBaseLineDiastolic.flag = 2
+        binding.etHighestInHistoryDiastolic.flag = 2
+        binding.etBaseHeartRate.flag = 3
         // Whole numbers only: years 0 to 100 with up to 3 digits, months 0 to 11, days 0 to 29.
-        binding.etHtnYear.setDecimal(true)
-        binding.etHtnYear.setDigitNum(3)
-        binding.etHtnYear.setDecimalNum(0)
-        binding.etHtnYear.setMinNumber(0)
-        binding.etHtnYear.setMaxNumber(100)
-        binding.etHtnMonth.setDecimal(true)
-        binding.etHtnMonth.setDigitNum(2)
-        binding.etHtnMonth.setDecimalNum(0)
-        binding.etHtnMonth.setMinNumber(0)
-        binding.etHtnMonth.setMaxNumber(11)
-        binding.etHtnDay.setDecimal(true)
-        binding.etHtnDay.setDigitNum(2)
-        binding.etHtnDay.setDecimalNum(0)
-        binding.etHtnDay.setMinNumber(0)
-        binding.etHtnDay.setMaxNumber(29)
+        binding.etHtnYear.isDecimal = true
+        binding.etHtnYear.digitNum = 3
+        binding.etHtnYear.decimalNum = 0
+        binding.etHtnYear.minNumber = 0
+        binding.etHtnYear.maxNumber = 100
+        binding.etHtnMonth.isDecimal = true
+        binding.etHtnMonth.digitNum = 2
+        binding.etHtnMonth.decimalNum = 0
+        binding.etHtnMonth.minNumber = 0
+        binding.etHtnMonth.maxNumber = 11
+        binding.etHtnDay.isDecimal = true
+        binding.etHtnDay.digitNum = 2
+        binding.etHtnDay.decimalNum = 0
+        binding.etHtnDay.minNumber = 0
+        binding.etHtnDay.maxNumber = 29
 
         val mBaseLine = getString(R.string.str_bp_table_base_line)
         val mBaseLineTip = getString(R.string.str_bp_table_base_line_tip)

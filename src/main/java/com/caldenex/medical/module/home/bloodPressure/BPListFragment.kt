@@ -9,11 +9,11 @@ import com.caldenex.medical.entity.bloodPressure.ListBloodPressureVo
 import app.network.api.MedicationApi
 import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.fragment_blood_pressure_list.*
 import app.tasks.ViewUtils
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 
 class BPListFragment :
     BaseFragment() {
@@ -58,7 +58,7 @@ class BPListFragment :
         arguments?.getString("iotUserId")?.let { userId = it }
         activity?.let { mDataAdapter = BiochemicalIndicatorAdapter(it, dataList, 3) }
         mAdapter = LuRecyclerViewAdapter(mDataAdapter)
-        activity?.let { initRecyclerView(recyclerView, it, mAdapter) }
+        activity?.let { recyclerView.initRecyclerView(it, mAdapter) }
         recyclerView.setLoadMoreEnabled(true)
         swipeRefresh.setupSwipeRefresh()
     }

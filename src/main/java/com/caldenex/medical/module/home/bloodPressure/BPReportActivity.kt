@@ -12,8 +12,8 @@ import com.caldenex.medical.entity.bloodPressure.BloodPressureReportEntity
 import com.caldenex.medical.entity.bloodPressure.BloodPressureReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
@@ -122,9 +122,9 @@ class BPReportActivity : BaseActivity() {
                 // Page 1 replaces the list, as after a refresh or a new report. Later pages
                 // append.
                 if (pageIndex == 1) {
-                    mDataAdapter.replaceData(it.resultList)
+                    mDataAdapter.replaceData(it.resultList.toMutableList())
                 } else {
-                    mDataAdapter.addData(it.resultList)
+                    mDataAdapter.addData(it.resultList.toMutableList())
                 }
 
                 findViewById<LuRecyclerView>(R.id.mLRecyclerView).refreshComplete(it.resultList.size)

@@ -13,11 +13,11 @@ import com.caldenex.medical.entity.bloodPressure.BloodPressureTableEntity
 import app.network.api.MedicationApi
 import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
+import app.helper.init as initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_pressure_table.*
 import app.media.Logger
 import app.tasks.ViewUtils
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 import app.gallery.DateUtils
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -88,7 +88,7 @@ class BPTableFragment : BaseFragment() {
         val adapter = MedicalListAdapter(dataList, 2)
         mLRecyclerViewAdapter = LuRecyclerViewAdapter(adapter)
 
-        initRecyclerView(recyclerView, requireActivity(), mLRecyclerViewAdapter)
+        recyclerView.initRecyclerView(requireActivity(), mLRecyclerViewAdapter)
         recyclerView.layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.HORIZONTAL
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 import app.gallery.DateUtils
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.tasks.ViewUtils
@@ -27,7 +27,7 @@ import com.caldenex.medical.widget.BpLabelView
 import com.caldenex.medical.widget.NewLineChart
 import com.caldenex.medical.widget.seekbar.TextSeekBar
 import java.util.Date
-import core.AppGlobals
+import app.common.AppGlobals
 
 /**
  * Blood pressure trend screen for one user. The chart, analysis and description views sit in a
@@ -168,7 +168,7 @@ class BloodPressureTrendFragment : BaseFragment() {
     fun updateDateRange(gap: Int) {
         endTimeMillis = System.currentTimeMillis()
         val startDate = DateUtils.getDateDaysAgo(Date(System.currentTimeMillis()), gap)
-        startTimeMillis = DateUtils.toMillis(startDate, "yyyy-MM-dd")
+        startTimeMillis = DateUtils.parseMillis(startDate, "yyyy-MM-dd")
         (findCachedView(R.id.startTime) as TextView).text = DateUtils.formatMillis(startTimeMillis, "yyyy-MM-dd")
         (findCachedView(R.id.endTime) as TextView).text = DateUtils.formatMillis(endTimeMillis, "yyyy-MM-dd")
     }

@@ -7,7 +7,7 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.bloodPressure.UploadBloodPressureReportEntity
 import com.caldenex.medical.widget.WordLimitEditText
-import util.AppGlobals
+import app.common.AppGlobals
 
 class ReportSubmitListener(private val activity: AddBPReportActivity) : View.OnClickListener {
 

@@ -54,7 +54,7 @@ class AddBSReportActivity : BaseActivity() {
 
     override fun setListeners() {
         (findCachedView(R.id.topTitleBar) as TopTitleBarOrImg).addBackListener {
-            onBack()
+            goBack()
         }
         (findCachedView(R.id.btnCommit) as Button).setOnClickListener(BsClickListener(this, 2))
     }

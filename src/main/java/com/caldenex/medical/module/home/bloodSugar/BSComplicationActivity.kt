@@ -7,7 +7,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.GetSelecterItem
 import com.caldenex.medical.entity.SelectorEntity
 import kotlinx.android.synthetic.main.activity_blood_sugar_complication.*
-import util.click
+import app.tasks.onClick as click
 
 /**
  * Lets the user pick complications and returns them to the caller with result code 53, under the
@@ -30,7 +30,7 @@ class BSComplicationActivity : BaseActivity() {
     override fun isStatusBarEnabled(): Boolean = false
 
     override fun initView() {
-        baseSelecterView.setData(SelectorEntity.getComplication())
+        baseSelecterView.setData(SelectorEntity.complication)
     }
 
     override fun setListener() {
@@ -64,9 +64,9 @@ class BSComplicationActivity : BaseActivity() {
                         // The free-text entry is only returned when the last option ("other") is selected
                         for (index in otherComp) {
                             // This compares against the key of the last entry in
-                            // SelectorEntity.getComplication(), so that entry must stay last.
-                            if (index == GetSelecterItem.getListKeys(SelectorEntity.getComplication())
-                                    .get(SelectorEntity.getComplication().lastIndex)
+                            // SelectorEntity.complication, so that entry must stay last.
+                            if (index == GetSelecterItem.getListKeys(SelectorEntity.complication)
+                                    .get(SelectorEntity.complication.lastIndex)
                             ) {
                                 otherCompContent = weOtherComplications.text
                                 break

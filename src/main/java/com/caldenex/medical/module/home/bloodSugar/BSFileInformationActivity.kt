@@ -37,7 +37,7 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
     private var iotUserId: String = ""
 
     //糖尿病分期
-    private val diabetesStageList = SelectorEntity.getStageOfDiabetes()
+    private val diabetesStageList = SelectorEntity.stageOfDiabetes
     //糖尿病分期 key
     val diabetesStageKeys = GetSelecterItem.getListKeys(diabetesStageList)
     //糖尿病分期 显示用
@@ -48,7 +48,7 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
     var selectedDiabetesStage: String = ""
 
     //治疗方案
-    private val treatmentList = SelectorEntity.getTreatment()
+    private val treatmentList = SelectorEntity.treatment
     //治疗方案 key
     val treatmentKeys = GetSelecterItem.getListKeys(treatmentList)
     //治疗方案 显示用
@@ -140,8 +140,8 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
                 // unknown. For example, two keys give "<first value>...".
                 binding.tvcomplication.text = run {
                     val dmComplication = it.dmComplication
-                    val complicationKeys = GetSelecterItem.getListKeys(SelectorEntity.getComplication())
-                    val complicationValues = GetSelecterItem.getListValues(SelectorEntity.getComplication())
+                    val complicationKeys = GetSelecterItem.getListKeys(SelectorEntity.complication)
+                    val complicationValues = GetSelecterItem.getListValues(SelectorEntity.complication)
                     if (dmComplication.size > 1) {
                         findIndex(complicationKeys, dmComplication[0])?.let { index ->
                             complicationValues[index] + "..."

@@ -4,10 +4,10 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.fragment_blood_suger_list.*
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 
 class BSListFragment : BaseFragment() {
 

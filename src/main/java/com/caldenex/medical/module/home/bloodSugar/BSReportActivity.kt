@@ -6,10 +6,11 @@ import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.entity.bloodSugar.BloodSugarReportEntity
 import com.caldenex.medical.entity.bloodSugar.BloodSugarReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_blood_sugar_report.*
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
@@ -45,8 +46,8 @@ class BSReportActivity : BaseActivity() {
     override fun initView() {
         mDataAdapter = MedicalListAdapter(reportItems, 3)
         mLRecyclerViewAdapter = LuRecyclerViewAdapter(mDataAdapter)
-        setupSwipeRefresh(swipeRefresh)
-        initRecyclerView(mLRecyclerView, this, mLRecyclerViewAdapter)
+        swipeRefresh.setupSwipeRefresh()
+        mLRecyclerView.initRecyclerView(this, mLRecyclerViewAdapter)
     }
 
     override fun setListener() {
@@ -96,7 +97,7 @@ class BSReportActivity : BaseActivity() {
         if (showDialog) {
             showLoading()
         }
-        retrofit {
+        retrofit<BloodSugarReportEntity> {
             // The page number is incremented before the request, so pageIndex already names the
             // page being fetched when onSuccess runs. Each page holds 10 items.
             api =
@@ -108,9 +109,9 @@ class BSReportActivity : BaseActivity() {
             onSuccess {
                 // The first page replaces the list, later pages are appended
                 if (pageIndex == FIRST_PAGE + 1) {
-                    mDataAdapter.replaceData(it.resultList)
+                    mDataAdapter.replaceData(it.resultList.toMutableList())
                 } else {
-                    mDataAdapter.addData(it.resultList)
+                    mDataAdapter.addData(it.resultList.toMutableList())
                 }
                 mLRecyclerView.refreshComplete(it.resultList.size)
                 mDataAdapter.notifyDataSetChanged()
@@ -126,7 +127,7 @@ class BSReportActivity : BaseActivity() {
             }
             onFail { _, _ ->
                 //列表请求失败
-                this@BSReportActivity.showLoadFailed()
+                this@BSReportActivity.showLoadError()
             }
             onComplete {
                 if (showDialog) {

@@ -5,11 +5,11 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import ext.setButtonEnabled
-import ext.setClickListener
-import helper.initRecyclerView
+import app.tasks.ViewUtils
+import app.tasks.onClick as setClickListener
+import app.helper.init as initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_suger_table.*
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,16 +58,16 @@ class BSTableFragment : BaseFragment() {
             // Offsets 0, -1 and -2 are reachable. At 0 only the back button works, at -2 only the
             // forward button, and at -1 both.
             monthOffset >= 0 -> {
-                btnLeft.setButtonEnabled(true)
-                btnRight.setButtonEnabled(false)
+                ViewUtils.setViewEnabled(btnLeft, true)
+                ViewUtils.setViewEnabled(btnRight, false)
             }
             monthOffset <= -2 -> {
-                btnLeft.setButtonEnabled(false)
-                btnRight.setButtonEnabled(true)
+                ViewUtils.setViewEnabled(btnLeft, false)
+                ViewUtils.setViewEnabled(btnRight, true)
             }
             else -> {
-                btnLeft.setButtonEnabled(true)
-                btnRight.setButtonEnabled(true)
+                ViewUtils.setViewEnabled(btnLeft, true)
+                ViewUtils.setViewEnabled(btnRight, true)
             }
         }
         val df: DateFormat = SimpleDateFormat("yyyy\u5e74MM\u6708")

@@ -8,7 +8,7 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.bloodSugar.UploadBloodSugarReportEntity
 import com.caldenex.medical.widget.WordLimitEditText
-import util.AppGlobals
+import app.common.AppGlobals
 
 // Shared click listener; type selects which screen's action runs
 class BsClickListener(private val activity: BaseActivity, private val type: Int) : View.OnClickListener {
