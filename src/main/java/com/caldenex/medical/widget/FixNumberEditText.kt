@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.NumberInputWatcher
-import common.AppGlobals
+import app.common.AppGlobals
 import java.util.Timer
 
 /**
@@ -114,7 +114,7 @@ open class FixNumberEditText : AppCompatEditText {
             this.clearFocus()
         }
     }
-    private fun setTextColors(aDouble:Double){
+    fun applyTextColor(aDouble:Double){
         if (aDouble > maxNumber || aDouble < minNumber) {
             this.setTextColor(errorTextColor)
         } else {

@@ -5,12 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.base.base.BaseVBActivity
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.meltavio.pellatro.PellaTro
 import app.databinding.ActivityPdfViewBinding
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import util.ViewFinder
 
 class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
@@ -45,7 +46,7 @@ class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
         // canDelete defaults to true when the extra is absent.
         if (canDelete && medicalHistoryId.isNotBlank()) {
             binding.topTitleBar.addRightClickListener {
-                EventHub.getDefault().post(DeleteImageEvent(medicalHistoryId))
+                EventBus.getDefault().post(DeleteImageEvent(medicalHistoryId))
                 finish()
             }
         }
@@ -59,11 +60,11 @@ class PDFViewActivity : BaseVBActivity<ActivityPdfViewBinding>() {
 
         // 通过 pdf.js 查看器打开远程 PDF
         val pdfUrl =
-            "file:///android_asset/pdfjs/web/viewer.html?file=https://files.example/${intent.getStringExtra("path")}"
+            "file:///android_asset/pdfjs/web/viewer.html?file=" + BuildConfig.url("https://files.example/${intent.getStringExtra("path")}")
         binding.mWebView.loadUrl(pdfUrl)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityPdfViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityPdfViewBinding {
         val view = inflater.inflate(R.layout.activity_pdf_view, null, false)
         // id always holds the view looked up last, so the exception names the first missing view.
         var id = R.id.mWebView

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 
 import app.gallery.DateUtils
 import com.caldenex.base.adapter.BaseRecyclerAdapter
@@ -26,7 +26,7 @@ import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.entity.user.IndicatorType
 
 // viewType selects both the item layout and how each item is bound
-class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
+class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
 
     /**
      * Fixed per instance, so every row in one adapter uses the same layout and the same binding
@@ -39,7 +39,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
     /**
      * Lists bound through this constructor always use type 9.
      */
-    constructor(fragment: n_2, list: ArrayList<*>) : super(fragment, list) {
+    constructor(fragment: FragmentActivity, list: ArrayList<*>) : super(fragment, list) {
         viewType = 9
     }
     /**
@@ -162,7 +162,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
                 // one day are adjacent. Days are compared as "MM.dd", so the same month and day in
                 // different years count as one day.
                 if (position != 0) {
-                    val lastData = data[position - 1] as ListBloodPressureVo
+                    val lastData = dataList[position - 1] as ListBloodPressureVo
 
                     val lastCheckDate = DateUtils.formatMillisGmt8(
                         lastData.checkDateCopy, "MM.dd"
@@ -190,17 +190,17 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
                         0 -> {
                             setBackgroundResource(R.drawable.icon_bp_list_top_bg)
                         }
-                        data.size - 1 -> {
+                        dataList.size - 1 -> {
                             setBackgroundResource(R.drawable.icon_bp_list_bottom_bg)
                         }
                         else -> {
                             //判断它的上一个和下一个是否和 它在一个 月/日
                             val lastCheckDate = DateUtils.formatMillisGmt8(
-                                (data[position - 1] as ListBloodPressureVo).checkDateCopy,
+                                (dataList[position - 1] as ListBloodPressureVo).checkDateCopy,
                                 "MM.dd"
                             )
                             val nextCheckDate = DateUtils.formatMillisGmt8(
-                                (data[position + 1] as ListBloodPressureVo).checkDateCopy,
+                                (dataList[position + 1] as ListBloodPressureVo).checkDateCopy,
                                 "MM.dd"
                             )
                             // Same day as previous only gives bottom. Same day as next only gives
@@ -218,7 +218,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
                     }
                 }
                 if (position != 0) {
-                    val lastData = data[position - 1] as ListBloodPressureVo
+                    val lastData = dataList[position - 1] as ListBloodPressureVo
 
                     val lastCheckDate = DateUtils.formatMillisGmt8(
                         lastData.checkDateCopy, "MM.dd"
@@ -342,7 +342,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
                 holder.setText(R.id.tvStatus, bean.bsCheckStatusName)
                 // Unlike the blood pressure list, days are compared with the year included.
                 if (position != 0) {
-                    val lastItem = data[position - 1] as BSListEntity
+                    val lastItem = dataList[position - 1] as BSListEntity
                     if (DateUtils.formatMillisGmt8(
                             lastItem.date,
                             "yyyy年MM月dd日"
@@ -384,7 +384,7 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter {
                 // Grouping compares the already formatted date strings, so rows merge exactly when
                 // those strings match.
                 if (position != 0) {
-                    val lastData = data[position - 1] as WechatUricAcidVo
+                    val lastData = dataList[position - 1] as WechatUricAcidVo
 
                     val lastCheckDate = lastData.formatCreateDate
                     val checkDate = bean.formatCreateDate
