@@ -22,6 +22,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.TakePhotosDialog
+import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.IdentifyIndicator
 import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
@@ -33,7 +34,7 @@ import okhttp3.RequestBody
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import app.media.Logger
-import app.helper.initRecyclerView
+import app.helper.init as initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File
 import java.text.SimpleDateFormat
@@ -129,8 +130,7 @@ class IndicatorResultActivity : BaseActivity() {
         )
         mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
 
-        initRecyclerView(
-            findViewCached<LuRecyclerView>(R.id.clientList)!!,
+        findViewCached<LuRecyclerView>(R.id.clientList)!!.initRecyclerView(
             this,
             mLRecyclerViewAdapter,
         )
@@ -193,7 +193,7 @@ class IndicatorResultActivity : BaseActivity() {
                 )
             requestBodyList.add(uploadBody)
         }
-        retrofit {
+        retrofit<List<PhotoFileEntity>> {
             setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(requestBodyList))
 
             // The upload response is mapped to file paths, and only the first one is sent for
@@ -206,7 +206,7 @@ class IndicatorResultActivity : BaseActivity() {
 
                 val url = imgUrls[0]
 
-                retrofit {
+                retrofit<IdentifyIndicator> {
                     setApi(
                         RetrofitClient.retrofit.create(MedicationApi::class.java)
                             .identifyIndicator("https://files.example/" + url)
