@@ -7,17 +7,17 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import db.DbHelper;
-import app.handlers.Dispatcher;
+import app.handlers.GroupsDispatcher;
 import app.media.Logger;
 import chat.ChatHelper;
-import callback.LoginListener;
+import conversation.ResultCallback;
 import settings.ChannelSettings;
 
 public final class LoginCallback implements EMCallBack {
     public final LoginTask loginTask;
-    public final LoginListener listener;
+    public final ResultCallback listener;
 
-    public LoginCallback(LoginTask loginTask, LoginListener loginListener) {
+    public LoginCallback(LoginTask loginTask, ResultCallback loginListener) {
         this.loginTask = loginTask;
         this.listener = loginListener;
     }
@@ -25,7 +25,7 @@ public final class LoginCallback implements EMCallBack {
     @Override // com.hyphenate.EMCallBack
     public final void onError(int i, String str) {
         Logger.log("环信登录失败 " + i + str);
-        LoginListener loginListener = this.listener;
+        ResultCallback loginListener = this.listener;
         loginListener.onError(i, str);
         this.loginTask.presenter.getClass();
         // Closed only after the listener has been told of the failure.
@@ -53,7 +53,7 @@ public final class LoginCallback implements EMCallBack {
         // Joined groups are fetched from the server only if the client reports an earlier login.
         if (EMClient.getInstance().isLoggedInBefore()) {
             ChatHelper.getInstance().getClass();
-            EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new Dispatcher(9, groupSyncCallback));
+            EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new GroupsDispatcher(9, groupSyncCallback));
         }
         String currentUser = EMClient.getInstance().getCurrentUser();
         EaseUser easeUser = new EaseUser(currentUser);
