@@ -49,7 +49,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 		/**
 		 * 糖尿病并发症
 		 */
-		fun getComplication(): ArrayList<SelectorEntity> {
+		val complication: ArrayList<SelectorEntity> get() {
 			val list = ArrayList<SelectorEntity>()
 			// Only the first entry sets clearOthers here. The same holds in getDrugAllergy,
 			// getSocialSecurity and getFamilyDisease.
@@ -247,7 +247,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			return  list
 		}
 
-		fun getTreatment():ArrayList<SelectorEntity>{
+		val treatment: ArrayList<SelectorEntity> get() {
 			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("T-Oi-01","口服药+胰岛素", clearOthers = true))
 			list.add(SelectorEntity("T-I-02","胰岛素", clearOthers = true))
@@ -256,7 +256,7 @@ data class SelectorEntity(val key: String, val value: String, val clearOthers: B
 			list.add(SelectorEntity("T-Dt-05","未进行任何治疗", clearOthers = true))
 			return  list
 		}
-		fun getStageOfDiabetes():ArrayList<SelectorEntity>{
+		val stageOfDiabetes: ArrayList<SelectorEntity> get() {
  			val list= ArrayList<SelectorEntity>()
 			list.add(SelectorEntity("S-H-01","已经合并糖尿病并发症", clearOthers = true))
 			list.add(SelectorEntity("S-D-02","确诊糖尿病", clearOthers = true))
