@@ -25,7 +25,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
                 // set here.
                 when (checkedId) {
                     R.id.radioButtonCheck1 -> {
-                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck1)
+                        val check1 = obj.findCachedView(R.id.radioButtonCheck1) as RadioButton
                         obj.stopType = 1
                         if (check1.isChecked) {
                             obj.radioGroupStopTypeTwo.clearCheck()
@@ -33,7 +33,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
                     }
 
                     R.id.radioButtonCheck2 -> {
-                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck2)
+                        val check1 = obj.findCachedView(R.id.radioButtonCheck2) as RadioButton
                         obj.stopType = 2
                         if (check1.isChecked) {
                             obj.radioGroupStopTypeTwo.clearCheck()
@@ -47,7 +47,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
                 obj as StopMedicationDialog
                 when (checkedId) {
                     R.id.radioButtonCheck3 -> {
-                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck3)
+                        val check1 = obj.findCachedView(R.id.radioButtonCheck3) as RadioButton
                         obj.stopType = 3
                         if (check1.isChecked) {
                             obj.radioGroupStopType.clearCheck()
@@ -55,7 +55,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
                     }
 
                     R.id.radioButtonCheck4 -> {
-                        val check1 = obj.findViewById<RadioButton>(R.id.radioButtonCheck4)
+                        val check1 = obj.findCachedView(R.id.radioButtonCheck4) as RadioButton
                         obj.stopType = 4
                         if (check1.isChecked) {
                             obj.radioGroupStopType.clearCheck()

@@ -20,8 +20,8 @@ class StopMedicationDialog(
     val onSubmit: (StopMedicationEntity) -> Unit
 ) : DialogFragment() {
     private lateinit var btnSelectorTime: View
-    private lateinit var radioGroupStopType: RadioGroup
-    private lateinit var radioGroupStopTypeTwo: RadioGroup
+    lateinit var radioGroupStopType: RadioGroup
+    lateinit var radioGroupStopTypeTwo: RadioGroup
     private lateinit var tvCancel: TextView
     private lateinit var tvSubmit: TextView
     lateinit var tvStopTime: TextView

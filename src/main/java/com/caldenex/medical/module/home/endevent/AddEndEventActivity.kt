@@ -12,16 +12,17 @@ import com.caldenex.medical.dialog.RadioCheckChangeListener
 import com.caldenex.medical.entity.EndEventEntiry
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.PhotoFileEntity
-import app.view.EventBus
-import ext.singleClick
+import org.greenrobot.eventbus.EventBus
+import app.tasks.onClick as singleClick
+import app.gallery.PictureImageEngine
 import kotlinx.android.synthetic.main.activity_add_end_event.*
-import media.MediaResults
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import picker.PicturePicker
 import java.io.File
 
 /**
@@ -58,13 +59,15 @@ class AddEndEventActivity : BaseActivity() {
             RadioCheckChangeListener(2, this)
         )
         imgRecycleView.setOnSelectClickListener {
-            if (imgRecycleView.selectedData.size == 9) {
+            if (imgRecycleView.getSelectedData().size == 9) {
                 showToast("最多只能选择9张图片")
                 return@setOnSelectClickListener
             }
             // The picker is limited to the free slots, e.g. 4 already selected allows 5 more, so
             // the total never passes 9.
-            PicturePicker.openGallery(this, 9 - imgRecycleView.selectedData.size)
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .imageEngine(PictureImageEngine.instance())
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
         }
 
         btnCommit.singleClick {
@@ -81,7 +84,7 @@ class AddEndEventActivity : BaseActivity() {
             }
 
             val selectedList = ArrayList<File>()
-            imgRecycleView.selectedData.forEach {
+            imgRecycleView.getSelectedData().forEach {
                 selectedList.add(File(it))
             }
 
@@ -128,9 +131,7 @@ class AddEndEventActivity : BaseActivity() {
         // Only a successful result with request code 188 adds images; cancelled picks and other
         // requests are ignored.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            val list = MediaResults.obtain(
-                data
-            ).map { it.d }
+            val list = ArrayList(PictureSelector.obtainMultipleResult(data).map { it.realPath })
             imgRecycleView.addData(list)
         }
     }

@@ -7,12 +7,12 @@ import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.user.EndEventEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_end_event.*
 import app.network.security.RetrofitClient
 import org.jetbrains.anko.startActivity
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * 结束事件列表
@@ -22,7 +22,7 @@ class EndEventActivity : BaseActivity() {
         const val START_PAGE = 0
     }
 
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     lateinit var mAdapter: MedicalListAdapter
     /**
      * Holds the last page requested. loadEndEventList increments it before each call, so resetting
@@ -52,9 +52,9 @@ class EndEventActivity : BaseActivity() {
             endEventList,
             5
         )
-        mLRecyclerViewAdapter = i_2(mAdapter)
-        setupSwipeRefresh(swipeRefresh)
-        initRecyclerView(reportList, this, mLRecyclerViewAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
+        swipeRefresh.setupSwipeRefresh()
+        reportList.initRecyclerView(this, mLRecyclerViewAdapter)
     }
 
     override fun setListeners() {
@@ -109,11 +109,11 @@ class EndEventActivity : BaseActivity() {
                 // Page 1 replaces the rows so that a reload drops stale entries. Later pages are
                 // appended.
                 if (pageIndex == START_PAGE + 1) {
-                    mAdapter.replaceData(it.list)
+                    mAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mAdapter.addData(it.list)
+                    mAdapter.addData(it.list.toMutableList<Any?>())
                 }
-                reportList.l(it.list.size)
+                reportList.refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
                 reportList.setNoMore(!it.hasNextPage)
                 if (mAdapter.dataList.size == 0) {

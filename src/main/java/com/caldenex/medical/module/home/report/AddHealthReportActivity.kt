@@ -39,7 +39,7 @@ class AddHealthReportActivity : BaseActivity() {
     override fun initListener() {
 
         findViewById<TopTitleBarOrImg>(R.id.titleBar).addBackListener {
-            back()
+            goBack()
         }
 
         val btnCommit=findViewById<Button>(R.id.btnCommit)

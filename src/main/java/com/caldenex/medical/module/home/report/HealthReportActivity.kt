@@ -2,8 +2,8 @@ package com.caldenex.medical.module.home.report
 
 import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.meizu.cloud.pushsdk.b.g.k_2
@@ -15,11 +15,11 @@ import com.caldenex.medical.entity.user.HealthReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.network.api.MedicationApi
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class HealthReportActivity : BaseActivity() {
 
-    lateinit var recyclerViewAdapter: i_2
+    lateinit var recyclerViewAdapter: LuRecyclerViewAdapter
 
     lateinit var adapter: MedicalListAdapter
 
@@ -55,7 +55,7 @@ class HealthReportActivity : BaseActivity() {
 
     override fun initView() {
         adapter = MedicalListAdapter(reportItems, 9)
-        recyclerViewAdapter = i_2(adapter)
+        recyclerViewAdapter = LuRecyclerViewAdapter(adapter)
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setupSwipeRefresh()
         findViewById<LuRecyclerView>(R.id.reportList).initRecyclerView(this, recyclerViewAdapter)
     }
@@ -108,11 +108,11 @@ class HealthReportActivity : BaseActivity() {
                 // Page 1 (first load, reload or pull-to-refresh) replaces the list, and later
                 // pages append to it.
                 if (pageIndex == FIRST_PAGE_INDEX + 1) {
-                    adapter.replaceData(it.resultList)
+                    adapter.replaceData(it.resultList.toMutableList<Any?>())
                 } else {
-                    adapter.addData(it.resultList)
+                    adapter.addData(it.resultList.toMutableList<Any?>())
                 }
-                findViewById<LuRecyclerView>(R.id.reportList).l(it.resultList.size)
+                findViewById<LuRecyclerView>(R.id.reportList).refreshComplete(it.resultList.size)
                 adapter.notifyDataSetChanged()
                 // Load-more stops once the returned page number reaches the page count, e.g.
                 // pageNo 3 of pages 3.

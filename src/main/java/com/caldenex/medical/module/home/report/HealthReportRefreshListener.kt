@@ -1,14 +1,14 @@
 package com.caldenex.medical.module.home.report
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import v1.e_2
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 class HealthReportRefreshListener(private val activity: HealthReportActivity) :
     SwipeRefreshLayout.OnRefreshListener,
-    e_2 {
+    OnLoadMoreListener {
 
     // Loads the next page when the list reaches its end.
-    override fun b() {
+    override fun onLoadMore() {
         activity.getHealthReportPage(false)
     }
 
