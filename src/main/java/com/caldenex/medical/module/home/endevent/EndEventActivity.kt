@@ -6,6 +6,7 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.user.EndEventEntity
+import com.caldenex.medical.entity.user.EndEventListEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import app.helper.init as initRecyclerView
 import app.helper.setupSwipeRefresh
@@ -102,7 +103,7 @@ class EndEventActivity : BaseActivity() {
         if (isLoadMask) {
             showLoading()
         }
-        retrofit {
+        retrofit<EndEventListEntity> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                 .getEndEventList(iotUserId,++pageIndex, 10)
             onSuccess {

@@ -4,6 +4,7 @@ import app.network.api.MedicationApi
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.entity.user.EndEventDetailsEntity
 import kotlinx.android.synthetic.main.activity_end_event_details.*
 import app.network.security.RetrofitClient
 
@@ -29,7 +30,7 @@ class EndEventDetailsActivity : BaseActivity() {
         }
 
         showLoading()
-        retrofit {
+        retrofit<EndEventDetailsEntity> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getEndEventDetails(recordId)
 
             onSuccess {

@@ -26,7 +26,7 @@ class AddHealthReportClickListener(private val activity: AddHealthReportActivity
                         activity.iotUserId,
                         activity.findViewById<WordLimitEditText>(R.id.wlContent).text
                     )
-                    activity.retrofit<Any> {
+                    activity.retrofit<Boolean> {
                         api = RetrofitClient.retrofit.create(MedicationApi::class.java).addHealthReport(textString)
                         onSuccess {
                             // Result code 17 makes HealthReportActivity reload its list from page
