@@ -37,11 +37,12 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorItemView
 import com.meltavio.pellatro.PellaTro
 import app.popup.DropdownPopup
 import app.tasks.ViewUtils
-import common.AppGlobals
+import app.common.AppGlobals
 import kotlin.jvm.internal.Ref
-import preview.ExternalPreviewHolder
-import host.ClickableHostView
-import picture.PicturePreviewHolder
+import externalpreview.ExternalPreviewHolder
+import upload.ClickableHostView
+import picturepreview.PicturePreviewHolder
+import com.caldenex.medical.entity.user.Diagnosis
 import picture.PictureSelectorHolder
 
 /**
@@ -76,7 +77,7 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
             }
                 1 -> {
                 val activity = target as AddClientActivity
-                val edInput = activity.findViewCached<EditText>(R.id.edInput)
+                val edInput = activity.findViewById<EditText>(R.id.edInput)
                 activity.searchUser(ViewUtils.getText(edInput))
             }
                 2 -> {
@@ -113,7 +114,7 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                 )
 
                 // 提供诊断搜索结果的列表数据
-                val diagnosisResult = ArrayList<String>()
+                val diagnosisResult = ArrayList<Diagnosis>()
 
                 // 适配器和数据绑定
                 val adapter = ArrayAdapter<String>(
@@ -235,15 +236,15 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                 val item = target as BaseSelecterItemView
                 // Each selector branch flips its flag, mirrors it into the view, then reports the
                 // new value to the listener.
-                item.checked = !item.checked
-                item.content.isEnabled = item.checked
-                item.onSelectClickListener?.invoke(item.checked)
+                item.select = !item.select
+                item.content.isEnabled = item.select
+                item.onSelectClickListener?.invoke(item.select)
             }
                 8 -> {
                 val item = target as ComplicationSelecterItemView
-                item.selected = !item.selected
-                item.findCachedView<CheckBox>(R.id.checkBox).isChecked = item.selected
-                item.onSelectClickListener?.invoke(item.selected)
+                item.select = !item.select
+                item.findViewById<CheckBox>(R.id.checkBox).isChecked = item.select
+                item.onSelectClickListener?.invoke(item.select)
             }
                 9 -> {
                 val item = target as EatingHabitsSelecterItemView
@@ -259,13 +260,13 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
             }
                 11 -> {
                 val item = target as MedicalSelectorItemFixView
-                item.selected = !item.selected
-                item.findCachedView<CheckBox>(R.id.checkBox).isChecked = item.selected
-                item.onSelectClickListener?.invoke(item.selected) }
+                item.checkState = !item.checkState
+                (item.findCachedView(R.id.checkBox) as CheckBox).isChecked = item.checkState
+                item.onSelectClickListener?.invoke(item.checkState) }
                 12 -> {
                 val item = target as MedicalSelectorItemView
                 item.checked = !item.checked
-                item.findCachedView<CheckBox>(R.id.checkBox).isChecked = item.checked
+                (item.findCachedView(R.id.checkBox) as CheckBox).isChecked = item.checked
                 item.selectClickListener?.invoke(item.checked)
             }
                 13 -> {
@@ -277,18 +278,18 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
 
                 // Finishes first, then makes the follow-up call on the same activity.
                 activity.finish()
-                activity.u()
+                activity.onBackPressed()
             }
                 15 -> {
                 val viewHolder = target as ClickableHostView
-                viewHolder.callback?.invoke()
+                viewHolder.d?.invoke()
             }
                 16 -> (target as PellaTro).reload()
                 17 -> {
                 val selector = (target as PictureSelectorHolder).selector
                 // With no selector attached the click does nothing.
                 if (selector != null) {
-                    (selector as PictureSelectorActivity).v()
+                    (selector as PictureSelectorActivity).onBackPressed()
                 }
             }
             else -> {

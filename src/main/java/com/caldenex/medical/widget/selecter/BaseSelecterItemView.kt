@@ -13,7 +13,7 @@ abstract class BaseSelecterItemView @JvmOverloads constructor(
 
     abstract val layoutId: Int
 
-    private var onSelectClickListener: ((select: Boolean) -> Unit)? = null
+    var onSelectClickListener: ((select: Boolean) -> Unit)? = null
 
     lateinit var llClick: View
     lateinit var content: TextView

@@ -21,7 +21,7 @@ class ExerciseModeSelectorItemView @JvmOverloads constructor(
 
     // Caches looked-up child views by id
     private val viewCache = LinkedHashMap<Int, View>()
-    private var onSelectClickListener: ((a: Boolean) -> Unit)? = null
+    var onSelectClickListener: ((a: Boolean) -> Unit)? = null
     @JvmField
     var isChecked = false
 

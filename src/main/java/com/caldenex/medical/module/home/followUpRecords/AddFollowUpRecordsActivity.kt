@@ -8,12 +8,15 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.j0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ActivityAddFollowUpRecordsBinding
-import helper.initRecyclerView
-import ext.singleClick
-import app.view.EventBus
+import app.helper.init as initRecyclerView
+import app.tasks.onClick as singleClick
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
+import app.gallery.PictureImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.hyphenate.easeui.utils.EaseFileUtils
 import com.hyphenate.util.VersionUtils
@@ -33,13 +36,13 @@ import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
-import common.AppGlobals
-import app.handlers.ChannelManager
-import n.g_2
+import app.common.AppGlobals
+import com.caldenex.medical.entity.followUpRecords.FollowUpRecordDetailsEntity
+import com.caldenex.medical.entity.PhotoFileEntity
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
-import w1.i_2
-import viewutil.ViewFinder
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
+import util.ViewFinder
 import app.network.security.RetrofitClient
 import java.io.File
 import java.text.SimpleDateFormat
@@ -54,7 +57,7 @@ import okhttp3.RequestBody
  */
 class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBinding>() {
 
-    lateinit var recyclerViewAdapter: i_2
+    lateinit var recyclerViewAdapter: LuRecyclerViewAdapter
 
     lateinit var pdfsAdapter: MedicationAdapter
     val imageUrls = ArrayList<String>()
@@ -160,11 +163,12 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
 
 
         //解析上传的信息
-        getImgRecycleView().setNetworkImageUrlResolver {
-            // Absolute http/https URLs, and values accepted by j0_2.A, pass through unchanged.
+        getImgRecycleView().setNetworkImageUrlResolver { source ->
+            val it = source as String
+            // Absolute http/https URLs, and paths of existing local files, pass through unchanged.
             // Anything else keeps only its last path segment, prefixed with "//": "a/b/c.jpg"
             // becomes "//c.jpg".
-            if (it.startsWith("http://") || it.startsWith("https://") || j0_2.A(it)) {
+            if (it.startsWith("http://") || it.startsWith("https://") || File(it).exists()) {
                 // 保持原样
                 it
             } else {
@@ -178,7 +182,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         if (recId.isNotEmpty()) {
             showLoading()
             //获取随访信息
-            retrofit {
+            retrofit<FollowUpRecordDetailsEntity> {
                 setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getFollowUpRecord(recId))
                 onSuccess {
                     getTvFollowUpTime().text = it.visitTime
@@ -191,7 +195,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
 
                     getTvFollowUpType().text = type
                     getTvFollowUpType().setTextColor(
-                        g_2.c(
+                        ContextCompat.getColor(
                             this@AddFollowUpRecordsActivity, R.color.baseColorBlack
                         )
                     )
@@ -204,7 +208,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
 
                     getTvFollowUpVisitManner().text = visitManner
                     getTvFollowUpVisitManner().setTextColor(
-                        g_2.c(
+                        ContextCompat.getColor(
                             this@AddFollowUpRecordsActivity, R.color.baseColorBlack
                         )
                     )
@@ -214,7 +218,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                     imageUrls.addAll(it.visitImgUrlList)
                     getImgRecycleView().setData(imageUrls)
                     //pdf
-                    pdfsAdapter.addData(it.visitPdfUrlList)
+                    pdfsAdapter.addData(it.visitPdfUrlList.toMutableList<Any?>())
                     pdfsAdapter.notifyDataSetChanged()
 
                 }
@@ -230,17 +234,17 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         getTvFollowUpTime().text =
             SimpleDateFormat("yyyy-MM-dd").format(Date())
 
-        pdfsAdapter = MedicationAdapter(pdfData, type = 2)
+        pdfsAdapter = MedicationAdapter(pdfData, viewType = 2)
 
-        recyclerViewAdapter = i_2(pdfsAdapter)
-        initRecyclerView(binding.fileRecycleView, this.applicationContext, recyclerViewAdapter)
+        recyclerViewAdapter = LuRecyclerViewAdapter(pdfsAdapter)
+        binding.fileRecycleView.initRecyclerView(this.applicationContext, recyclerViewAdapter)
         //禁用上拉加载
         binding.fileRecycleView.setLoadMoreEnabled(false)
 
         // Opens PDFViewActivity with the extras "path" and "name" taken from the tapped entry.
         pdfsAdapter.listener = { v, p ->
-            val filePath = pdfsAdapter.dataList[p].pdfUrl
-            val fileName = pdfsAdapter.dataList[p].pdfName
+            val filePath = (pdfsAdapter.dataList[p] as PdfFileEntity).pdfUrl
+            val fileName = (pdfsAdapter.dataList[p] as PdfFileEntity).pdfName
             k_2.b0(
                 this@AddFollowUpRecordsActivity, PDFViewActivity::class.java,
                 arrayOf("path" to filePath, "name" to fileName)
@@ -282,10 +286,10 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 dialog.show()
                 // Seeds the picker with the date currently shown.
                 dialog.setInitDate(getTvFollowUpTime().text.toString())
-                // Parts are not zero-padded: month 3, day 7 produce "<year>-3-7".
-                dialog.setOnSaveListener { year, month, dayOfMonth ->
+                // The dialog hands back the picked day as one "<year>-<month>-<day>" text.
+                dialog.setOnSaveListener { date ->
 
-                    getTvFollowUpTime().text = "$year-$month-$dayOfMonth"
+                    getTvFollowUpTime().text = date
                 }
             } else {
                 showToast("日期错误")
@@ -296,14 +300,14 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         // asked for 7.
         getImgRecycleView().setOnSelectClickListener {
             //选择照片
-            if (getImgRecycleView().selectedData.size == maxImageCount) {
+            if (getImgRecycleView().getSelectedData().size == maxImageCount) {
                 //已达上限的情况下
                 showToast("上传图片已达上限")
             } else {
                 //没有上限的情况下
-                ViewFinder.selectImages(
-                    this, maxImageCount - getImgRecycleView().selectedData.size
-                )
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(PictureImageEngine.instance())
+                    .maxSelectNum(maxImageCount - getImgRecycleView().getSelectedData().size).forResult(188)
             }
         }
 
@@ -403,7 +407,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
 
                                 //提交的内容
                                 //提交的时间、随访类型、随访方式、提交内容、<url，文件名称>,<url，文件名称>附件
-                                val selectedImageData = getImgRecycleView().selectedData
+                                val selectedImageData = getImgRecycleView().getSelectedData()
 
                                 // 先将 selectedImageData 转换为 File 列表
                                 val selectedImageFiles = selectedImageData.map { File(it) }
@@ -416,7 +420,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                                 val existingUrls = selectedImageData.filter {
                                     // Entries kept here are sent unchanged, alongside any newly
                                     // uploaded paths.
-                                    !j0_2.A(it)
+                                    !File(it).exists()
                                 }.toList()
 
 
@@ -447,7 +451,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                                         )
                                         bodys.add(part)
                                     }
-                                    retrofit {
+                                    retrofit<List<PhotoFileEntity>> {
                                         setApi(
                                             RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
                                                 .uploadFiles(bodys)
@@ -490,11 +494,11 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         val pdfList: MutableList<PdfFileEntity> = mutableListOf()
 
         if (pdfsAdapter.dataList.isNotEmpty()) {
-            pdfList.addAll(pdfsAdapter.dataList)
+            pdfList.addAll(pdfsAdapter.dataList as List<PdfFileEntity>)
         }
 
 
-        retrofit {
+        retrofit<Boolean> {
             // A non-empty recId selects the edit endpoint; otherwise the add endpoint is used.
             // Both send codes as strings, e.g. visitType "5".
             if (recId.isNotEmpty()) {
@@ -507,7 +511,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                             visitContent = getEdFollowUpContent().text,
                             visitType = visitTypeIndex.toString(),
                             visitManner = visitMannerIndex.toString(),
-                            imgUrlList = list,
+                            visitImgUrlList = list,
                             visitPdfUrlList = pdfList
                         )
                     )
@@ -544,7 +548,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                                 visitContent = getEdFollowUpContent().text,
                                 visitType = visitTypeIndex.toString(),
                                 visitManner = visitMannerIndex.toString(),
-                                imgUrlList = list,
+                                visitImgUrlList = list,
                                 visitPdfUrlList = pdfList
 
 
@@ -585,10 +589,10 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
             // picker's.
             if (requestCode == 188) {
                 //图片选择成功
-                val localMedia = ChannelManager.getMediaResults(data)
+                val localMedia = PictureSelector.obtainMultipleResult(data)
                 val images = ArrayList<String>()
                 localMedia.forEach {
-                    images.add(it.d)
+                    images.add(it.realPath)
                 }
                 getImgRecycleView().addData(images)
             } else if (requestCode == fileRequestCode) {
@@ -598,13 +602,13 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 selectPath?.apply {
                     //1.直接获取到的是文件路径
                     val filePath = EaseFileUtils.getFilePath(this@AddFollowUpRecordsActivity, this)
-                    // Takes the path from EaseFileUtils first. If it is empty or not accepted by
-                    // j0_2.A, the path comes from AppGlobals.getFilePathFromUri instead.
-                    if (TextUtils.isEmpty(filePath) || !j0_2.A(filePath)) {
+                    // Takes the path from EaseFileUtils first. If it is empty or no such file
+                    // exists, the path comes from AppGlobals.getFilePathFromUri instead.
+                    if (TextUtils.isEmpty(filePath) || !File(filePath).exists()) {
                         //2.另外一种获取文件的方式
                         val fileAbsolutePath =
                             AppGlobals.getFilePathFromUri(this@AddFollowUpRecordsActivity, selectPath)
-                        uploadPdf(File(fileAbsolutePath))
+                        uploadPdf(File(fileAbsolutePath ?: ""))
                     } else {
                         uploadPdf(File(filePath))
                     }
@@ -630,7 +634,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         )
         bodys.add(part)
 
-        retrofit {
+        retrofit<List<PhotoFileEntity>> {
             setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(bodys))
             onSuccess {
 

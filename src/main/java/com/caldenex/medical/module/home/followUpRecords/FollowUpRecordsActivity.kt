@@ -14,11 +14,11 @@ import com.caldenex.medical.entity.followUpRecords.FollowUpRecordEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.databinding.FollowUpRecordsBinding
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
-import recycler.WrapperAdapter
-import views.ViewLookup
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter as WrapperAdapter
+import util.ViewFinder as ViewLookup
 
 /**
  * 复诊记录
@@ -32,9 +32,9 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
 
     private val dataList = ArrayList<FollowUpRecordEntity>()
     private lateinit var mAdapter: WrapperAdapter
-    private lateinit var mDataAdapter: MedicalListAdapter
-    private var pageIndex = 0
-    private var userId = ""
+    lateinit var mDataAdapter: MedicalListAdapter
+    var pageIndex = 0
+    var userId = ""
     override fun initData() {
         // If the extra is absent, userId stays empty.
         intent.getStringExtra("iotUserId")?.let {
@@ -46,7 +46,7 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
     override fun initView() {
         mDataAdapter = MedicalListAdapter(dataList, 6)
         mAdapter = WrapperAdapter(mDataAdapter)
-        initRecyclerView(recyclerView, applicationContext, mAdapter)
+        recyclerView.initRecyclerView(applicationContext, mAdapter)
         recyclerView.setLoadMoreEnabled(true)
         binding.swipeRefresh.setupSwipeRefresh()
 
@@ -72,7 +72,7 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
         )
     }
 
-    private fun getFollowUpRecord(dialog: Boolean) {
+    fun getFollowUpRecord(dialog: Boolean) {
 
         if (dialog) {
             showLoading()
@@ -85,9 +85,9 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
                 // Page 1 replaces the list, so a refresh drops older rows. Later pages are
                 // appended.
                 if (pageIndex == 1) {
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 recyclerView.refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
@@ -134,15 +134,15 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
         val view = inflater.inflate(R.layout.activity_follow_up_records, null, false)
         // Look up each required view; the id of the first missing one is reported
         var id = R.id.content_id
-        if (ViewLookup.findChildView(id, view) as LinearLayout? != null) {
+        if (ViewLookup.findChildViewById(id, view) as LinearLayout? != null) {
             id = R.id.mLRecyclerView
-            val mLRecyclerView = ViewLookup.findChildView(id, view) as LuRecyclerView?
+            val mLRecyclerView = ViewLookup.findChildViewById(id, view) as LuRecyclerView?
             if (mLRecyclerView != null) {
                 id = R.id.swipeRefresh
-                val swipeRefresh = ViewLookup.findChildView(id, view) as SwipeRefreshLayout?
+                val swipeRefresh = ViewLookup.findChildViewById(id, view) as SwipeRefreshLayout?
                 if (swipeRefresh != null) {
                     id = R.id.topTitleBar
-                    val topTitleBar = ViewLookup.findChildView(id, view) as TopTitleBarOrImg?
+                    val topTitleBar = ViewLookup.findChildViewById(id, view) as TopTitleBarOrImg?
                     if (topTitleBar != null) {
                         // The root of the layout is expected to be a ConstraintLayout. Any other
                         // root fails on this cast.

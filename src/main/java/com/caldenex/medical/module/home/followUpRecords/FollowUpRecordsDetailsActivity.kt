@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ActivityFollowUpRecordsDetailsBinding
-import helper.initRecyclerView
+import app.helper.init as initRecyclerView
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.meizu.cloud.pushsdk.b.g.k_2
@@ -22,8 +22,8 @@ import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.network.api.MedicationApi
-import w1.i_2
-import w3.b_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
+import util.ViewFinder
 
 /**
  * Shows one follow-up record fetched by recId, with its images and a list of PDF files that open
@@ -38,7 +38,7 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
     override fun shouldShowTitleBar(): Boolean =
         false
 
-    lateinit var recyclerViewAdapter: i_2
+    lateinit var recyclerViewAdapter: LuRecyclerViewAdapter
     lateinit var pdfsAdapter: MedicationAdapter
     /**
      * This is the initial list given to pdfsAdapter. Item clicks cast entries to PdfFileEntity, so
@@ -48,8 +48,8 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
     /**
      * Stays empty when the extra is missing, and the request is still sent with the empty id.
      */
-    private var recId = ""
-    private var iotUserId =""
+    var recId = ""
+    var iotUserId =""
 
     /**
      * onSuccess uses pdfsAdapter, so initView must assign it before a response arrives. Otherwise
@@ -76,10 +76,10 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
                 binding.followUpRecordsManner.text = it.way
                 // A null creator is shown as empty text.
                 binding.tvFollowUpRecordsPerson.text = it.creator.orEmpty()
-                binding.imgRecycleView.setData(it.visitImgUrlList)
+                binding.imgRecycleView.setData(it.visitImgUrlList.toMutableList())
                 // Clearing first makes a reload replace the PDF list instead of appending to it.
                 pdfsAdapter.dataList.clear()
-                pdfsAdapter.addData(it.visitPdfUrlList)
+                pdfsAdapter.addData(it.visitPdfUrlList.toMutableList<Any?>())
                 pdfsAdapter.notifyDataSetChanged()
             }
             onComplete {
@@ -92,7 +92,7 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
     override fun initView() {
         pdfsAdapter = MedicationAdapter(pdfList, 3)
         //创建RecyclerView的适配器
-        recyclerViewAdapter = i_2(pdfsAdapter)
+        recyclerViewAdapter = LuRecyclerViewAdapter(pdfsAdapter)
         //设置recyclerView
         binding.fileRecycleView.initRecyclerView(applicationContext, recyclerViewAdapter)
 
@@ -102,7 +102,7 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
 
         // The position indexes pdfsAdapter.dataList, and the path and name extras come from that
         // entry.
-        pdfsAdapter.setOnItemClick {
+        pdfsAdapter.onItemClick = {
             val pdfPath =  (pdfsAdapter.dataList[it] as PdfFileEntity).pdfUrl
             val pdfName =  (pdfsAdapter.dataList[it] as PdfFileEntity).pdfName
             k_2.b0(this, PDFViewActivity::class.java, arrayOf<Pair<String, Any?>>("path" to pdfPath, "name" to pdfName))
@@ -139,9 +139,9 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
                     binding.tvFollowUpRecordsType.text = it.type
                     binding.followUpRecordsManner.text = it.way
                     binding.tvFollowUpRecordsPerson.text =  it.creator.orEmpty()
-                    binding.imgRecycleView.setData(it.visitImgUrlList)
+                    binding.imgRecycleView.setData(it.visitImgUrlList.toMutableList())
                     pdfsAdapter.dataList.clear()
-                    pdfsAdapter.addData(it.visitPdfUrlList)
+                    pdfsAdapter.addData(it.visitPdfUrlList.toMutableList<Any?>())
                     pdfsAdapter.notifyDataSetChanged()
                 }
                 onComplete {
@@ -151,54 +151,54 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityFollowUpRecordsDetailsBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityFollowUpRecordsDetailsBinding {
         // The view is inflated with no parent and is not attached, so the caller attaches the
         // returned root.
         val view: View = inflater.inflate(R.layout.activity_follow_up_records_details, null, false)
         //逐个查找布局中的必需控件，缺少任何一个都会抛出异常
         var id = R.id.btnEdit
-        val btnEdit = b_2.F(id, view) as Button?
+        val btnEdit = ViewFinder.findChildViewById(id, view) as Button?
         if (btnEdit != null) {
             id = R.id.fileRecycleView
-            val fileRecycleView = b_2.F(id, view) as LuRecyclerView?
+            val fileRecycleView = ViewFinder.findChildViewById(id, view) as LuRecyclerView?
             if (fileRecycleView != null) {
                 id = R.id.followUpRecordsManner
-                val followUpRecordsManner = b_2.F(id, view) as TextView?
+                val followUpRecordsManner = ViewFinder.findChildViewById(id, view) as TextView?
                 if (followUpRecordsManner != null) {
                     id = R.id.followUpRecordsMannerTitle
                     // Title and header views are only checked for presence and are not passed into
                     // the binding.
-                    if ((b_2.F(id, view) as TextView?) != null) {
+                    if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                         id = R.id.imgRecycleView
-                        val imgRecycleView = b_2.F(id, view) as ImageLoadRecycleView?
+                        val imgRecycleView = ViewFinder.findChildViewById(id, view) as ImageLoadRecycleView?
                         if (imgRecycleView != null) {
                             id = R.id.llHeader
-                            if ((b_2.F(id, view) as ConstraintLayout?) != null) {
+                            if ((ViewFinder.findChildViewById(id, view) as ConstraintLayout?) != null) {
                                 id = R.id.topTitleBar
-                                val topTitleBar = b_2.F(id, view) as TopTitleBarOrImg?
+                                val topTitleBar = ViewFinder.findChildViewById(id, view) as TopTitleBarOrImg?
                                 if (topTitleBar != null) {
                                     id = R.id.tvFollowUpRecordsContent
-                                    val tvFollowUpRecordsContent = b_2.F(id, view) as TextView?
+                                    val tvFollowUpRecordsContent = ViewFinder.findChildViewById(id, view) as TextView?
                                     if (tvFollowUpRecordsContent != null) {
                                         id = R.id.tvFollowUpRecordsPerson
-                                        val tvFollowUpRecordsPerson = b_2.F(id, view) as TextView?
+                                        val tvFollowUpRecordsPerson = ViewFinder.findChildViewById(id, view) as TextView?
                                         if (tvFollowUpRecordsPerson != null) {
                                             id = R.id.tvFollowUpRecordsPersonTitle
-                                            if ((b_2.F(id, view) as TextView?) != null) {
+                                            if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                                                 id = R.id.tvFollowUpRecordsTime
-                                                val tvFollowUpRecordsTime = b_2.F(id, view) as TextView?
+                                                val tvFollowUpRecordsTime = ViewFinder.findChildViewById(id, view) as TextView?
                                                 if (tvFollowUpRecordsTime != null) {
                                                     id = R.id.tvFollowUpRecordsTimeTitle
-                                                    if ((b_2.F(id, view) as TextView?) != null) {
+                                                    if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                                                         id = R.id.tvFollowUpRecordsType
-                                                        val tvFollowUpRecordsType = b_2.F(id, view) as TextView?
+                                                        val tvFollowUpRecordsType = ViewFinder.findChildViewById(id, view) as TextView?
                                                         if (tvFollowUpRecordsType != null) {
                                                             id = R.id.tvFollowUpRecordsTypeTitle
-                                                            if ((b_2.F(id, view) as TextView?) != null) {
+                                                            if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                                                                 id = R.id.tvImgTitle
-                                                                if ((b_2.F(id, view) as TextView?) != null) {
+                                                                if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                                                                     id = R.id.tvPdfTitle
-                                                                    if ((b_2.F(id, view) as TextView?) != null) {
+                                                                    if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
                                                                         // The root must be a ConstraintLayout; any other
                                                                         // root type makes this cast throw.
                                                                         return ActivityFollowUpRecordsDetailsBinding(

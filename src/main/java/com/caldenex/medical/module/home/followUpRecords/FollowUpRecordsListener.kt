@@ -4,15 +4,15 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.entity.followUpRecords.FollowUpRecordItemEntity
-import v1.c_2
-import v1.e_2
+import com.github.jdsjlzx.interfaces.OnItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
-class FollowUpRecordsListener(private val activity: FollowUpRecordsActivity) :   c_2 ,SwipeRefreshLayout.OnRefreshListener, e_2 {
+class FollowUpRecordsListener(private val activity: FollowUpRecordsActivity) :   OnItemClickListener ,SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     /**
      * pageIndex is left unchanged here, while onRefresh resets it to 0 first.
      */
-    override fun b() {
+    override fun onLoadMore() {
         activity.getFollowUpRecord(false)
     }
 

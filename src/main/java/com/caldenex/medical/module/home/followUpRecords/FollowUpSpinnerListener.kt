@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.followUpRecords
 import android.view.View
 import android.widget.AdapterView
 import com.caldenex.medical.R
-import n.g_2
+import androidx.core.content.ContextCompat
 
 /**
  * Copies the picked item's code into the activity and shows its text in the matching TextView.
@@ -19,25 +19,25 @@ class FollowUpSpinnerListener(private val activity: AddFollowUpRecordsActivity, 
                 // visitTypeCodes or the !! throws. Both must stay aligned with the spinner's
                 // items.
                 activity.visitTypeIndex = activity.visitTypeCodes[activity.visitTypeNames[position]]!!
-                activity.tvFollowUpType.text = adapterView?.getItemAtPosition(position).toString()
+                activity.getTvFollowUpType().text = adapterView?.getItemAtPosition(position).toString()
                 // Only position 0 gets color_999999; any other pick gets baseColorBlack.
                 if(position == 0){
-                    activity.tvFollowUpType. setTextColor(g_2.c(activity, R.color.color_999999))
+                    activity.getTvFollowUpType(). setTextColor(ContextCompat.getColor(activity, R.color.color_999999))
                 }
                 else{
-                    activity.tvFollowUpType. setTextColor(g_2.c(activity, R.color.baseColorBlack))
+                    activity.getTvFollowUpType(). setTextColor(ContextCompat.getColor(activity, R.color.baseColorBlack))
                 }
             }
 
 
             else -> {
                 activity.visitMannerIndex = activity.visitMannerCodes[activity.visitMannerNames[position]]!!
-                activity.tvFollowUpVisitManner.text = adapterView?.getItemAtPosition(position).toString()
+                activity.getTvFollowUpVisitManner().text = adapterView?.getItemAtPosition(position).toString()
                 if(position == 0){
-                    activity.tvFollowUpVisitManner. setTextColor(g_2.c(activity, R.color.color_999999))
+                    activity.getTvFollowUpVisitManner(). setTextColor(ContextCompat.getColor(activity, R.color.color_999999))
                 }
                 else{
-                    activity.tvFollowUpVisitManner. setTextColor(g_2.c(activity, R.color.baseColorBlack))
+                    activity.getTvFollowUpVisitManner(). setTextColor(ContextCompat.getColor(activity, R.color.baseColorBlack))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.history
 
-import adapter.WrapperAdapter
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter as WrapperAdapter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,8 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import app.network.api.PhotoUploadApi as FileUploadApi
 import api.MedicalHistoryApi
-import click.setOnClickClickUtil
+import app.tasks.onClick as setOnClickClickUtil
+import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.BuildConfig
@@ -16,20 +17,24 @@ import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ClickActionListener
 import com.caldenex.medical.entity.user.AddMedicalHistoryEntity
 import com.caldenex.medical.entity.user.Diagnosis
+import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.entity.user.DiagnosisSelectRequest
+import com.caldenex.medical.entity.user.DiagnosisListEntity
+import com.caldenex.medical.entity.user.MedicalHistoryDetailsEntity
+import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.widget.FlowAdapter
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.WordLimitEditText
 import app.databinding.BaseDiseaseHistoryBinding
 import kotlin.jvm.internal.Ref
 import java.io.File
-import app.handlers.ChannelManager
-import network.RetrofitHelper
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.network.security.RetrofitClient as RetrofitHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import picture.PictureSelectorLauncher
-import recycler.RecyclerViewSetup
+import app.helper.init as initRecyclerView
 import util.Utils
 
 /**
@@ -75,7 +80,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             val requestId = ++requestSerial.element
             loading.element = true
 
-            that.retrofit {
+            that.retrofit<DiagnosisListEntity> {
                 setApi(
                     RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java).searchDiagnosis(
                         DiagnosisSelectRequest(
@@ -135,7 +140,8 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
 
     private var recordId = ""
     private val diagnosisList = ArrayList<Diagnosis>()// 已选诊断
-    private val surgeryList: MutableList<Any> = mutableListOf()
+    val selectedDiagnoses: ArrayList<Diagnosis> get() = diagnosisList
+    private val surgeryList = ArrayList<IotUserSurgeryVo>()
 
     private  lateinit var mAdapter: WrapperAdapter
     private  lateinit var mDataAdapter: OperationHistoryAdapter
@@ -147,7 +153,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
         recId?.let { recordId = it }
 
         showLoading()
-        retrofit {
+        retrofit<MedicalHistoryDetailsEntity> {
             setApi(RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java).getMedicalHistoryDetails(recordId))
             onSuccess { data ->
                 imageList.clear()
@@ -178,7 +184,8 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
 
     override fun initView() {
         // 非网络地址且非本地路径时补全为完整的图片地址
-        imgRecycleView.setNetworkImageUrlResolver { path ->
+        imgRecycleView.setNetworkImageUrlResolver { source ->
+            val path = source as String
             if (!path.startsWith("http://") && !path.startsWith("https://") && !Utils.isLocalHttpPath(path)) {
                 // Slashes are trimmed on both sides, so a base ending in "/" joined with "/a.jpg"
                 // has exactly one "/" between them.
@@ -189,7 +196,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
         }
         mDataAdapter = OperationHistoryAdapter(surgeryList)
         mAdapter = WrapperAdapter(mDataAdapter)
-        RecyclerViewSetup.initRecyclerView(binding.mLRecyclerView,applicationContext,mAdapter)
+        binding.mLRecyclerView.initRecyclerView(applicationContext, mAdapter)
         // The surgery list comes in one response, so paging is turned off.
         binding.mLRecyclerView.setLoadMoreEnabled(false)
     }
@@ -231,7 +238,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
                                 RequestBody.create("image/jpeg".toMediaTypeOrNull(), file),
                             )
                         }
-                        retrofit {
+                        retrofit<List<PhotoFileEntity>> {
                             setApi(RetrofitHelper.retrofit.create(FileUploadApi::class.java).uploadFiles(bodies))
                             onSuccess { uploaded ->
                                 val uploadedUrls = uploaded.map { it.bizFilePath }
@@ -256,14 +263,16 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             if (imgRecycleView.getSelectedData().size >= 9) {
                 showToast("最多只能选择9张图片")
             } else {
-                PictureSelectorLauncher.open(this, 9 - imgRecycleView.getSelectedData().size)
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                    .imageEngine(PictureImageEngine.instance())
+                    .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
             }
         }
 
     }
 
     private fun submitMedicalHistory(imageUrls: List<String>) {
-        retrofit {
+        retrofit<Boolean> {
             setApi(
                 RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java)
                     .addMedicalHistory(
@@ -297,7 +306,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
                 ArrayList(
                     arrayListOf<String>().apply {
                         addAll(
-                            ChannelManager.getMediaResults(data).map { it.d },
+                            PictureSelector.obtainMultipleResult(data).map { it.realPath },
                         )
                     },
                 ),
@@ -319,7 +328,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     /**
      * 刷新诊断的展示
      */
-    private fun refreshDiagnosis() {
+    fun refreshDiagnosis() {
         // The adapter is rebuilt on every change, so the positions in the click handler always
         // match the current diagnosisList.
         binding.mFlowLayout.setAdapter(

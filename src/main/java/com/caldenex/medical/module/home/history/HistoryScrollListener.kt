@@ -12,7 +12,7 @@ class HistoryScrollListener(
     private val currentKeyword: Ref.ObjectRef<String>,
     private val currentPage: Ref.IntRef,
     private val diagnosisResults: ArrayList<Diagnosis>,
-    private val diagnosisAdapter: ArrayAdapter<*>,
+    private val diagnosisAdapter: ArrayAdapter<String>,
     private val listView: ListView,
     private val requestSerial: Ref.IntRef,
     private val activity: HistoryDetailsActivity

@@ -6,15 +6,11 @@ import com.caldenex.base.adapter.DataBindingViewHolder
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
-import w1.i_2
+import app.helper.init as initRecyclerView
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
-class OperationHistoryAdapter(data: ArrayList<Any>) : DataBindingRecyclerAdapter(data) {
-    /**
-     * Each bind clears this list and refills it with that row's surgeryNamesVos.
-     */
-    private val dataList2 = arrayListOf<Any>()
-    private lateinit var adapter: i_2
+class OperationHistoryAdapter(data: MutableList<*>) : DataBindingRecyclerAdapter(data as MutableList<Any?>) {
+    private lateinit var adapter: LuRecyclerViewAdapter
     private lateinit var dataAdapter: MedicalListAdapter
     override fun getVariableId(): Int  = 12
     override fun getItemLayoutId(): Int = R.layout.item_operation_history_list
@@ -24,8 +20,10 @@ class OperationHistoryAdapter(data: ArrayList<Any>) : DataBindingRecyclerAdapter
             holder.itemView.findViewById<LuRecyclerView>(R.id.mLRecyclerView).let {
             // A new inner adapter is created on every bind. Load-more is off because all names are
             // added at once.
+            // Each row gets its own list of that row's surgeryNamesVos.
+            val dataList2 = arrayListOf<Any>()
             dataAdapter = MedicalListAdapter(dataList2, 8)
-            adapter = i_2(dataAdapter)
+            adapter = LuRecyclerViewAdapter(dataAdapter)
             it.initRecyclerView(holder.itemView.context, adapter)
                 it.setLoadMoreEnabled(false)
                 dataList2.let { dataList->

@@ -15,7 +15,7 @@ class SearchClickListener(
     private val hasMore: Ref.BooleanRef,
     private val currentPage: Ref.IntRef,
     private val diagnosisResults: ArrayList<Diagnosis>,
-    private val diagnosisAdapter: ArrayAdapter<*>,
+    private val diagnosisAdapter: ArrayAdapter<String>,
     private val listView: ListView,
     private val requestSerial: Ref.IntRef
 ) : View.OnClickListener {
