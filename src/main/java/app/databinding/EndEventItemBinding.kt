@@ -23,6 +23,7 @@ class EndEventItemBinding(
     thirdField: TextView
 ) : BaseLoginFieldsBinding(bindingComponent, root, firstField, secondField, thirdField){
     var dirtyFlags: Long = 0
+    var mViewModel: EndEventEntity? = null
 
     companion object  {
 		val sViewsWithIds: SparseIntArray
@@ -88,9 +89,9 @@ class EndEventItemBinding(
 		val mViewModel = mViewModel
 		if (currentFlags and 3 != 0L) {
 		    if (mViewModel != null) {
-		        itemEndEventTypeText = mViewModel.getEndEventTypeText()
-		        itemEndEventContent = mViewModel.getEndEventContent()
-		        itemTimeTs = mViewModel.getTimeTs()
+		        itemEndEventTypeText = mViewModel.endEventTypeText
+		        itemEndEventContent = mViewModel.endEventContent
+		        itemTimeTs = mViewModel.timeTs
 		    }
 
             val milSecond = itemTimeTs!!

@@ -72,9 +72,9 @@ class FollowUpRecordItemBinding(
             // A null item yields 0, which formats as the epoch day in the device's default time
             // zone, not as a blank date.
             itemDataVisitTimeTs = if (itemDataValue != null) itemDataValue.visitTimeTs else 0
-            itemDataVisitContentItemDataWay = if (itemDataValue != null) itemDataValue.way else null
+            itemDataVisitContentItemDataWay = if (itemDataValue != null) itemDataValue.getWay() else null
             itemDataVisitContent = if (itemDataValue != null) itemDataValue.visitContent else null
-            itemDataType = if (itemDataValue != null) itemDataValue.type else null
+            itemDataType = if (itemDataValue != null) itemDataValue.getType() else null
 
             val d = Date(itemDataVisitTimeTs)
             // A new formatter on every bind uses the default locale and time zone.
