@@ -10,6 +10,10 @@ import android.widget.Toast
 import app.common.AppGlobals
 import com.bumptech.glide.Glide
 import com.caldenex.medical.BuildConfig
+import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.OnItemSelectedListener
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 import com.caldenex.medical.module.login.ProtocolActivity
 import com.meizu.cloud.pushsdk.b.g.k_2
 
@@ -108,6 +112,17 @@ open class ViewUtils {
             }
             AppGlobals.toast?.setText(msg)
             AppGlobals.toast?.show()
+        }
+
+        /** A date picker from 1920-01-01 (GMT+8) to today; the picked "yyyy-MM-dd" goes to [listener]. */
+        @JvmStatic
+        fun showSelectorTimeDialog(hasText: Boolean, activity: Activity, listener: OnItemSelectedListener) {
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            format.timeZone = TimeZone.getTimeZone("GMT+8")
+            val dialog = BirthdayPickerDialog(activity, format.parse("1920-01-01")!!.time)
+            dialog.show()
+            if (!hasText) dialog.setInitDate("")
+            dialog.setOnSaveListener(listener)
         }
     }
 }

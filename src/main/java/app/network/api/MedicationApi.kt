@@ -4,9 +4,17 @@ import com.caldenex.base.net.Result
 import com.caldenex.medical.entity.CreateMedicalHistoryEntity
 import com.caldenex.medical.entity.EndEventEntiry
 import com.caldenex.medical.entity.bloodLipidNew.BloodLipidListEntity
+import com.caldenex.medical.entity.bloodPressure.BloodPressureDataListEntity
+import com.caldenex.medical.entity.bloodPressure.BloodPressureListEntity
 import com.caldenex.medical.entity.bloodPressure.BloodPressureReportEntity
+import com.caldenex.medical.entity.bloodPressure.BloodPressureTableEntity
+import com.caldenex.medical.entity.bloodPressure.CardiovascularLevelEntity
 import com.caldenex.medical.entity.bloodPressure.UploadBloodPressureReportEntity
 import com.caldenex.medical.entity.bloodSugar.BSArchivesInfoEntity
+import com.caldenex.medical.entity.bloodSugar.BSListDataEntity
+import com.caldenex.medical.entity.bloodSugar.BloodSugarTableEntity
+import com.caldenex.medical.entity.bloodSugar.BsPieVo
+import com.caldenex.medical.entity.bloodSugar.DayBsLine
 import com.caldenex.medical.entity.bloodSugar.BloodSugarReportEntity
 import com.caldenex.medical.entity.bloodSugar.UploadBloodSugarReportEntity
 import com.caldenex.medical.entity.followUpRecords.AddFollowUpRecord
@@ -14,6 +22,8 @@ import com.caldenex.medical.entity.followUpRecords.EditFollowUpRecord
 import com.caldenex.medical.entity.followUpRecords.FollowUpRecordDetailsEntity
 import com.caldenex.medical.entity.followUpRecords.FollowUpRecordEntity
 import com.caldenex.medical.entity.home.AddNewPatientParam
+import com.caldenex.medical.entity.home.QueryIndicatorListEntity
+import com.caldenex.medical.entity.home.QueryIndicatorPageListEntity
 import com.caldenex.medical.entity.indicator.UpdateBiochemicalIndicatorEntity
 import com.caldenex.medical.entity.medication.AddMedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicalNameListEntity
@@ -22,6 +32,7 @@ import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationSecondType
 import com.caldenex.medical.entity.medication.StopMedicationEntity
 import com.caldenex.medical.entity.physical.PhysicalDetailEntity
+import com.caldenex.medical.entity.physical.PhysicalListEntity
 import com.caldenex.medical.entity.uricAcid.UricAcidListEntity
 import com.caldenex.medical.entity.user.AddHealthReportEntity
 import com.caldenex.medical.entity.user.ArchivesInfoEntity
@@ -36,6 +47,7 @@ import com.caldenex.medical.entity.user.IndicatorType
 import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.entity.user.MedicalHistoryEntity
 import com.caldenex.medical.entity.user.OriginInfoDetailsDataEntity
+import com.caldenex.medical.entity.user.OriginInfoFirstEntity
 import com.caldenex.medical.entity.user.RequestOriginInfoDetailsEntity
 import com.caldenex.medical.entity.user.UserEatingHabitsEntity
 import com.caldenex.medical.entity.user.UserHealthProfileEntity
@@ -133,12 +145,36 @@ interface MedicationApi {
     @POST("record/bpReport")
     fun uploadBloodPressureReport(@Body entity: UploadBloodPressureReportEntity): Call<Result<Boolean>>
 
+    @GET("bp/table")
+    fun getBloodPressureTable(@Query("iotUserId") iotUserId: String, @Query("beginTime") beginTime: String, @Query("endTime") endTime: String): Call<Result<BloodPressureTableEntity>>
+
+    @GET("bp/trend")
+    fun getBloodPressureTrend(@Query("iotUserId") iotUserId: String, @Query("startTime") startTime: Long, @Query("endTime") endTime: Long, @Query("timeType") timeType: Int): Call<Result<BloodPressureDataListEntity>>
+
+    @GET("bp/level")
+    fun getCardiovascularLevel(@Query("iotUserId") iotUserId: String): Call<Result<CardiovascularLevelEntity>>
+
+    @GET("bp/page")
+    fun getBloodPressureList(@Query("iotUserId") iotUserId: String, @Query("measurePlace") measurePlace: Int, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<BloodPressureListEntity>>
+
     // 血糖
     @GET("record/bsReport/page")
     fun getBloodSugarReport(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<BloodSugarReportEntity>>
 
     @POST("record/bsReport")
     fun uploadBloodSugarReport(@Body entity: UploadBloodSugarReportEntity): Call<Result<Boolean>>
+
+    @GET("bs/table")
+    fun getBloodSugarTable(@Query("iotUserId") iotUserId: String, @Query("month") month: Long): Call<Result<BloodSugarTableEntity>>
+
+    @GET("bs/line")
+    fun getBloodSugarLine(@Query("iotUserId") iotUserId: String, @Query("startTime") startTime: String, @Query("endTime") endTime: String, @Query("recordType") recordType: String): Call<Result<List<DayBsLine>>>
+
+    @GET("bs/pie")
+    fun getBloodSugarPie(@Query("iotUserId") iotUserId: String, @Query("startTime") startTime: String, @Query("endTime") endTime: String, @Query("recordType") recordType: String): Call<Result<List<BsPieVo>>>
+
+    @GET("bs/page")
+    fun getBloodSugarList(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<BSListDataEntity>>
 
     // 血脂、尿酸、体检
     @GET("record/lipid/page")
@@ -147,8 +183,15 @@ interface MedicationApi {
     @GET("record/uricAcid/page")
     fun getUricAcidList(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<UricAcidListEntity>>
 
+    @GET("record/physical/page")
+    fun getPhysicalList(@Query("iotUserId") iotUserId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Call<Result<PhysicalListEntity>>
+
     @GET("record/physical/detail")
     fun getPhysicalDetail(@Query("recId") recId: String): Call<Result<PhysicalDetailEntity>>
+
+    // 凝血四项、甲功七项、心肌酶、NT-proBNP（searchType 1..4）
+    @POST("heart/page")
+    fun queryIndicatorPageList(@Body entity: QueryIndicatorPageListEntity): Call<Result<QueryIndicatorListEntity>>
 
     // 健康报告
     @GET("record/healthReport/page")
@@ -241,6 +284,10 @@ interface MedicationApi {
     // 就诊信息（图片 / PDF）
     @POST("medical/create")
     fun createMedicalHistory(@Body entity: CreateMedicalHistoryEntity): Call<Result<Boolean>>
+
+    /** 每种资料类型最新的一张图片 */
+    @GET("medical/first")
+    fun getOriginInfoFirst(@Query("iotUserId") iotUserId: String): Call<Result<List<OriginInfoFirstEntity>>>
 
     /** date 为空取最新 5 天，否则取早于 date 的 5 天 */
     @POST("medical/details")

@@ -33,7 +33,7 @@ abstract class BaseVBActivity<VB : ActivityBinding> : BaseActivity() {
     protected open fun initBinding(inflater: LayoutInflater): VB =
         throw IllegalStateException("${javaClass.name} creates no view binding")
 
-    protected val binding: VB
+    val binding: VB
         get() = _binding ?: throw IllegalStateException(
             "binding 已回收或未初始化，请确认在 onDestroy 之前的生命周期内访问"
         )

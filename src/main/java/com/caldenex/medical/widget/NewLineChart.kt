@@ -81,7 +81,7 @@ class NewLineChart(
     private var xOffset = 0f
     private var dx = 0f
     private var dy = 0f
-    private var yScale = 0f
+    var yScale = 0f
     private var extraPadding = 0
 
     private var xPartTarget = 25
@@ -203,7 +203,7 @@ class NewLineChart(
                     // 400, 600 and 800, leaving a part free at each end.
                     xPoints.add(plotWidth / xPartCount * (index + 1))
                     dateTimeList.add(SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(bleEcgEntity.dateStr))
-                    avgFlagList.add(bleEcgEntity.isAvg)
+                    avgFlagList.add(bleEcgEntity.isAvg())
                     // Timestamps of zero or below get empty axis labels, but dateTimeList above
                     // still gets a full string for the tooltip to split.
                     dateLabels.add(

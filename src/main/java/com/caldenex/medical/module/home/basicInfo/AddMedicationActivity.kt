@@ -37,18 +37,20 @@ import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import convert.toIntOrDefault
+import app.widget.state.parseIntOrDefault as toIntOrDefault
 import app.databinding.AddMedicationBinding
-import ext.onClick
-import ext.showIfEmpty
-import ext.textOf
-import app.view.e_2
+import app.tasks.onClick
+import app.tasks.ViewUtils
+import app.helper.getTextValue as textOf
+import org.greenrobot.eventbus.EventBus
 import app.media.Logger
-import app.handlers.ChannelManager
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.gallery.PictureImageEngine
 import app.network.security.RetrofitClient
-import recycler.initRecyclerView
-import views.ViewFinder
-import w1.i_2
+import app.helper.init as initRecyclerView
+import util.ViewFinder
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -63,7 +65,7 @@ import okhttp3.RequestBody
  */
 class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
 
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     lateinit var mDataAdapter: MedicalListAdapter
     val searchResultList: ArrayList<MedicalItemEntity> = ArrayList()
 
@@ -190,13 +192,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
      * Inflates the layout and binds every required view, failing with the
      * resource name of the first one that is missing.
      */
-    override fun createViewBinding(inflater: LayoutInflater): AddMedicationBinding {
+    override fun createBinding(inflater: LayoutInflater): AddMedicationBinding {
         // There is no parent, so nothing is attached here. The root must be a ConstraintLayout
         // because of the cast in the returned binding.
         val view = inflater.inflate(R.layout.activity_add_medication, null, false)
         fun findRequiredView(id: Int): View = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
 
         val btnCommit = findRequiredView(R.id.btnCommit) as Button
@@ -292,7 +294,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             medicationTypeDisplayList
         )
         binding.spinnerMedicationType.adapter = medicationTypeAdapter
-        tvType.setOnClickListener(AddMedicationClickListener(this, 4))
+        tvType.setOnClickListener(AddMedicationClickListener(this, 1))
         binding.spinnerMedicationType.onItemSelectedListener =
             AddMedicationItemSelectedListener(this, 3)
 
@@ -352,7 +354,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             )
         )
         intervalTypeAdapter?.notifyDataSetChanged()
-        tvIntervalType.setOnClickListener(AddMedicationClickListener(this, 1))
+        tvIntervalType.setOnClickListener(AddMedicationClickListener(this, 4))
         binding.spinnerIntervalType.onItemSelectedListener =
             AddMedicationItemSelectedListener(this, 2)
 
@@ -379,7 +381,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
          * RecycleView and it's adapter
          */
         mDataAdapter = MedicalListAdapter(searchResultList, 0)
-        mLRecyclerViewAdapter = i_2(mDataAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mDataAdapter)
         polList.initRecyclerView(this, mLRecyclerViewAdapter)
         polList.setLoadMoreEnabled(true)
         mLRecyclerViewAdapter.setOnItemClickListener(AddMedicationListener(this@AddMedicationActivity))
@@ -412,27 +414,27 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Only checked while the box is visible, and it reuses the sugar-type message.
-            if (etBsOtherType.visibility == View.VISIBLE && showIfEmpty(etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
+            if (etBsOtherType.visibility == View.VISIBLE && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
                 return@onClick
             }
 
 
-            if (nameInputMode == 0 && showIfEmpty(etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 0 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (nameInputMode == 1 && showIfEmpty(etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 1 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (showIfEmpty(etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
+            if (ViewUtils.checkNotEmpty(this@AddMedicationActivity, etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
                 return@onClick
             }
 
-            if (!isAsNeeded && showIfEmpty(binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
+            if (!isAsNeeded && ViewUtils.checkNotEmpty(this@AddMedicationActivity, binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
                 return@onClick
             }
             // joinToString uses ", " between items, so this exemption applies only when "必要时服药" is
             // the single selected item.
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
                     etNumber.textOf(),
                     resources.getString(R.string.str_bp_medication_number_empty)
                 )
@@ -440,14 +442,14 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && showIfEmpty(etFrequencyTime.textOf(), "请输入用药频次")) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etFrequencyTime.textOf(), "请输入用药频次")) {
                 return@onClick
             }
 
             // Not gated by isAsNeeded, so any non-empty frequency is range-checked. The ranges
             // 1-28, 1-4 and 1-12 match setNumberRangeByUnit's default, "周" and "月" cases. Other
             // frequencyType values are not checked.
-            if (etMedicationDate.selectItem.joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
                 val num = etFrequencyTime.textOf().toIntOrDefault()
                 if (frequencyType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
@@ -461,7 +463,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 }
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
                     etIntervalTime.textOf(),
                     "请输入用药频次"
                 )
@@ -471,7 +473,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Interval values are checked only while checkBoxIntervalFlag is ticked.
-            if (etMedicationDate.selectItem.joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
                 val num = etIntervalTime.textOf().toIntOrDefault()
                 if (intervalType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
@@ -499,14 +501,14 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.isEmpty()) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().isEmpty()) {
                 showToast(getString(R.string.str_medication_eat_time_empty))
                 return@onClick
             }
 
-            // The list comes from imgRecycleView.selectedData, not selectedImages.
+            // The list comes from imgRecycleView.getSelectedData(), not selectedImages.
             val uploadImgFiles = ArrayList<File>().apply {
-                imgRecycleView.selectedData.forEach { add(File(it)) }
+                imgRecycleView.getSelectedData().forEach { add(File(it)) }
             }
             // With no images, the record is submitted at once with an empty path list and no
             // upload.
@@ -535,9 +537,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             // submit runs only from onSuccess, so a failed upload leaves the record unsent. submit
             // shows its own loading indicator after this one.
             retrofit<List<PhotoFileEntity>> {
-                setApi(
-                    RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadPhotos(bodys)
-                )
+                api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadPhotos(bodys)
                 onSuccess { result ->
                     submit(result.map { it.bizFilePath })
                 }
@@ -551,14 +551,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         imgRecycleView.setOnSelectClickListener {
             // At most 9 images. The picker is asked for the remaining slots; for example, 3
             // already selected allows 6 more.
-            if (imgRecycleView.selectedData.size == 9) {
+            if (imgRecycleView.getSelectedData().size == 9) {
                 showToast("最多只能选择9张图片")
                 return@setOnSelectClickListener
             }
-            ViewFinder.pickImages(
-                this@AddMedicationActivity,
-                9 - imgRecycleView.selectedData.size
-            )
+            PictureSelector.create(this@AddMedicationActivity).openGallery(PictureMimeType.ofImage())
+                .imageEngine(PictureImageEngine.instance())
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
         }
 
         binding.btnSelectorTime.onClick {
@@ -577,9 +576,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         checkBoxIntervalFlag.setOnCheckedChangeListener(
             ActivityCheckedChangeListener(this, 0)
         )
-        etMedicationDate.setItemSelectListener {
+        etMedicationDate.itemSelectListener = {
             // Disabled only when "必要时服药" is the single selection.
-            val enable = !(etMedicationDate.selectItem.joinToString() == "必要时服药")
+            val enable = !(etMedicationDate.getSelectItem().joinToString() == "必要时服药")
             etNumber.isFocusableInTouchMode = enable
             etNumber.isFocusable = enable
             etNumber.isCursorVisible = enable
@@ -626,8 +625,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         // value is appended to the images already shown.
         if (i2 == Activity.RESULT_OK && i1 == 188) {
             val newData = ArrayList<String>().apply {
-                ChannelManager.getMediaResults(intent).forEach {
-                    add(it.d)
+                PictureSelector.obtainMultipleResult(intent).forEach {
+                    add(it.realPath)
                 }
             }
             imgRecycleView.addData(newData)
@@ -665,8 +664,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             tvDrugStartTime.text.toString(),
             if (howToTakeType == -1) "" else howToTakeTypeKeys[howToTakeType],
             etSpec.textOf(),
-            etMedicationDate.selectItem.joinToString(),
-            if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text]
+            etMedicationDate.getSelectItem().joinToString(),
+            if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text.toString()]
                 ?: "",
             etBsOtherType.text.toString(),
             nameInputMode,
@@ -678,10 +677,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         )
         Logger.logd(addMedicationRecordsEntity)
         retrofit<Boolean> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java)
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .addMedicationRecord(addMedicationRecordsEntity)
-            )
             onSuccess {
                 // A false result keeps the screen open with no message.
                 if (it) {
@@ -699,7 +696,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             onFail { _, code ->
                 if (code == 405) {
                     k_2.b0(this@AddMedicationActivity, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
-                    e_2.b().e(Event(18))
+                    EventBus.getDefault().post(Event(18))
                 }
             }
         }
@@ -710,13 +707,11 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
      */
     fun getMedicalName(searchName: String) {
         retrofit<MedicalNameListEntity> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java).searchMedicalName(
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).searchMedicalName(
                     ++pageNumber,
                     10,
                     searchName
                 )
-            )
             onSuccess {
                 // This check runs before the extra entry is added, so an empty first page still
                 // shows "输入其他药物".
@@ -726,13 +721,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 // Page 1 replaces the list and puts "输入其他药物" at index 0. Later pages append. The
                 // size passed on below counts that extra entry.
                 if (pageNumber == 1) {
-                    it.list.add(0, MedicalItemEntity(name = "输入其他药物"))
+                    it.list.add(0, MedicalItemEntity(drugName = "输入其他药物"))
                     setPopupVisible(true)
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
-                polList.l(it.list.size)
+                polList.refreshComplete(it.list.size)
                 mDataAdapter.notifyDataSetChanged()
                 polList.setNoMore(!it.hasNextPage)
                 polList.setLoadMoreEnabled(true)
@@ -748,7 +743,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             val api = RetrofitClient.retrofit.create(MedicationApi::class.java).getSecondTypes(
                 medicationTypeKeys[medicationType]
             )
-            setApi(api)
+            this.api = api
             onSuccess {
                 // The map and the name list are rebuilt together, so every spinner name has a
                 // code.

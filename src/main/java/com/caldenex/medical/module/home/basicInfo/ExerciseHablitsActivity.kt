@@ -20,8 +20,8 @@ import com.caldenex.medical.entity.user.ExerciseHabitsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.ExerciseModeSelectorView
 import databinding.ActivityExerciseHablitsBinding
-import ext.onClick
-import ext.textString
+import app.tasks.onClick
+import app.helper.getTextValue as textString
 import app.network.security.RetrofitClient
 import util.ViewFinder
 
@@ -68,9 +68,9 @@ class ExerciseHablitsActivity:
 
     var iotUserId = ""
 
-    override fun showTitleBar(): Boolean = false
+    override fun shouldShowTitleBar(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityExerciseHablitsBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityExerciseHablitsBinding {
         val view = inflater.inflate(R.layout.activity_exercise_hablits, null, false)
         //依次查找布局中的控件，缺失时记下其 id
         var missingId = R.id.btnSave
@@ -139,7 +139,7 @@ class ExerciseHablitsActivity:
     override fun setListener() {
         with(binding) {
             //返回
-            topTitleBar.setOnBackClickListener {
+            topTitleBar.addBackListener {
                 finish()
             }
             //点击选择运动频率
@@ -168,7 +168,7 @@ class ExerciseHablitsActivity:
             //其他运动
             getCheckBoxOtherExerciseWay().setOnCheckedChangeListener(ActivityCheckedChangeListener(
                 this@ExerciseHablitsActivity, 1))
-            otherContent.setOnClickListener(ActivityClickListener(this@ExerciseHablitsActivity, 3))
+            otherContent.setOnClickListener(PhysicalIndexClickListener(this@ExerciseHablitsActivity, 3))
         }
     }
 

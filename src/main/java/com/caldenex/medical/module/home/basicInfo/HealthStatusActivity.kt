@@ -22,9 +22,9 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorFixView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.databinding.HealthStatusBinding
 import app.network.security.RetrofitClient
-import utils.inputText
-import utils.throttleClick
-import views.findChildView
+import app.helper.getTextValue as inputText
+import app.tasks.onClick as throttleClick
+import util.ViewFinder.findChildView
 
 class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
     private var iotUserId = ""
@@ -129,7 +129,7 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
                     binding.shitTimesNumber.text.toString(),
                 healthDetail = binding.currentStatus.selectItem.joinToString(","),
                 otherNote = binding.otherNote.text.toString(),
-                sleepTime = binding.sleepTimes.selectItem.joinToString(","),
+                sleepTime = binding.sleepTimes.getSelectItem().joinToString(","),
                 other = if (binding.otherBox.isVisible) {
                     // The symptom text is sent only while otherBox is shown, which follows the
                     // "other" toggle set in initView.
@@ -212,5 +212,10 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
         // This names the first missing view, because id is updated before each lookup.
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX = 0
     }
 }

@@ -8,18 +8,19 @@ import android.widget.Toast
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
+import androidx.core.content.ContextCompat
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.user.UserLifeHabitsEntity
-import common.AppGlobals
-import ext.onClick
-import ext.textValue
-import app.view.e_2
+import app.common.AppGlobals
+import app.tasks.onClick
+import app.helper.getTextValue as textValue
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_life_habit.*
 import app.network.security.RetrofitClient
 import app.network.api.MedicationApi
-import utils.parseIntOrDefault
+import app.widget.state.parseIntOrDefault
 
 class LifeHabitActivity : BaseActivity() {
     var userId = ""
@@ -44,17 +45,17 @@ class LifeHabitActivity : BaseActivity() {
         "\u8bf7\u9009\u62e9",
         "\u662f",
         "\u5426")
-    override val layoutId: Int
-        get() = R.layout.activity_life_habit
+    override fun getLayoutId(): Int =
+        R.layout.activity_life_habit
 
-    override val isToolbarEnabled: Boolean
-        get() = false
+    override fun isToolbarEnabled(): Boolean =
+        false
 
     override fun initData() {
         userId = intent.getStringExtra("iotUserId") ?: ""
         showLoading()
         // The parsed numbers below are used directly as list indexes, so the server must send 0..4
-        // for smoking, 0..3 for drinking and 0..2 for solitudeFlag.
+        // for smoking, 0..3 for drinking; solitudeFlag_2 turns the flag into 0..2.
         retrofit<UserLifeHabitsEntity> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getUserLifeHabits(userId)
             onSuccess {
@@ -64,8 +65,8 @@ class LifeHabitActivity : BaseActivity() {
                 drinkingIndex = it.drinkNumber.parseIntOrDefault()
                 smokingNumber.text = smokingOptions[it.smokeNumber.parseIntOrDefault()]
                 drinkNumber.text = drinkOptions[it.drinkNumber.parseIntOrDefault()]
-                liveAloneIndex = it.solitudeFlag
-                liveAloneValue.text = liveAloneOptions[it.solitudeFlag]
+                liveAloneIndex = it.solitudeFlag_2
+                liveAloneValue.text = liveAloneOptions[it.solitudeFlag_2]
                 // Index 0 means nothing is selected. It is shown in the muted colour and saved as
                 // an empty string.
                 liveAloneValue.updateTextColor(liveAloneIndex == 0)
@@ -142,7 +143,7 @@ class LifeHabitActivity : BaseActivity() {
                 onFail { _, code ->
                     if (code == 405) {
                         k_2.b0(this@LifeHabitActivity, MainActivity::class.java, arrayOf())
-                        e_2.b().e(Event(18))
+                        EventBus.getDefault().post(Event(18))
                     }
                 }
             }
@@ -194,9 +195,9 @@ class LifeHabitActivity : BaseActivity() {
      */
     fun TextView.updateTextColor(isSelect: Boolean) {
         if (isSelect) {
-            setTextColor(n.g_2.c(this@LifeHabitActivity, R.color.color_999999))
+            setTextColor(ContextCompat.getColor(this@LifeHabitActivity, R.color.color_999999))
         } else {
-            setTextColor(n.g_2.c(this@LifeHabitActivity, R.color.baseColorBlack))
+            setTextColor(ContextCompat.getColor(this@LifeHabitActivity, R.color.baseColorBlack))
         }
     }
 }

@@ -7,23 +7,25 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationRecordsItemEntity
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.api.MedicationApi
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class MedicationActivity : BaseActivity() {
 
     private var iotUserId = ""
-    private var pageIndex = DEFAULT_FLAG
-    private var stopPageIndex = DEFAULT_FLAG
+    var pageIndex = DEFAULT_FLAG
+    var stopPageIndex = DEFAULT_FLAG
     private val topData = arrayListOf<MedicationRecordsItemEntity>()
     private val bottomData = arrayListOf<MedicationRecordsItemEntity>()
-    private lateinit var mAdapter: i_2
-    private lateinit var mBottomAdapter: i_2
+    private lateinit var mAdapter: LuRecyclerViewAdapter
+    private lateinit var mBottomAdapter: LuRecyclerViewAdapter
     private lateinit var mDataAdapter: MedicationAdapter
     private lateinit var mBottomDataAdapter: MedicationAdapter
 
@@ -45,15 +47,15 @@ class MedicationActivity : BaseActivity() {
     }
 
     override fun initView() {
-        f9.e_2.b().i(this)
+        EventBus.getDefault().register(this)
         swipeRefresh.setupSwipeRefresh()
         mDataAdapter = MedicationAdapter(topData, 0)
-        mAdapter = i_2(mDataAdapter)
+        mAdapter = LuRecyclerViewAdapter(mDataAdapter)
         mTopRecyclerView.initRecyclerView(applicationContext, mAdapter)
         mTopRecyclerView.setLoadMoreEnabled(true)
 
         mBottomDataAdapter = MedicationAdapter(bottomData, 1)
-        mBottomAdapter = i_2(mBottomDataAdapter)
+        mBottomAdapter = LuRecyclerViewAdapter(mBottomDataAdapter)
         mBottomRecyclerView.initRecyclerView(applicationContext, mBottomAdapter)
         mBottomRecyclerView.setLoadMoreEnabled(true)
     }
@@ -71,11 +73,11 @@ class MedicationActivity : BaseActivity() {
             val intent = Intent(this, MedicationDetailsActivity::class.java)
             intent.putExtra(
                 "recId",
-                mDataAdapter.dataList[it].recId
+                (mDataAdapter.dataList[it] as MedicationRecordsItemEntity).recId
             )
             intent.putExtra(
                 "stopFlag",
-                mDataAdapter.dataList[it].stopFlag
+                (mDataAdapter.dataList[it] as MedicationRecordsItemEntity).stopFlag
             )
             startActivityForResult(intent, 34)
         }
@@ -83,11 +85,11 @@ class MedicationActivity : BaseActivity() {
             val intent = Intent(this, MedicationDetailsActivity::class.java)
             intent.putExtra(
                 "recId",
-                mBottomDataAdapter.dataList[it].recId
+                (mBottomDataAdapter.dataList[it] as MedicationRecordsItemEntity).recId
             )
             intent.putExtra(
                 "stopFlag",
-                mBottomDataAdapter.dataList[it].stopFlag
+                (mBottomDataAdapter.dataList[it] as MedicationRecordsItemEntity).stopFlag
             )
             startActivityForResult(intent, 34)
         }
@@ -120,23 +122,23 @@ class MedicationActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // This call is paired with the one made in initView.
-        f9.e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    private fun loadTopRecords(showDialog: Boolean) {
+    fun loadTopRecords(showDialog: Boolean) {
         if (showDialog) showLoadingDialog()
         retrofit<MedicationRecordsEntity> {
             // The pre-increment makes the first request ask for page 1 after a reset to 0. The top
             // list asks for type 0 in pages of 12 items.
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++pageIndex, 0, 12))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++pageIndex, 0, 12)
             onSuccess {
                 // Page 1 means a fresh load, so it replaces the list. Later pages are appended.
                 if (pageIndex == 1) {
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
-                mTopRecyclerView.l(it.list.size)
+                mTopRecyclerView.refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
                 // Load-more is turned off once the server reports no next page.
                 mTopRecyclerView.setNoMore(it.hasNextPage.not())
@@ -152,19 +154,19 @@ class MedicationActivity : BaseActivity() {
         }
     }
 
-    private fun loadBottomRecords(showDialog: Boolean) {
+    fun loadBottomRecords(showDialog: Boolean) {
         if (showDialog) showLoadingDialog()
         retrofit<MedicationRecordsEntity> {
             // The bottom list asks for type 1 in pages of 4 items. It keeps its own page counter,
             // separate from the top list.
-            setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++stopPageIndex, 1, 4))
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++stopPageIndex, 1, 4)
             onSuccess {
                 if (stopPageIndex == 1) {
-                    mBottomDataAdapter.replaceData(it.list)
+                    mBottomDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mBottomDataAdapter.addData(it.list)
+                    mBottomDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
-                mBottomRecyclerView.l(it.list.size)
+                mBottomRecyclerView.refreshComplete(it.list.size)
                 mBottomAdapter.notifyDataSetChanged()
                 mBottomRecyclerView.setNoMore(it.hasNextPage.not())
             }
@@ -178,7 +180,7 @@ class MedicationActivity : BaseActivity() {
     }
 
     // 事件码19时重新加载两个列表
-    @f9.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: Event){
         if (event.code == 19){
             pageIndex = DEFAULT_FLAG

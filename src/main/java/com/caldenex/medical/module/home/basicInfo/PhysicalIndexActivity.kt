@@ -12,7 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import com.bumptech.glide.Glide
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -22,18 +24,15 @@ import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserPhysicalIndicatorsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.UserBasicInfoItem
-import convert.toDoubleOrDefault
+import app.widget.state.parseDoubleOrDefault as toDoubleOrDefault
 import databinding.PhotoSlotBinding
 import app.databinding.PhysicalIndexBinding
-import engine.PictureImageEngine
-import helper.findChildViewById
-import helper.selectPictures
+import util.ViewFinder.findChildViewById
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.handlers.b0_2
-import ktx.throttledClick
+import app.tasks.onClick as throttledClick
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -84,10 +83,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // 加载已有数据
         showLoading()
         retrofit<UserPhysicalIndicatorsEntity> {
-            setApi(
-                RetrofitClient.retrofit.create(MedicationApi::class.java)
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .getPhysicalIndicators(iotUserId)
-            )
             onSuccess { data ->
                 binding.ubWeight.setValue(data.userWeight)
                 binding.ubHeight.setValue(data.userHeight)
@@ -128,10 +125,10 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
     }
 
     override fun initView() {
-        val barConfig = com.gyf.immersionbar.a_2(this)
+        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.topTitleBar.setPadding(
             0,
-            barConfig.a,
+            statusBarHeight,
             0,
             0
         )
@@ -142,13 +139,13 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             finish()
         }
         binding.ubWeight.setOnClickListener {
-            // Weight passes type 2 while height and waistline pass 1. The toasts pair them with
-            // two and one decimal places respectively.
-            showEditDialog("体重", binding.ubWeight.getValue(), 2) {
+            // Weight takes two decimal places (type 4), height and waistline one (type 3).
+            showEditDialog("体重", binding.ubWeight.getValue(), 4) {
                 val weight = it.toDoubleOrDefault(0.0)
                 // Unparsable input becomes 0.0, so it passes this range check.
                 if (weight < 0.0 || weight > 1000.0) {
                     showToast("最大三位整数，包含两位小数")
+                    return@showEditDialog
                 }
                 binding.ubWeight.setValue(it)
                 binding.ubWeight.setUnit(resources.getString(R.string.str_userinfo_basic_weight_unit))
@@ -156,10 +153,11 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
         binding.ubHeight.setOnClickListener {
-            showEditDialog("身高", binding.ubHeight.getValue(), 1) {
+            showEditDialog("身高", binding.ubHeight.getValue(), 3) {
                 val height = it.toDoubleOrDefault(0.0)
                 if (height < 0.0 || height > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
+                    return@showEditDialog
                 }
                 binding.ubHeight.setValue(it)
                 binding.ubHeight.setUnit(resources.getString(R.string.str_userinfo_basic_height_unit))
@@ -167,10 +165,11 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
         binding.ubWaistline.setOnClickListener {
-            showEditDialog("腰围", binding.ubWaistline.getValue(), 1) {
+            showEditDialog("腰围", binding.ubWaistline.getValue(), 3) {
                 val waistline = it.toDoubleOrDefault(0.0)
                 if (waistline < 0.0 || waistline > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
+                    return@showEditDialog
                 }
                 binding.ubWaistline.setValue(it)
                 binding.ubWaistline.setUnit(resources.getString(R.string.str_userinfo_basic_waistline_unit))
@@ -194,10 +193,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                 sideTime
             )
             retrofit<Boolean> {
-                setApi(
-                    RetrofitClient.retrofit.create(MedicationApi::class.java)
+                api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                         .updatePhysicalIndicators(updateEntity)
-                )
                 // The screen closes only on a true result. On false it stays open, and the loading
                 // indicator is cleared either way by onComplete.
                 onSuccess { result ->
@@ -211,16 +208,16 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             pendingTarget = UploadTarget.FRONT
             PhotoSourceSelectDialog(
                 {
-                    selectPictures(this, 1)
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
                 },
                 {
-                    val model = b0_2(this).u()
-                    val config = model.a as PictureSelectionConfig
-                    config.o = R.style.picture_default_style
-                    config.I = true
-                    config.E = 80
-                    model.n(PictureImageEngine.create())
-                    model.k(909)
+                    val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                    model.theme(R.style.picture_default_style)
+                    model.isCompress(true)
+                    model.compressQuality(80)
+                    model.imageEngine(PictureImageEngine.instance())
+                    model.forResult(909)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -229,16 +226,16 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             pendingTarget = UploadTarget.SIDE
             PhotoSourceSelectDialog(
                 {
-                    selectPictures(this, 1)
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
                 },
                 {
-                    val model = b0_2(this).u()
-                    val config = model.a as PictureSelectionConfig
-                    config.o = R.style.picture_default_style
-                    config.I = true
-                    config.E = 80
-                    model.n(PictureImageEngine.create())
-                    model.k(909)
+                    val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                    model.theme(R.style.picture_default_style)
+                    model.isCompress(true)
+                    model.compressQuality(80)
+                    model.imageEngine(PictureImageEngine.instance())
+                    model.forResult(909)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -250,7 +247,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
             // Only the first selected file is used. Null data or an empty result returns without
             // uploading, and the slot keeps its previous photo.
-            val filePath = b0_2.t(data).firstOrNull()?.d ?: return
+            val filePath = PictureSelector.obtainMultipleResult(data).firstOrNull()?.realPath ?: return
             when (pendingTarget) {
                 UploadTarget.FRONT -> uploadPhoto(File(filePath), UploadTarget.FRONT)
                 UploadTarget.SIDE -> uploadPhoto(File(filePath), UploadTarget.SIDE)
@@ -312,10 +309,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // The part is sent under the form field "files", wrapped in a one-element list.
         val multipart = MultipartBody.Part.createFormData("files", file.name, requestFile)
         retrofit<List<PhotoFileEntity>> {
-            setApi(
-                RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
+            api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
                     .uploadFile(listOf(multipart))
-            )
             onSuccess { list ->
                 val uploaded = list.firstOrNull() ?: return@onSuccess
                 val bizPath = uploaded.bizFilePath ?: return@onSuccess

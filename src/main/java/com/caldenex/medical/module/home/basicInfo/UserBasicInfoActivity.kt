@@ -8,10 +8,10 @@ import com.caldenex.base.base.BaseViewModel
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseMVVMActivity
 import com.caldenex.medical.dialog.EditNameDialog
-import databinding.ActivityUserBasicInfoBinding
-import lifecycleext.observe
+import app.databinding.ActivityUserBasicInfoBinding
+import util.ViewFinder.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewext.setClick
+import app.tasks.onClick as setClick
 import java.util.Calendar
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
     var isSocialTypeSelecting: Boolean = false
 
     /**
-     * Last socialType value parsed as a number; 0 means unset or not numeric.
+     * Spinner position of the socialType key (key index + 1); 0 means unset or unknown.
      */
     var socialTypeIndex: Int = 0
 
@@ -55,7 +55,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         return R.layout.activity_user_basic_info
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -90,10 +90,10 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
 
     override fun setListener() {
 
-        binding.titleBar.setOnBackClickListener { finish() }
+        binding.titleBar.addBackListener { finish() }
         binding.itemHeight.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_height),
+                resources.getString(R.string.str_userinfo_basic_height),
                 binding.itemHeight.getValue() ?: "",
                 null,
                 ItemHeightListener(this)
@@ -101,47 +101,47 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemWeight.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_weight),
+                resources.getString(R.string.str_userinfo_basic_weight),
                 binding.itemWeight.getValue() ?: "",
                 null
             ) {
-                binding.itemWeight.setValue(it)
+                viewModel.userWeight.value = it
             }
         }
         binding.itemAddress.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_address),
+                resources.getString(R.string.str_userinfo_basic_home_address),
                 binding.itemAddress.getValue() ?: "",
                 null
             ) {
-                binding.itemAddress.setValue(it)
+                viewModel.userAddress.value = it
             }
         }
         binding.itemName.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_name),
+                resources.getString(R.string.str_userinfo_basic_name),
                 binding.itemName.getValue() ?: "",
                 null
             ) {
-                binding.itemName.setValue(it)
+                viewModel.userName.value = it
             }
         }
         binding.itemPhone.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_phone),
+                resources.getString(R.string.str_userinfo_basic_phone),
                 binding.itemPhone.getValue() ?: "",
                 null
             ) {
-                binding.itemPhone.setValue(it)
+                viewModel.mobile.value = it
             }
         }
         binding.itemNation.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_nation),
+                resources.getString(R.string.str_userinfo_basic_nation),
                 binding.itemNation.getValue() ?: "",
                 null
             ) {
-                binding.itemNation.setValue(it)
+                viewModel.nation.value = it
             }
         }
         binding.itemGender.setOnClickListener {
@@ -234,7 +234,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
         }
         binding.itemRegion.setOnClickListener {
             showEditDialog(
-                resources.getString(R.string.str_address),
+                resources.getString(R.string.str_userinfo_basic_home_address),
                 viewModel.street.value ?: "",
                 null
             ) {
@@ -262,9 +262,9 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             ) {
                 if (isSocialTypeSelecting) {
                     isSocialTypeSelecting = false
-                    // The stored value is the spinner position, so "3" means socialTypeNames[2];
-                    // the observers read it back with index - 1.
-                    viewModel.socialType.value = position.toString()
+                    // The stored value is the dictionary key of the picked name; the placeholder
+                    // clears it.
+                    viewModel.socialType.value = if (position > 0) socialTypeKeys[position - 1] else ""
                 }
             }
 
@@ -276,8 +276,8 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             viewModel.saveIotUserInfo()
         }
 
-        observe(viewModel.socialType) { s ->
-            socialTypeIndex = (s ?: "").toIntOrNull() ?: 0
+        observe(this, viewModel.socialType) { s ->
+            socialTypeIndex = socialTypeKeys.indexOf(s ?: "") + 1
             // Names may load after the value; the socialTypeMap observer repeats this step, so
             // either arrival order fills the text.
             if (socialTypeIndex > 0 && socialTypeNames.size > 0) {
@@ -300,13 +300,15 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             }
         }
 
-        observe(viewModel.socialTypeMap) {
-            // Map iteration order fixes each name's position, and that position is what socialType
-            // stores.
+        observe(this, viewModel.socialTypeMap) {
+            // Map iteration order fixes each name's position; socialType stores the key.
+            socialTypeKeys.clear()
+            socialTypeNames.clear()
             for (entry in it.entries) {
                 socialTypeKeys.add(entry.key)
                 socialTypeNames.add(entry.value)
             }
+            socialTypeIndex = socialTypeKeys.indexOf(viewModel.socialType.value ?: "") + 1
             if (socialTypeIndex > 0 && socialTypeNames.size >= socialTypeIndex) {
                 binding.tvSocialType.text = socialTypeNames[socialTypeIndex - 1]
                 if (socialOptions.size == 1) {
@@ -320,7 +322,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             }
         }
 
-        observe(viewModel.gender) { s ->
+        observe(this, viewModel.gender) { s ->
             val index = genderOptions.indexOf(s ?: "")
             if (index >= 0) {
                 binding.itemGender.setValue(genderOptions[index])
@@ -333,7 +335,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             }
         }
 
-        observe(viewModel.relationMap) { relationMap ->
+        observe(this, viewModel.relationMap) { relationMap ->
             relationCodes.clear()
             relationOptions.clear()
             relationCodes.add("")
@@ -348,11 +350,11 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
             syncRelationSpinner(this)
         }
 
-        observe(viewModel.relation) {
+        observe(this, viewModel.relation) {
             syncRelationSpinner(this)
         }
 
-        observe(viewModel.familyHead) { s ->
+        observe(this, viewModel.familyHead) { s ->
             val index = yesNoPairs.indexOfFirst { pair -> pair.second == s }
             if (index >= 0) {
                 binding.spinnerFamilyHead.setSelection(index + 1, false)
@@ -363,23 +365,23 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
 
         // The five address parts arrive independently, so the text is rebuilt whenever any of them
         // changes.
-        observe(viewModel.addressList) {
+        observe(this, viewModel.addressList) {
             fillAddressText(this)
         }
 
-        observe(viewModel.provinceCode) {
+        observe(this, viewModel.provinceCode) {
             fillAddressText(this)
         }
 
-        observe(viewModel.cityCode) {
+        observe(this, viewModel.cityCode) {
             fillAddressText(this)
         }
 
-        observe(viewModel.districtCode) {
+        observe(this, viewModel.districtCode) {
             fillAddressText(this)
         }
 
-        observe(viewModel.street) {
+        observe(this, viewModel.street) {
             fillAddressText(this)
         }
     }

@@ -12,16 +12,13 @@ import android.view.Window
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import androidx.appcompat.app.x_2
-
 import app.network.api.MedicationApi
-import bus.EventDispatcher
-import callback.IndexedListener
-import convert.parseIntOrDefault
+import org.greenrobot.eventbus.EventBus
+import app.widget.state.parseIntOrDefault
 import app.databinding.ActivityFileInformationBinding
 import app.network.security.RetrofitClient
-import ui.onClick
-import ui.textOf
+import app.tasks.onClick
+import app.helper.getTextValue as textOf
 import app.gallery.DateUtils
 
 import com.meizu.cloud.pushsdk.b.g.k_2
@@ -87,8 +84,8 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                         binding.etHtnMonth.setText(it.feritinMonth)
                         binding.etHtnDay.setText(it.feritinDay)
 
-                        binding.etHighestInHistorySystolic.setText(it.hisDbpMax)
-                        binding.etHighestInHistoryDiastolic.setText(it.hisSbpMax)
+                        binding.etHighestInHistorySystolic.setText(it.hisSbpMax)
+                        binding.etHighestInHistoryDiastolic.setText(it.hisDbpMax)
 
                         // Values 1 and 2 check the matching radio; any other value leaves none
                         // checked.
@@ -170,27 +167,27 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
         binding.spHasHypertension.adapter = adapter
         binding.spHasHypertension.onItemSelectedListener = BsItemSelectedListener(this, 2)
         refreshInputEnabled()
-        binding.etHighestInHistorySystolic.setFlag(1)
-        binding.etBaseLineSystolic.setFlag(1)
-        binding.etBaseLineDiastolic.setFlag(2)
-        binding.etHighestInHistoryDiastolic.setFlag(2)
-        binding.etBaseHeartRate.setFlag(3)
+        binding.etHighestInHistorySystolic.flag = 1
+        binding.etBaseLineSystolic.flag = 1
+        binding.etBaseLineDiastolic.flag = 2
+        binding.etHighestInHistoryDiastolic.flag = 2
+        binding.etBaseHeartRate.flag = 3
         // Whole numbers only: years 0 to 100 with up to 3 digits, months 0 to 11, days 0 to 29.
-        binding.etHtnYear.setDecimal(true)
-        binding.etHtnYear.setDigitNum(3)
-        binding.etHtnYear.setDecimalNum(0)
-        binding.etHtnYear.setMinNumber(0)
-        binding.etHtnYear.setMaxNumber(100)
-        binding.etHtnMonth.setDecimal(true)
-        binding.etHtnMonth.setDigitNum(2)
-        binding.etHtnMonth.setDecimalNum(0)
-        binding.etHtnMonth.setMinNumber(0)
-        binding.etHtnMonth.setMaxNumber(11)
-        binding.etHtnDay.setDecimal(true)
-        binding.etHtnDay.setDigitNum(2)
-        binding.etHtnDay.setDecimalNum(0)
-        binding.etHtnDay.setMinNumber(0)
-        binding.etHtnDay.setMaxNumber(29)
+        binding.etHtnYear.isDecimal = true
+        binding.etHtnYear.digitNum = 3
+        binding.etHtnYear.decimalNum = 0
+        binding.etHtnYear.minNumber = 0
+        binding.etHtnYear.maxNumber = 100
+        binding.etHtnMonth.isDecimal = true
+        binding.etHtnMonth.digitNum = 2
+        binding.etHtnMonth.decimalNum = 0
+        binding.etHtnMonth.minNumber = 0
+        binding.etHtnMonth.maxNumber = 11
+        binding.etHtnDay.isDecimal = true
+        binding.etHtnDay.digitNum = 2
+        binding.etHtnDay.decimalNum = 0
+        binding.etHtnDay.minNumber = 0
+        binding.etHtnDay.maxNumber = 29
 
         val mBaseLine = getString(R.string.str_bp_table_base_line)
         val mBaseLineTip = getString(R.string.str_bp_table_base_line_tip)
@@ -312,8 +309,14 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
             }
             mwheelDialog.monthWheel.setItems(mwheelDialog.monthItems, 0)
             mwheelDialog.dayWheel.setItems(mwheelDialog.days31Items, 0)
-            mwheelDialog.yearWheel.setOnItemSelectedListener(x_2(3, mwheelDialog))
-            mwheelDialog.monthWheel.setOnItemSelectedListener(IndexedListener(4, mwheelDialog))
+            mwheelDialog.yearWheel.setOnItemSelectedListener { index, item ->
+                mwheelDialog.selectedYearIndex = index
+                mwheelDialog.onYearSelected(item)
+            }
+            mwheelDialog.monthWheel.setOnItemSelectedListener { index, _ ->
+                mwheelDialog.selectedMonthIndex = index
+                WheelDatePickerDialog.refreshDayItems(mwheelDialog)
+            }
             mwheelDialog.cancelButton.setOnClickListener(YearMonthPickerClickListener(mwheelDialog, 0))
             mwheelDialog.saveButton.setOnClickListener(YearMonthPickerClickListener(mwheelDialog, 1))
             mwheelDialog.show()
@@ -493,8 +496,8 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     htnYear,
                     htnMonth,
                     htnDay,
-                    hisSbpMax,
                     hisDbpMax,
+                    hisSbpMax,
                     status,
                     checkTime,
                     standardDbp,
@@ -510,9 +513,9 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
             } else {
                 showLoading()
                 // The shown and loaded date keeps only year and month, so "-01" is added to send a
-                // full date, e.g. "2021-03" becomes "2021-03-01". This runs after the unchanged
-                // check, so that comparison still sees the month form.
-                bean.checkTime = bean.checkTime + "-01"
+                // full date, e.g. "2021-03" becomes "2021-03-01"; no date stays empty. This runs
+                // after the unchanged check, so that comparison still sees the month form.
+                if (bean.checkTime.isNotEmpty()) bean.checkTime = bean.checkTime + "-01"
                 retrofit<Boolean> {
                     setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).saveArchivesInfo(bean))
                     onSuccess {
@@ -528,7 +531,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     onFail { msg: String, code: Int ->
                         if (code == 405) {
                             k_2.b0(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
-                            EventDispatcher.getDefault().post(Event(18))
+                            EventBus.getDefault().post(Event(18))
                         }
                     }
                 }
@@ -547,7 +550,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
      */
     var baseLineEditable = false
     var hasHypertension = false;
-    override fun initBinding(inflater: LayoutInflater): ActivityFileInformationBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityFileInformationBinding {
         return ActivityFileInformationBinding.inflate(inflater)
     }
 

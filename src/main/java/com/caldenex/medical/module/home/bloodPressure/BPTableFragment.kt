@@ -3,17 +3,21 @@ package com.caldenex.medical.module.home.bloodPressure
 import android.os.Build
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.LuRecyclerViewAdapter
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.vivo.push.util.z_2
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.dialog.BPTableDescDialog
+import com.caldenex.medical.entity.bloodPressure.BloodPressureTableEntity
+import app.network.api.MedicationApi
+import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
+import app.helper.init as initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_pressure_table.*
 import app.media.Logger
 import app.tasks.ViewUtils
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 import app.gallery.DateUtils
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -65,7 +69,7 @@ class BPTableFragment : BaseFragment() {
             weekOffset += 1
             refreshDateRange()
         }
-        ViewUtils.setClickListener(bpTip) { }
+        ViewUtils.setClickListener(bpTip) { BPTableDescDialog().show(childFragmentManager, "bpTableDesc") }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_blood_pressure_table
@@ -84,7 +88,7 @@ class BPTableFragment : BaseFragment() {
         val adapter = MedicalListAdapter(dataList, 2)
         mLRecyclerViewAdapter = LuRecyclerViewAdapter(adapter)
 
-        initRecyclerView(recyclerView, requireActivity(), mLRecyclerViewAdapter)
+        recyclerView.initRecyclerView(requireActivity(), mLRecyclerViewAdapter)
         recyclerView.layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.HORIZONTAL
         }
@@ -125,7 +129,16 @@ class BPTableFragment : BaseFragment() {
                 ViewUtils.setViewEnabled(btnRight, true)
             }
         }
-        launchRequest {
+        launchRequest<BloodPressureTableEntity> {
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getBloodPressureTable(userId, startDate, endDate)
+            onSuccess {
+                dataList.clear()
+                dataList.addAll(it.list)
+                mLRecyclerViewAdapter.notifyDataSetChanged()
+            }
+            onComplete {
+                hideLoadingView()
+            }
         }
     }
 }

@@ -10,11 +10,10 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 import app.gallery.DateUtils
-import recyclerview.RecyclerViewAdapterWrapper
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.tasks.ViewUtils
-import app.view.ViewCallbackHolder
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.view.LoadingFooter
 import com.caldenex.base.base.requestWithRetry
@@ -28,7 +27,7 @@ import com.caldenex.medical.widget.BpLabelView
 import com.caldenex.medical.widget.NewLineChart
 import com.caldenex.medical.widget.seekbar.TextSeekBar
 import java.util.Date
-import core.AppGlobals
+import app.common.AppGlobals
 
 /**
  * Blood pressure trend screen for one user. The chart, analysis and description views sit in a
@@ -49,7 +48,7 @@ class BloodPressureTrendFragment : BaseFragment() {
     lateinit var tvExNum: TextView
     lateinit var seekBar: TextSeekBar
     lateinit var ivTip: ImageView
-    lateinit var mAdapter: RecyclerViewAdapterWrapper
+    lateinit var mAdapter: LRecyclerViewAdapter
     lateinit var mDataAdapter: BiochemicalIndicatorAdapter
 
     lateinit var bpDescTitle: TextView
@@ -84,7 +83,6 @@ class BloodPressureTrendFragment : BaseFragment() {
         ViewUtils.setOnClick(findCachedView(R.id.fifteenDays) as LinearLayout, FifteenDaysClickListener(this))
         ViewUtils.setOnClick(findCachedView(R.id.startTime) as TextView, StartTimeClickListener(this))
         ViewUtils.setOnClick(findCachedView(R.id.endTime) as TextView, EndTimeClickListener(this))
-        seekBar.addOnChangeListener(ViewCallbackHolder(6, this))
         ViewUtils.setOnClick(ivTip, TipClickListener(this))
     }
 
@@ -109,7 +107,7 @@ class BloodPressureTrendFragment : BaseFragment() {
             mDataAdapter = BiochemicalIndicatorAdapter(it, dataList,4)
         }
         // This wraps mDataAdapter, so it must run after mDataAdapter is assigned above.
-        mAdapter = RecyclerViewAdapterWrapper(mDataAdapter).apply {
+        mAdapter = LRecyclerViewAdapter(mDataAdapter).apply {
             // 添加头部视图
             headerTypes.add(headerViews.size + 10002)
             headerViews.add(headerView)
@@ -123,7 +121,7 @@ class BloodPressureTrendFragment : BaseFragment() {
                 val loadingText = appResources.getString(R.string.base_recycler_view_loading)
                 val allLoadedText = appResources.getString(R.string.str_common_prompt_all_loaded)
                 val netErrorTip = appResources.getString(R.string.base_recycler_view_net_error)
-                val footerView = this.f
+                val footerView = this.footView
                 // Custom loading, no-more and no-network hints are set only when the footer is a
                 // LoadingFooter. Other footers keep their own text.
                 if (footerView is LoadingFooter) {
@@ -170,7 +168,7 @@ class BloodPressureTrendFragment : BaseFragment() {
     fun updateDateRange(gap: Int) {
         endTimeMillis = System.currentTimeMillis()
         val startDate = DateUtils.getDateDaysAgo(Date(System.currentTimeMillis()), gap)
-        startTimeMillis = DateUtils.toMillis(startDate, "yyyy-MM-dd")
+        startTimeMillis = DateUtils.parseMillis(startDate, "yyyy-MM-dd")
         (findCachedView(R.id.startTime) as TextView).text = DateUtils.formatMillis(startTimeMillis, "yyyy-MM-dd")
         (findCachedView(R.id.endTime) as TextView).text = DateUtils.formatMillis(endTimeMillis, "yyyy-MM-dd")
     }

@@ -24,7 +24,7 @@ class AddBSReportActivity : BaseActivity() {
     }
     
     
-    private var iotUserId: String = ""
+    var iotUserId: String = ""
 
     override fun getLayoutId(): Int = R.layout.activity_add_suger_pressure_report
 
@@ -54,7 +54,7 @@ class AddBSReportActivity : BaseActivity() {
 
     override fun setListeners() {
         (findCachedView(R.id.topTitleBar) as TopTitleBarOrImg).addBackListener {
-            onBack()
+            goBack()
         }
         (findCachedView(R.id.btnCommit) as Button).setOnClickListener(BsClickListener(this, 2))
     }

@@ -7,7 +7,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.GetSelecterItem
 import com.caldenex.medical.entity.SelectorEntity
 import kotlinx.android.synthetic.main.activity_blood_sugar_complication.*
-import util.click
+import app.tasks.onClick as click
 
 /**
  * Lets the user pick complications and returns them to the caller with result code 53, under the
@@ -30,7 +30,7 @@ class BSComplicationActivity : BaseActivity() {
     override fun isStatusBarEnabled(): Boolean = false
 
     override fun initView() {
-        baseSelecterView.data = SelectorEntity.complication
+        baseSelecterView.setData(SelectorEntity.complication)
     }
 
     override fun setListener() {
@@ -41,10 +41,10 @@ class BSComplicationActivity : BaseActivity() {
             weOtherComplications.visibility = if (it) View.VISIBLE else View.GONE
         }
         //默认值
-        baseSelecterView.selectItems = dataList
+        baseSelecterView.setSelectItems(dataList)
         //保存
         btnSave.click {
-            val selectItemValue = baseSelecterView.selectItemValue
+            val selectItemValue = baseSelecterView.getSelectItemValue()
             this.apply {
                 setResult(
                     53,
@@ -58,8 +58,8 @@ class BSComplicationActivity : BaseActivity() {
                                     "${selectItemValue[0]}..." else selectItemValue[0]
                             } else ""
                         )
-                        putStringArrayListExtra("dataList", baseSelecterView.selectItem)
-                        val otherComp = baseSelecterView.selectItem
+                        putStringArrayListExtra("dataList", baseSelecterView.getSelectItem())
+                        val otherComp = baseSelecterView.getSelectItem()
                         var otherCompContent = ""
                         // The free-text entry is only returned when the last option ("other") is selected
                         for (index in otherComp) {

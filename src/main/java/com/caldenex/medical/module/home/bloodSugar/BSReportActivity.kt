@@ -6,16 +6,17 @@ import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.entity.bloodSugar.BloodSugarReportEntity
 import com.caldenex.medical.entity.bloodSugar.BloodSugarReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_blood_sugar_report.*
 import app.network.security.RetrofitClient
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class BSReportActivity : BaseActivity() {
-    lateinit var mLRecyclerViewAdapter: i_2
+    lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     lateinit var mDataAdapter: MedicalListAdapter
     /**
      * Holds the last page requested. Each request increments it first, so starting from FIRST_PAGE
@@ -27,6 +28,13 @@ class BSReportActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_blood_sugar_report
 
+    /**
+     * Starts the list over: the next load asks for page 1.
+     */
+    private fun resetPageState() {
+        pageIndex = FIRST_PAGE
+    }
+
     override fun initData() {
         intent.getStringExtra("iotUserId")?.let {
             iotUserId = it
@@ -37,9 +45,9 @@ class BSReportActivity : BaseActivity() {
 
     override fun initView() {
         mDataAdapter = MedicalListAdapter(reportItems, 3)
-        mLRecyclerViewAdapter = i_2(mDataAdapter)
-        setupSwipeRefresh(swipeRefresh)
-        initRecyclerView(mLRecyclerView, this, mLRecyclerViewAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mDataAdapter)
+        swipeRefresh.setupSwipeRefresh()
+        mLRecyclerView.initRecyclerView(this, mLRecyclerViewAdapter)
     }
 
     override fun setListener() {
@@ -85,11 +93,11 @@ class BSReportActivity : BaseActivity() {
         }
     }
 
-    private fun getGlucoseReportPage(showDialog: Boolean) {
+    fun getGlucoseReportPage(showDialog: Boolean) {
         if (showDialog) {
             showLoading()
         }
-        retrofit {
+        retrofit<BloodSugarReportEntity> {
             // The page number is incremented before the request, so pageIndex already names the
             // page being fetched when onSuccess runs. Each page holds 10 items.
             api =
@@ -101,11 +109,11 @@ class BSReportActivity : BaseActivity() {
             onSuccess {
                 // The first page replaces the list, later pages are appended
                 if (pageIndex == FIRST_PAGE + 1) {
-                    mDataAdapter.replaceData(it.resultList)
+                    mDataAdapter.replaceData(it.resultList.toMutableList())
                 } else {
-                    mDataAdapter.addData(it.resultList)
+                    mDataAdapter.addData(it.resultList.toMutableList())
                 }
-                mLRecyclerView.l(it.resultList.size)
+                mLRecyclerView.refreshComplete(it.resultList.size)
                 mDataAdapter.notifyDataSetChanged()
                 // Load-more stops once the returned page reaches the page count. For example,
                 // pageNo 3 of 3 pages disables it.
@@ -119,7 +127,7 @@ class BSReportActivity : BaseActivity() {
             }
             onFail { _, _ ->
                 //列表请求失败
-                this@BSReportActivity.showLoadFailed()
+                this@BSReportActivity.showLoadError()
             }
             onComplete {
                 if (showDialog) {
