@@ -4,6 +4,7 @@ import android.view.View
 import action.ActionListenerHolder
 import app.network.api.PatientApi
 import com.meizu.cloud.pushsdk.b.g.k_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -12,15 +13,14 @@ import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.widget.SidebarHelper
 import editor.EditorActionListener
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_search_client.*
 import app.network.security.RetrofitClient
 import util.firstLetter
-import w1.i_2
 
 class SearchClientActivity : BaseActivity() {
-    private lateinit var mLRecyclerViewAdapter: i_2
+    private lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     private lateinit var mAdapter: ClientListAdapter
     private val sidebarHelper = SidebarHelper()
     private val dataList = ArrayList<UserBasicInfo>()
@@ -36,7 +36,7 @@ class SearchClientActivity : BaseActivity() {
 
     override fun initView() {
         mAdapter = ClientListAdapter(dataList)
-        mLRecyclerViewAdapter = i_2(mAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
         clientList.initRecyclerView(this, mLRecyclerViewAdapter)
         swipeRefresh.setupSwipeRefresh()
         // Each search replaces the whole list, so paging stays off.
@@ -57,24 +57,24 @@ class SearchClientActivity : BaseActivity() {
             searchUser(true)
         }
         edInput.setOnEditorActionListener(EditorActionListener(edInput, actionListenerHolder))
-        swipeRefresh.setOnRefreshListener(ItemSelectListener(this))
-        clientList.setOnLoadMoreListener(ItemSelectListener(this))
+        swipeRefresh.setOnRefreshListener(SearchRefreshListener(this))
+        clientList.setOnLoadMoreListener(SearchRefreshListener(this))
         mAdapter.onItemClickListener = onItemClickListener@{
             // Frozen users stop here and never open UserInfoActivity.
-            if (mAdapter.dataList[it].freeze) {
+            if (dataList[it].freeze) {
                 showToast("该用户已冻结")
                 return@onItemClickListener
             }
             k_2.b0(
                 this,
                 UserInfoActivity::class.java,
-                Pair("userName", mAdapter.dataList[it].userName),
-                Pair("userMobile", mAdapter.dataList[it].userMobile),
-                Pair("bloodServe", mAdapter.dataList[it].serveLabel),
-                Pair("iotUserId", mAdapter.dataList[it].userId),
-                Pair("wxPhoto", mAdapter.dataList[it].wxPhoto),
-                Pair("patientId", mAdapter.dataList[it].patientId),
-                Pair("hospitalNumber", mAdapter.dataList[it].hospitalNumber)
+                Pair("userName", dataList[it].userName),
+                Pair("userMobile", dataList[it].userMobile),
+                Pair("bloodServe", dataList[it].serveLabel),
+                Pair("iotUserId", dataList[it].userId),
+                Pair("wxPhoto", dataList[it].wxPhoto),
+                Pair("patientId", dataList[it].patientId),
+                Pair("hospitalNumber", dataList[it].hospitalNumber)
             )
         }
         // The history screen receives the user's userId under the key recId.
@@ -82,7 +82,7 @@ class SearchClientActivity : BaseActivity() {
             k_2.b0(
                 this,
                 HistoryDetailsActivity::class.java,
-                Pair("recId", mAdapter.dataList[it].userId)
+                Pair("recId", dataList[it].userId)
             )
         }
     }
@@ -117,8 +117,8 @@ class SearchClientActivity : BaseActivity() {
                 result.addAll(it.onEach { info ->
                     info.letter = info.userName.firstLetter()
                 }.toMutableList())
-                mAdapter.replaceData(result)
-                clientList.l(result.size)
+                mAdapter.replaceData(result as MutableList<Any?>)
+                clientList.refreshComplete(result.size)
                 mLRecyclerViewAdapter.notifyDataSetChanged()
                 // An empty result hides the content with INVISIBLE, which keeps its layout space,
                 // and shows a toast instead.

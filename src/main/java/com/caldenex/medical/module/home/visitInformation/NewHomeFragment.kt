@@ -13,10 +13,10 @@ import com.caldenex.medical.module.home.visitInformation.newhome.ChronicDiseaseF
 import com.caldenex.medical.module.home.visitInformation.newhome.HeartRehabilitationFragment
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import core.common.app.api.HomeApi
-import core.common.app.base.BaseFragment
-import core.common.app.net.ApiFactory
-import core.common.lib.ext.request
-import j.f.a.h
+import app.base.ui.BaseFragment
+import app.network.security.RetrofitClient
+import com.caldenex.base.base.retrofit as request
+import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -66,7 +66,7 @@ class NewHomeFragment : BaseFragment() {
     override fun initView() {
         EventBus.getDefault().register(this@NewHomeFragment)
         view!!.findViewById<TopTitleBarOrImg>(R.id.topTitleBar)
-            .setPadding(0, h.f(this@NewHomeFragment), 0, 0)
+            .setPadding(0, ImmersionBar.getStatusBarHeight(this@NewHomeFragment), 0, 0)
         view!!.findViewById<TopTitleBarOrImg>(R.id.topTitleBar).findViewById<TextView>(R.id.tvRight)
             .setBackgroundResource(2131231681)
         view!!.findViewById<TopTitleBarOrImg>(R.id.topTitleBar).setOnRightClickListener {
@@ -86,16 +86,16 @@ class NewHomeFragment : BaseFragment() {
         // Both children go into the same container in one transaction and must be in the list
         // before showFragment, or it returns early.
         childFragmentManager.beginTransaction().apply {
-            add(R.id.fl, heartRehabilitationFragment, HeartRehabilitationFragment::class.java.name)
+            add(R.id.contentView, heartRehabilitationFragment, HeartRehabilitationFragment::class.java.name)
             fragments.add(heartRehabilitationFragment)
-            add(R.id.fl, chronicDiseaseFragment, ChronicDiseaseFragment::class.java.name)
+            add(R.id.contentView, chronicDiseaseFragment, ChronicDiseaseFragment::class.java.name)
             fragments.add(chronicDiseaseFragment)
         }.commit()
         // Tab 0 is the first tab added, so the heart rehabilitation fragment shows first.
         showFragment(DEFAULT_TAB)
 
         request {
-            setApi(ApiFactory.create(HomeApi::class.java).getFlag())
+            setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getFlag())
             onSuccess {
                 // Only flag 1 shows the add-patient button with its text; any other value hides
                 // it.
@@ -171,7 +171,7 @@ class NewHomeFragment : BaseFragment() {
         if (homeEventBus.code == 20) {
             // 更新数据
             request {
-                setApi(ApiFactory.create(HomeApi::class.java).getHomeData(""))
+                setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getHomeData(""))
                 onSuccess {
                     for (item in fragments) {
                         when (item) {

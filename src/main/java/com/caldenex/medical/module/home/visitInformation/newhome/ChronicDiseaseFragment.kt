@@ -4,18 +4,20 @@ import app.base.ui.BaseFragment
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.ClientListAdapter
-import helper.initRecyclerView
-import w1.i_2
+import app.helper.init as initRecyclerView
+import com.caldenex.medical.entity.home.NewHomeDataEntity
+import com.caldenex.medical.entity.response.UserBasicInfo
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class ChronicDiseaseFragment : BaseFragment() {
 
     /**
      * The adapter holds this same list, so items added here show after the adapter is notified.
      */
-    private val dataList = ArrayList<Any>()
+    private val dataList = ArrayList<UserBasicInfo>()
 
     private lateinit var mAdapter: ClientListAdapter
-    private lateinit var mLRecyclerViewAdapter: i_2
+    private lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
 
     /**
      * R.layout.fragment_chronic_disease
@@ -25,7 +27,7 @@ class ChronicDiseaseFragment : BaseFragment() {
     override fun initView() {
         mAdapter = ClientListAdapter(dataList)
         // Wraps mAdapter; the list view gets this wrapper, not mAdapter.
-        mLRecyclerViewAdapter = i_2(mAdapter)
+        mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
         requireView().findViewById<LuRecyclerView>(R.id.clientList).initRecyclerView(
             requireActivity(),
             mLRecyclerViewAdapter
@@ -38,8 +40,15 @@ class ChronicDiseaseFragment : BaseFragment() {
     }
 
     override fun setListener() {
-        mAdapter.onItemClickListener = { itemView, position ->  }
-        mAdapter.onHistoryClickListener = {itemView, position -> }
+        mAdapter.onItemClickListener = { position ->  }
+        mAdapter.onHistoryClickListener = { position -> }
+    }
+
+    // 首页数据中的慢病管理患者
+    fun bindHomeData(entity: NewHomeDataEntity) {
+        dataList.clear()
+        dataList.addAll(entity.nineList)
+        mLRecyclerViewAdapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

@@ -8,9 +8,9 @@ import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.Group
 import core.common.app.api.HomeApi as ApiService
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.GroupAdapter
-import common.core.app.net.ApiFactory
-import common.core.app.ui.BaseFragment
-import common.core.base.net.retrofit
+import app.base.ui.BaseFragment
+import app.network.security.RetrofitClient
+import com.caldenex.base.base.retrofit
 import kotlinx.android.synthetic.main.fragment_heart_rehabilitation.*
 import org.jetbrains.anko.startActivity
 
@@ -32,7 +32,7 @@ class HeartRehabilitationFragment(var cb: ((NewHomeDataEntity) -> Unit)) :
         // The loading indicator is shown before the request and hidden in onComplete.
         showLoading()
         retrofit<NewHomeDataEntity> {
-            api = ApiFactory.create(ApiService::class.java).getNewHomeData("")
+            api = RetrofitClient.retrofit.create(ApiService::class.java).getNewHomeData("")
             // entity is stored before cb runs, so the callback gets the same response that
             // bindGroups has already put on screen.
             onSuccess { rawData ->
