@@ -49,13 +49,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun onClick(view: View, block: (View) -> Unit) = view.onClick(block)
-
-    @JvmStatic
     fun getText(view: TextView): String = view.text.toString()
-
-    @JvmStatic
-    fun textOf(view: TextView): String = getText(view)
 
     @JvmStatic
     fun getInputText(view: TextView): String = getText(view)

@@ -6,17 +6,16 @@ import android.view.View
 import com.hyphenate.easeui.widget.EaseTitleBar
 import com.previewlibrary.GPreviewBuilder.IndicatorType
 import com.caldenex.imlibrary.im.section.chat.activity.ChatActivity
-import com.caldenex.medical.app.MainApplication
 import com.caldenex.medical.entity.UserViewInfo
 import com.caldenex.medical.module.home.ImageLookActivity
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import imageitem.ImageItemListener
-import itemclick.ItemClickListener
+import com.github.jdsjlzx.interfaces.OnItemClickListener as ItemClickListener
 import externalpreview.ExternalPreviewHolder
 import picturepreview.PictureClickCallback
 import picturepreview.PicturePreviewHolder
 import backpress.BackPressedListener
-import activitystack.ViewFinder
+import android.app.Activity
 
 class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
     OnItemSelectedListener,
@@ -36,7 +35,7 @@ class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
             4 -> {
                 val activity = (owner as ExternalPreviewHolder).activity
                 activity.finish()
-                activity.u()
+                activity.overridePendingTransition(0, 0)
             }
             else -> {
                 val activity = (owner as PicturePreviewHolder).activity
@@ -55,7 +54,7 @@ class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
         var position = i
         val viewInfo = ArrayList<UserViewInfo>()
         (owner as ImageLoadRecycleView).run {
-            onItemClickListener?.invoke(i)
+            onItemClickListener?.invoke(imgData[i])
 
             viewInfo.clear()
             val indexedValue = imgData.withIndex()
@@ -66,7 +65,7 @@ class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
                     view!!.getGlobalVisibleRect(bounds)
                     info.imgBounds = bounds
                     if (this.type == this.TYPE_SINGLE) {
-                        info.imgUrl = "${kotlin.text.o_2.x0('/')}/${kotlin.text.o_2.y0(value ?: "", '/')}"
+                        info.imgUrl = "${(value ?: "").substringBeforeLast('/')}/${(value ?: "").substringAfterLast('/')}"
                     } else {
                         var url = value
                         this.networkImageUrlResolver?.apply { (invoke(url) as String?)?.let { url = it } }
@@ -78,8 +77,8 @@ class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
                 }
             }
 
-            with(MainApplication.instance) {
-                with(ViewFinder.getInstance().currentActivity){
+            run {
+                with(context as? Activity){
                     this?.let {
                             val intent = Intent(    )
                             intent.setClass(

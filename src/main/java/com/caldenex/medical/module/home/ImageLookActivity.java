@@ -14,7 +14,7 @@ public final class ImageLookActivity extends GPreviewActivity {
     }
 
     @Override
-    public final int e() {
+    public final int setContentLayout() {
         return R.layout.activity_image_look;
     }
 

@@ -1,0 +1,4 @@
+package imageitem
+
+/** Marks a callback object that serves image items (ImageBrowseCallbacks). */
+interface ImageItemListener
