@@ -58,7 +58,7 @@ class StopMedicationDialog(
 
                 tvStopTime.hint = getString(R.string.str_common_default_time)
                 ViewUtils.setClickListener(btnSelectorTime) {
-                    ViewUtils.showSelectorTimeDialog(tvStopTime.text.isNotEmpty(), requireActivity(), StopMedicationSetListener1(this@StopMedicationDialog))
+                    ViewUtils.showSelectorTimeDialog(tvStopTime.text.isNotEmpty(), requireActivity(), ImageBrowseCallbacks(0, this@StopMedicationDialog))
                 }
 
                 radioGroupStopType.setOnCheckedChangeListener(RadioCheckChangeListener(0, this@StopMedicationDialog))
