@@ -1,15 +1,31 @@
 package com.xiaomi.push
 
 import android.app.Activity
-import android.view.WindowManager
+import android.graphics.Rect
+import android.view.View
+import android.widget.FrameLayout
 
 /**
- * Keyboard helper of the form screens: the window shrinks above the soft keyboard, so the fields
- * and the save button under it stay reachable.
+ * Form screens' keyboard helper: keeps the screen's content above the soft keyboard by sizing it
+ * to the part of the window left visible (for windows that do not resize themselves).
  */
 object r_2 {
     @JvmStatic
     fun b(activity: Activity) {
-        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        val child: View = content.getChildAt(0) ?: return
+        var lastHeight = 0
+        child.viewTreeObserver.addOnGlobalLayoutListener {
+            val visible = Rect()
+            child.getWindowVisibleDisplayFrame(visible)
+            val height = visible.bottom - visible.top
+            if (height != lastHeight && height > 0) {
+                val full = child.rootView.height
+                // the keyboard takes more than a quarter of the screen: shrink to what is left
+                child.layoutParams.height = if (full - height > full / 4) height else FrameLayout.LayoutParams.MATCH_PARENT
+                child.requestLayout()
+                lastHeight = height
+            }
+        }
     }
 }

@@ -20,8 +20,8 @@ class StopMedicationDialog(
     val onSubmit: (StopMedicationEntity) -> Unit
 ) : DialogFragment() {
     private lateinit var btnSelectorTime: View
-    private lateinit var radioGroupStopType: RadioGroup
-    private lateinit var radioGroupStopTypeTwo: RadioGroup
+    lateinit var radioGroupStopType: RadioGroup
+    lateinit var radioGroupStopTypeTwo: RadioGroup
     private lateinit var tvCancel: TextView
     private lateinit var tvSubmit: TextView
     lateinit var tvStopTime: TextView
@@ -58,7 +58,7 @@ class StopMedicationDialog(
 
                 tvStopTime.hint = getString(R.string.str_common_default_time)
                 ViewUtils.setClickListener(btnSelectorTime) {
-                    ViewUtils.showSelectorTimeDialog(tvStopTime.text.isNotEmpty(), requireActivity(), StopMedicationSetListener1(this@StopMedicationDialog))
+                    ViewUtils.showSelectorTimeDialog(tvStopTime.text.isNotEmpty(), requireActivity(), ImageBrowseCallbacks(0, this@StopMedicationDialog))
                 }
 
                 radioGroupStopType.setOnCheckedChangeListener(RadioCheckChangeListener(0, this@StopMedicationDialog))

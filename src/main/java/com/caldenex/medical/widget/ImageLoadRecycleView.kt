@@ -16,15 +16,15 @@ import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import decoration.GridSpacingItemDecoration
 import app.common.AppGlobals
 import upload.ClickableHostView
-import wrapper.RecyclerViewAdapterWrapper
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as RecyclerViewAdapterWrapper
 
 class ImageLoadRecycleView : FrameLayout {
-    private val TYPE_SINGLE = 1
+    val TYPE_SINGLE = 1
     private val TYPE_UPLOAD = 2
     private val TYPE_UPLOAD_NO_ADD = 3
 
     private val gridLine: Int
-    private val type: Int
+    val type: Int
     private val decorationColor: Int
 
     lateinit var mImgAdapter: RecyclerViewAdapterWrapper
@@ -33,9 +33,9 @@ class ImageLoadRecycleView : FrameLayout {
 
     private var maxImageNumber = 9
 
-    private var onItemClickListener: ((String) -> Any)? = null
+    var onItemClickListener: ((String) -> Any)? = null
     private var onSelectClickListener: (() -> Unit)? = null
-    private var networkImageUrlResolver: ((imgSource: Any?) -> Any)? = null
+    var networkImageUrlResolver: ((imgSource: Any?) -> Any)? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -206,7 +206,7 @@ class ImageLoadRecycleView : FrameLayout {
             val loadingText = context.resources.getString(BR.string.base_recycler_view_loading)
             val emptyText = context.resources.getString(BR.string.base_recycler_view_no_data)
             val networkErrorText = context.resources.getString(BR.string.base_recycler_view_net_error)
-            val footerView = f
+            val footerView = footView
             if (footerView is LoadingFooter) {
                 (footerView as LoadingFooter).setLoadingHint(loadingText)
                 (footerView as LoadingFooter).setNoMoreHint(emptyText)

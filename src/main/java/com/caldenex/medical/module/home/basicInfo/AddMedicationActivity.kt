@@ -32,7 +32,7 @@ import com.caldenex.medical.entity.medication.MedicalNameListEntity
 import com.caldenex.medical.entity.medication.MedicationSecondType
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import com.caldenex.medical.widget.MySpinner
-import com.caldenex.medical.widget.FixNumberEditText as NumberEditText
+import com.caldenex.medical.widget.NumberEditText
 import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
@@ -40,11 +40,13 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.widget.state.parseIntOrDefault as toIntOrDefault
 import app.databinding.AddMedicationBinding
 import app.tasks.onClick
-import ext.showIfEmpty
+import app.tasks.ViewUtils
 import app.helper.getTextValue as textOf
 import org.greenrobot.eventbus.EventBus
 import app.media.Logger
-import app.handlers.ChannelManager
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import app.gallery.PictureImageEngine
 import app.network.security.RetrofitClient
 import app.helper.init as initRecyclerView
 import util.ViewFinder
@@ -190,13 +192,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
      * Inflates the layout and binds every required view, failing with the
      * resource name of the first one that is missing.
      */
-    override fun createViewBinding(inflater: LayoutInflater): AddMedicationBinding {
+    override fun createBinding(inflater: LayoutInflater): AddMedicationBinding {
         // There is no parent, so nothing is attached here. The root must be a ConstraintLayout
         // because of the cast in the returned binding.
         val view = inflater.inflate(R.layout.activity_add_medication, null, false)
         fun findRequiredView(id: Int): View = ViewFinder.findChildViewById(id, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
 
         val btnCommit = findRequiredView(R.id.btnCommit) as Button
@@ -412,27 +414,27 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Only checked while the box is visible, and it reuses the sugar-type message.
-            if (etBsOtherType.visibility == View.VISIBLE && showIfEmpty(etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
+            if (etBsOtherType.visibility == View.VISIBLE && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
                 return@onClick
             }
 
 
-            if (nameInputMode == 0 && showIfEmpty(etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 0 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (nameInputMode == 1 && showIfEmpty(etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 1 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (showIfEmpty(etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
+            if (ViewUtils.checkNotEmpty(this@AddMedicationActivity, etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
                 return@onClick
             }
 
-            if (!isAsNeeded && showIfEmpty(binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
+            if (!isAsNeeded && ViewUtils.checkNotEmpty(this@AddMedicationActivity, binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
                 return@onClick
             }
             // joinToString uses ", " between items, so this exemption applies only when "必要时服药" is
             // the single selected item.
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
                     etNumber.textOf(),
                     resources.getString(R.string.str_bp_medication_number_empty)
                 )
@@ -440,14 +442,14 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && showIfEmpty(etFrequencyTime.textOf(), "请输入用药频次")) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etFrequencyTime.textOf(), "请输入用药频次")) {
                 return@onClick
             }
 
             // Not gated by isAsNeeded, so any non-empty frequency is range-checked. The ranges
             // 1-28, 1-4 and 1-12 match setNumberRangeByUnit's default, "周" and "月" cases. Other
             // frequencyType values are not checked.
-            if (etMedicationDate.selectItem.joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
                 val num = etFrequencyTime.textOf().toIntOrDefault()
                 if (frequencyType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
@@ -461,7 +463,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 }
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && showIfEmpty(
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
                     etIntervalTime.textOf(),
                     "请输入用药频次"
                 )
@@ -471,7 +473,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Interval values are checked only while checkBoxIntervalFlag is ticked.
-            if (etMedicationDate.selectItem.joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
                 val num = etIntervalTime.textOf().toIntOrDefault()
                 if (intervalType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
@@ -499,14 +501,14 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.selectItem.isEmpty()) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().isEmpty()) {
                 showToast(getString(R.string.str_medication_eat_time_empty))
                 return@onClick
             }
 
-            // The list comes from imgRecycleView.selectedData, not selectedImages.
+            // The list comes from imgRecycleView.getSelectedData(), not selectedImages.
             val uploadImgFiles = ArrayList<File>().apply {
-                imgRecycleView.selectedData.forEach { add(File(it)) }
+                imgRecycleView.getSelectedData().forEach { add(File(it)) }
             }
             // With no images, the record is submitted at once with an empty path list and no
             // upload.
@@ -549,14 +551,13 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         imgRecycleView.setOnSelectClickListener {
             // At most 9 images. The picker is asked for the remaining slots; for example, 3
             // already selected allows 6 more.
-            if (imgRecycleView.selectedData.size == 9) {
+            if (imgRecycleView.getSelectedData().size == 9) {
                 showToast("最多只能选择9张图片")
                 return@setOnSelectClickListener
             }
-            ViewFinder.pickImages(
-                this@AddMedicationActivity,
-                9 - imgRecycleView.selectedData.size
-            )
+            PictureSelector.create(this@AddMedicationActivity).openGallery(PictureMimeType.ofImage())
+                .imageEngine(PictureImageEngine.instance())
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
         }
 
         binding.btnSelectorTime.onClick {
@@ -575,9 +576,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         checkBoxIntervalFlag.setOnCheckedChangeListener(
             ActivityCheckedChangeListener(this, 0)
         )
-        etMedicationDate.setItemSelectListener {
+        etMedicationDate.itemSelectListener = {
             // Disabled only when "必要时服药" is the single selection.
-            val enable = !(etMedicationDate.selectItem.joinToString() == "必要时服药")
+            val enable = !(etMedicationDate.getSelectItem().joinToString() == "必要时服药")
             etNumber.isFocusableInTouchMode = enable
             etNumber.isFocusable = enable
             etNumber.isCursorVisible = enable
@@ -624,8 +625,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         // value is appended to the images already shown.
         if (i2 == Activity.RESULT_OK && i1 == 188) {
             val newData = ArrayList<String>().apply {
-                ChannelManager.getMediaResults(intent).forEach {
-                    add(it.d)
+                PictureSelector.obtainMultipleResult(intent).forEach {
+                    add(it.realPath)
                 }
             }
             imgRecycleView.addData(newData)
@@ -663,7 +664,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             tvDrugStartTime.text.toString(),
             if (howToTakeType == -1) "" else howToTakeTypeKeys[howToTakeType],
             etSpec.textOf(),
-            etMedicationDate.selectItem.joinToString(),
+            etMedicationDate.getSelectItem().joinToString(),
             if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text.toString()]
                 ?: "",
             etBsOtherType.text.toString(),
@@ -722,9 +723,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 if (pageNumber == 1) {
                     it.list.add(0, MedicalItemEntity(drugName = "输入其他药物"))
                     setPopupVisible(true)
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 polList.refreshComplete(it.list.size)
                 mDataAdapter.notifyDataSetChanged()

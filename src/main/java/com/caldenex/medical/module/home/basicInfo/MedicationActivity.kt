@@ -11,6 +11,8 @@ import app.helper.init as initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
@@ -18,8 +20,8 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 class MedicationActivity : BaseActivity() {
 
     private var iotUserId = ""
-    private var pageIndex = DEFAULT_FLAG
-    private var stopPageIndex = DEFAULT_FLAG
+    var pageIndex = DEFAULT_FLAG
+    var stopPageIndex = DEFAULT_FLAG
     private val topData = arrayListOf<MedicationRecordsItemEntity>()
     private val bottomData = arrayListOf<MedicationRecordsItemEntity>()
     private lateinit var mAdapter: LuRecyclerViewAdapter
@@ -71,11 +73,11 @@ class MedicationActivity : BaseActivity() {
             val intent = Intent(this, MedicationDetailsActivity::class.java)
             intent.putExtra(
                 "recId",
-                mDataAdapter.dataList[it].recId
+                (mDataAdapter.dataList[it] as MedicationRecordsItemEntity).recId
             )
             intent.putExtra(
                 "stopFlag",
-                mDataAdapter.dataList[it].stopFlag
+                (mDataAdapter.dataList[it] as MedicationRecordsItemEntity).stopFlag
             )
             startActivityForResult(intent, 34)
         }
@@ -83,11 +85,11 @@ class MedicationActivity : BaseActivity() {
             val intent = Intent(this, MedicationDetailsActivity::class.java)
             intent.putExtra(
                 "recId",
-                mBottomDataAdapter.dataList[it].recId
+                (mBottomDataAdapter.dataList[it] as MedicationRecordsItemEntity).recId
             )
             intent.putExtra(
                 "stopFlag",
-                mBottomDataAdapter.dataList[it].stopFlag
+                (mBottomDataAdapter.dataList[it] as MedicationRecordsItemEntity).stopFlag
             )
             startActivityForResult(intent, 34)
         }
@@ -123,7 +125,7 @@ class MedicationActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun loadTopRecords(showDialog: Boolean) {
+    fun loadTopRecords(showDialog: Boolean) {
         if (showDialog) showLoadingDialog()
         retrofit<MedicationRecordsEntity> {
             // The pre-increment makes the first request ask for page 1 after a reset to 0. The top
@@ -132,9 +134,9 @@ class MedicationActivity : BaseActivity() {
             onSuccess {
                 // Page 1 means a fresh load, so it replaces the list. Later pages are appended.
                 if (pageIndex == 1) {
-                    mDataAdapter.replaceData(it.list)
+                    mDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mDataAdapter.addData(it.list)
+                    mDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 mTopRecyclerView.refreshComplete(it.list.size)
                 mAdapter.notifyDataSetChanged()
@@ -152,7 +154,7 @@ class MedicationActivity : BaseActivity() {
         }
     }
 
-    private fun loadBottomRecords(showDialog: Boolean) {
+    fun loadBottomRecords(showDialog: Boolean) {
         if (showDialog) showLoadingDialog()
         retrofit<MedicationRecordsEntity> {
             // The bottom list asks for type 1 in pages of 4 items. It keeps its own page counter,
@@ -160,9 +162,9 @@ class MedicationActivity : BaseActivity() {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getType(iotUserId, ++stopPageIndex, 1, 4)
             onSuccess {
                 if (stopPageIndex == 1) {
-                    mBottomDataAdapter.replaceData(it.list)
+                    mBottomDataAdapter.replaceData(it.list.toMutableList<Any?>())
                 } else {
-                    mBottomDataAdapter.addData(it.list)
+                    mBottomDataAdapter.addData(it.list.toMutableList<Any?>())
                 }
                 mBottomRecyclerView.refreshComplete(it.list.size)
                 mBottomAdapter.notifyDataSetChanged()
