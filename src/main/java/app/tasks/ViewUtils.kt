@@ -10,6 +10,8 @@ import android.widget.Toast
 import app.common.AppGlobals
 import com.bumptech.glide.Glide
 import com.caldenex.medical.BuildConfig
+import com.caldenex.medical.module.login.ProtocolActivity
+import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.OnItemSelectedListener
 import java.text.SimpleDateFormat
