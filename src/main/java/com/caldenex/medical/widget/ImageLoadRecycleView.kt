@@ -19,12 +19,12 @@ import upload.ClickableHostView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as RecyclerViewAdapterWrapper
 
 class ImageLoadRecycleView : FrameLayout {
-    val TYPE_SINGLE = 1
+    internal val TYPE_SINGLE = 1
     private val TYPE_UPLOAD = 2
     private val TYPE_UPLOAD_NO_ADD = 3
 
     private val gridLine: Int
-    val type: Int
+    internal val type: Int
     private val decorationColor: Int
 
     lateinit var mImgAdapter: RecyclerViewAdapterWrapper
@@ -33,9 +33,9 @@ class ImageLoadRecycleView : FrameLayout {
 
     private var maxImageNumber = 9
 
-    var onItemClickListener: ((String) -> Any)? = null
+    internal var onItemClickListener: ((String) -> Any)? = null
     private var onSelectClickListener: (() -> Unit)? = null
-    var networkImageUrlResolver: ((imgSource: Any?) -> Any)? = null
+    internal var networkImageUrlResolver: ((imgSource: Any?) -> Any)? = null
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -236,6 +236,7 @@ class EatingHabitsActivity : BaseActivity() {
     }
 
     // Shows the message in the shared, centered application toast
+    @JvmName("showTextToast")
     private fun String.showToast() {
         val app = AppGlobals.app
         // The toast is created once and shared through AppGlobals. Later calls only replace its

@@ -24,8 +24,11 @@ import app.widget.state.parseIntOrDefault
 
 class LifeHabitActivity : BaseActivity() {
     var userId = ""
+    @JvmField
     var smokingIndex = 0
+    @JvmField
     var drinkingIndex = 0
+    @JvmField
     var liveAloneIndex = 0
     var smokingListPending = true
     var drinkListPending = true

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.caldenex.medical.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * 生活习惯饮酒、吸烟、独居变更监听

@@ -175,14 +175,6 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
         )
     }
 
-    private fun showLoading() {
-        liveEvents.showLoadingEvent.value = true
-    }
-
-    private fun hideLoading() {
-        liveEvents.hideLoadingEvent.value = true
-    }
-
     private fun onUpdateSuccess() {
         Toast.makeText(getApplication(), R.string.str_common_submit_complete, Toast.LENGTH_SHORT).show()
         liveEvents.finishEvent.value = true
