@@ -175,6 +175,14 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
         )
     }
 
+    private fun showLoading() {
+        liveEvents.showLoadingEvent.value = null
+    }
+
+    private fun hideLoading() {
+        liveEvents.hideLoadingEvent.value = null
+    }
+
     private fun onUpdateSuccess() {
         Toast.makeText(getApplication(), R.string.str_common_submit_complete, Toast.LENGTH_SHORT).show()
         liveEvents.finishEvent.value = true
