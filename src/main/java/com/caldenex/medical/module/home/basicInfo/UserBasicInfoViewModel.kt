@@ -176,11 +176,11 @@ class UserBasicInfoViewModel(application: Application): BaseViewModel(applicatio
     }
 
     private fun showLoading() {
-        liveEvents.showLoadingEvent.value = true
+        liveEvents.showLoadingEvent.value = null
     }
 
     private fun hideLoading() {
-        liveEvents.hideLoadingEvent.value = true
+        liveEvents.hideLoadingEvent.value = null
     }
 
     private fun onUpdateSuccess() {
