@@ -1,6 +1,7 @@
 package com.caldenex.medical.module.bloodPressure
 
 import com.google.android.material.tabs.TabLayout
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.bloodSugar.BloodSugarActivity
 import com.caldenex.medical.module.home.heart.HeartRehabilitationActivity
@@ -39,7 +40,7 @@ class TabSelectionDispatcher(private val kind: Int, private val target: Any) :
                         "https://appecharts.example/appecharts/#/home?userId=$userId&type=${chartType}&Authorization=${AppActivityManager.sp.getString("header_token", "")!!}"
                     // Only the part before the token is logged, keeping the token out of the log.
                     Logger.logDebug("url = ${url.substringBefore("&Authorization=")}")
-                    requireView().findViewById<PellaTro>(R.id.webView).loadUrl(url)
+                    requireView().findViewById<PellaTro>(R.id.webView).loadUrl(BuildConfig.url(url))
                 }
             }
         } else if (name == 3) {

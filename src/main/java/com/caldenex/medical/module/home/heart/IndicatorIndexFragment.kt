@@ -1,13 +1,13 @@
 package com.caldenex.medical.module.home.heart
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment
+import app.base.ui.BaseFragment
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**

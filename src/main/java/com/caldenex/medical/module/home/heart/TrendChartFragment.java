@@ -11,10 +11,9 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseFragment;
+import app.base.ui.BaseFragment;
 
-import com.caldenex.medical.R$id;
-import com.caldenex.medical.R$layout;
+import com.caldenex.medical.R;
 import com.caldenex.medical.dialog.ClickActionListener;
 import com.meltavio.pellatro.PellaTro;
 
@@ -46,7 +45,7 @@ public final class TrendChartFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.fragment_trend_chart;
+        return R.layout.fragment_trend_chart;
     }
 
     @Override
@@ -61,7 +60,7 @@ public final class TrendChartFragment extends BaseFragment {
         if (arg != null) {
             this.chartType = arg.getInt("type");
         }
-        PellaTro webView = (PellaTro) findCachedView(R$id.webView);
+        PellaTro webView = (PellaTro) findCachedView(R.id.webView);
         FragmentActivity activity = this.requireActivity();
         // wrap the web view in a frame that also holds the full-screen video container
         ViewGroup parent = (ViewGroup) webView.getParent();
@@ -78,7 +77,7 @@ public final class TrendChartFragment extends BaseFragment {
         videoContainer.setVisibility(View.INVISIBLE);
         videoFrame.addView(videoContainer, new FrameLayout.LayoutParams(-1, -1));
         View videoProgress = LayoutInflater.from(activity)
-                .inflate(pellatro.meltavio.com.pellatro.R$layout.pellatro_view_webview_video_progress, null);
+                .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_video_progress, null);
         ChromeClientWrapper chromeWrapper = new ChromeClientWrapper(webView.g.chromeClient);
         chromeWrapper.webView = webView;
         chromeWrapper.videoProgressView = videoProgress;
@@ -97,7 +96,7 @@ public final class TrendChartFragment extends BaseFragment {
         progressParent.addView(progressFrame, progressIndex, webView.getLayoutParams());
         progressFrame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         webView.h = (ProgressBar) LayoutInflater.from(webView.getContext())
-                .inflate(pellatro.meltavio.com.pellatro.R$layout.pellatro_view_webview_horizontal_progressbar, null);
+                .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_horizontal_progressbar, null);
         // The bar is 4dp tall, rounded to pixels. For example, at density 2.75: 4 * 2.75 + 0.5 =
         // 11.5, giving 11 px.
         progressFrame.addView(webView.h, new FrameLayout.LayoutParams(-1,
@@ -108,7 +107,7 @@ public final class TrendChartFragment extends BaseFragment {
 
         // centered circular loading indicator
         View circleProgress = LayoutInflater.from(webView.getContext())
-                .inflate(pellatro.meltavio.com.pellatro.R$layout.pellatro_view_webview_circle_progressbar, null);
+                .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_circle_progressbar, null);
         ViewGroup circleParent = (ViewGroup) webView.getParent();
         ViewGroup circleFrame = new RelativeLayout(webView.getContext());
         int circleIndex = circleParent.indexOfChild(webView);
@@ -125,17 +124,17 @@ public final class TrendChartFragment extends BaseFragment {
         webView.j = true;
         clientWrapper.circleProgress = true;
 
-        WebSettings settings = ((PellaTro) findCachedView(R$id.webView)).getSettings();
+        WebSettings settings = ((PellaTro) findCachedView(R.id.webView)).getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setBuiltInZoomControls(true);
         settings.setSupportZoom(true);
 
         // error view shown over the web view, click reloads
-        final PellaTro pellaTro = (PellaTro) findCachedView(R$id.webView);
+        final PellaTro pellaTro = (PellaTro) findCachedView(R.id.webView);
         View errorView = LayoutInflater.from(pellaTro.getContext())
-                .inflate(pellatro.meltavio.com.pellatro.R$layout.pellatro_view_webview_error, null);
-        errorView.findViewById(pellatro.meltavio.com.pellatro.R$id.ll_container)
+                .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_error, null);
+        errorView.findViewById(pellatro.meltavio.com.pellatro.R.id.ll_container)
                 .setOnClickListener(new ClickActionListener(16, pellaTro));
         ViewGroup errorParent = (ViewGroup) pellaTro.getParent();
         ViewGroup errorFrame = new RelativeLayout(pellaTro.getContext());
@@ -152,7 +151,7 @@ public final class TrendChartFragment extends BaseFragment {
         errorFrame.addView(pellaTro.k, errorParams);
         pellaTro.f.errorView = pellaTro.k;
 
-        ((PellaTro) findCachedView(R$id.webView)).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        ((PellaTro) findCachedView(R.id.webView)).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.caldenex.medical.module.home.uriAcid
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.MedicationApi
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
@@ -60,8 +60,7 @@ class UricAcidDataActivity : BaseActivity() {
         iotUserId = intent.getStringExtra("iotUserId") ?: ""
         mDataAdapter = BiochemicalIndicatorAdapter(this, dataList, 7)
         mAdapter = LuRecyclerViewAdapter(mDataAdapter)
-        initRecyclerView<WechatUricAcidVo>(
-            getCachedView(R.id.recyclerView)!! as LuRecyclerView,
+        (getCachedView(R.id.recyclerView)!! as LuRecyclerView).initRecyclerView(
             this,
             mAdapter
         )
