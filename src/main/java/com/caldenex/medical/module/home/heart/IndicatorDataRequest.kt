@@ -36,6 +36,7 @@ class IndicatorDataRequest(private val fragment: IndicatorIndexFragment) :
                 recyclerView.setNoMore(!it.hasNextPage)
                 if (fragment.dataList.isEmpty()) fragment.showEmptyView() else fragment.hideStatusView()
             }
+            onFail { _, _ -> fragment.showError() }
             onComplete {
                 swipeRefresh.isRefreshing = false
             }
