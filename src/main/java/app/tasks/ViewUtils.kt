@@ -14,8 +14,6 @@ import com.caldenex.medical.module.login.ProtocolActivity
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.OnItemSelectedListener
-import com.caldenex.medical.module.login.ProtocolActivity
-import com.meizu.cloud.pushsdk.b.g.k_2
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
