@@ -1,7 +1,11 @@
 package app.common
 
 import android.app.Application
+import android.content.ContentResolver
 import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +14,7 @@ import com.caldenex.medical.app.MainApplication
 import kotlin.reflect.KClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
+import java.io.File
 
 /**
  * App-wide state set by MainApplication: the application, the one shared toast, and the action run
@@ -26,6 +31,31 @@ object AppGlobals {
     var toast: Toast? = null
 
     var listener: () -> Unit = {}
+
+    /**
+     * A readable file path for [uri]: the path of a file uri, the provider's data column, or else a
+     * copy of the content in the cache directory. Null when the content cannot be read.
+     */
+    fun getFilePathFromUri(context: Context, uri: Uri): String? {
+        if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
+        val resolver = context.contentResolver
+        var name: String? = null
+        try {
+            resolver.query(uri, null, null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (data >= 0) cursor.getString(data)?.let { if (File(it).exists()) return it }
+                    val display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (display >= 0) name = cursor.getString(display)
+                }
+            }
+            val file = File(context.cacheDir, name ?: (uri.lastPathSegment ?: "file").substringAfterLast('/'))
+            resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+            return file.path
+        } catch (e: Exception) {
+            return null
+        }
+    }
 
     /** The Koin view model of [clazz] for [owner] (Koin's factory, kept in the owner's store). */
     fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: KClass<T>, parameters: (() -> ParametersHolder)?): T {

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.MapperBindings;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActivityDiseaseHistoryBinding;
+import app.databinding.ActivityHistoryDetailsBinding;
 import app.databinding.ActivityLoginBinding;
 import app.databinding.ActivityUserBasicInfoBinding;
 import app.databinding.AvatarUrlBinding;
@@ -29,7 +29,7 @@ import app.databinding.BpTrendDialogBinding;
 import app.databinding.DiagnosisItemBinding;
 import app.databinding.EndEventItemBinding;
 import app.databinding.FollowUpRecordItemBinding;
-import app.databinding.HealthReportItemBinding;
+import app.databinding.ItemHealthReportBinding;
 import app.databinding.HomeItemClientListBinding;
 import app.databinding.HomeSearchItemClientListBinding;
 import app.databinding.IotUserSurgeryItemBinding;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // view is added to the layout with a higher index and this count is not raised, the
             // read runs past the array. The same rule holds for every mapBindings call in this
             // method.
-            Object[] bindings = MapperBindings.mapBindings(component, view, 14, null, ActivityDiseaseHistoryBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 14, null, ActivityHistoryDetailsBinding.sViewsWithIds);
             // Each cast fixes the widget class expected at that index. If the layout's widget type
             // changes and the cast here does not, inflation throws ClassCastException.
             Button button5 = (Button) bindings[5];
@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView11 = (TextView) bindings[11];
             TextView textView6 = (TextView) bindings[6];
             TextView textView2 = (TextView) bindings[2];
-            ActivityDiseaseHistoryBinding binding = new ActivityDiseaseHistoryBinding(component, view, button5, button13,
+            ActivityHistoryDetailsBinding binding = new ActivityHistoryDetailsBinding(component, view, button5, button13,
                 imageLoadRecycleView12, linearLayoutCompat7, flowLayout4, luRecyclerView8, topTitleBarOrImg1,
                 wordLimitEditText10, textView6);
             // -1L has all 64 bits set, so every flag in the dirty mask counts as changed and the
@@ -576,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, null);
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
-            HealthReportItemBinding binding = new HealthReportItemBinding(component, view, textView1, textView2);
+            ItemHealthReportBinding binding = new ItemHealthReportBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.firstTextView.setTag(null);
