@@ -9,13 +9,13 @@ import android.widget.TextView
 import android.widget.Toast
 import app.common.AppGlobals
 import com.bumptech.glide.Glide
-import com.caldenex.medical.BuildConfig
-import com.caldenex.medical.module.login.ProtocolActivity
-import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.OnItemSelectedListener
 import java.text.SimpleDateFormat
 import java.util.TimeZone
+import com.caldenex.medical.BuildConfig
+import com.caldenex.medical.module.login.ProtocolActivity
+import com.meizu.cloud.pushsdk.b.g.k_2
 
 /**
  * View helpers shared by the screens: debounced clicks, text of inputs, checks that toast their
@@ -113,6 +113,7 @@ open class ViewUtils {
             AppGlobals.toast?.setText(msg)
             AppGlobals.toast?.show()
         }
+
         /** A date picker from 1920-01-01 (GMT+8) to today; the picked "yyyy-MM-dd" goes to [listener]. */
         @JvmStatic
         fun showSelectorTimeDialog(hasText: Boolean, activity: Activity, listener: OnItemSelectedListener) {
