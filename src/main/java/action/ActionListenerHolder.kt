@@ -1,7 +1,7 @@
 package action
 
 /**
- * 输入框动作（如键盘上的“搜索”）的回调，参数为输入的文字
+ * 输入框搜索动作的回调持有者
  */
 class ActionListenerHolder {
     var onAction: ((String) -> Unit)? = null
