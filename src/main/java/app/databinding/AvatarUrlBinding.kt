@@ -11,6 +11,7 @@ class AvatarUrlBinding(bindingComponent: DataBindingComponent,root: View,content
      * Bit 1 means itemData was set and bit 2 means invalidateAll was called. Either one triggers a
      * load.
      */
+    @JvmField
     var mDirtyFlags:Long = 0L
 
     override fun invalidateAll() {

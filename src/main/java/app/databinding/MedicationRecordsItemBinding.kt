@@ -116,10 +116,10 @@ class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComp
 
         if (currentFlags and 3 != 0L) {
             if (medicationRecord != null) {
-                drugType = medicationRecord.getDrugType()
-                drugTimeStamp = medicationRecord.getDrugStopTimeTs()
-                drugName = medicationRecord.getDrugName()
-                drugDosage = medicationRecord.getDrugDosage()
+                drugType = medicationRecord.drugType
+                drugTimeStamp = medicationRecord.drugStopTimeTs
+                drugName = medicationRecord.drugName
+                drugDosage = medicationRecord.drugDosage
             }
 
             val milSecond = drugTimeStamp!!

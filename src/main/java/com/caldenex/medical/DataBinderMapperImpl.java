@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             HomeSearchItemClientListBinding binding = new HomeSearchItemClientListBinding(component, view,
                 roundedImageView1, swipeMenuView0, textView2, textView3);
             binding.mDirtyFlags = -1L;
-            ((RoundedImageView) binding.imageView).setTag(null);
+            ((RoundedImageView) binding.contentView).setTag(null);
             ((SwipeMenuView) binding.swipeMenuView).setTag(null);
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DiagnosisItemBinding binding = new DiagnosisItemBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
-            ((TextView) binding.textView).setTag(null);
+            ((TextView) binding.contentView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 null, null)[0];
             AvatarUrlBinding binding = new AvatarUrlBinding(component, view, roundedImageView0);
             binding.mDirtyFlags = -1L;
-            ((RoundedImageView) binding.imageView).setTag(null);
+            ((RoundedImageView) binding.contentView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView1 = (TextView) bindings[1];
             MedicalItemBinding binding = new MedicalItemBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
-            ((TextView) binding.textView).setTag(null);
+            ((TextView) binding.contentView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();

@@ -13,7 +13,7 @@ abstract class BaseSelecterItemView @JvmOverloads constructor(
 
     abstract val layoutId: Int
 
-    var onSelectClickListener: ((select: Boolean) -> Unit)? = null
+    internal var onSelectClickListener: ((select: Boolean) -> Unit)? = null
 
     lateinit var llClick: View
     lateinit var content: TextView

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.item_view_selecter_item_complication.view.
 class ComplicationSelecterItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    var onSelectClickListener: ((select: Boolean) -> Unit)? = null
+    internal var onSelectClickListener: ((select: Boolean) -> Unit)? = null
 
     var select: Boolean = false
 

@@ -16,7 +16,7 @@ class EatingHabitsSelecterItemView @JvmOverloads constructor(
 
     // Caches looked-up child views by id
     private val viewCache = LinkedHashMap<Int, View>()
-    var onSelectClickListener: ((a: Boolean) -> Unit)? = null
+    internal var onSelectClickListener: ((a: Boolean) -> Unit)? = null
     @JvmField
     var isChecked = false
 

@@ -21,7 +21,7 @@ class ExerciseModeSelectorItemView @JvmOverloads constructor(
 
     // Caches looked-up child views by id
     private val viewCache = LinkedHashMap<Int, View>()
-    var onSelectClickListener: ((a: Boolean) -> Unit)? = null
+    internal var onSelectClickListener: ((a: Boolean) -> Unit)? = null
     @JvmField
     var isChecked = false
 

@@ -15,7 +15,7 @@ class MedicalSelectorItemFixView : FrameLayout {
         const val defaultIndex = 0
     }
 
-    var onSelectClickListener: ((Boolean) -> Unit)? = null
+    internal var onSelectClickListener: ((Boolean) -> Unit)? = null
     /**
      * Only views that are found get cached, so a missing id is looked up again on every call.
      */
