@@ -18,7 +18,7 @@ import java.util.Date
  * One day's row of the blood sugar table. It has ten reading columns filled from that day's list,
  * plus a date label and a weekday label.
  */
-class BloodSugarTableRowBinding(bindingComponent: DataBindingComponent, root: View,
+class BloodSugarTableRowBinding(bindingComponent: DataBindingComponent?, root: View,
 								sugarColumn1: TextView?, sugarColumn2: TextView?, sugarColumn3: TextView?,
 								sugarColumn4: TextView?, sugarColumn5: TextView?, sugarColumn6: TextView?,
 								sugarColumn7: TextView?, sugarColumn8: TextView?, dateView: TextView?,
@@ -27,7 +27,7 @@ class BloodSugarTableRowBinding(bindingComponent: DataBindingComponent, root: Vi
 		sugarColumn6, sugarColumn7, sugarColumn8, dateView, sugarColumn9, sugarColumn10, weekdayView) {
     var dirtyFlags: Long = 0
     companion object {
-        val sViewsWithIds: SparseIntArray
+        @JvmField val sViewsWithIds: SparseIntArray
 
         init {
             sViewsWithIds = SparseIntArray()

@@ -10,7 +10,7 @@ import com.caldenex.medical.entity.bloodSugar.BloodSugarTableItemEntity
  * item_blood_sugar_table: the views of one day's column and its item (variable 5).
  */
 abstract class BloodSugarTableRowBindingBase(
-    bindingComponent: DataBindingComponent, root: View,
+    bindingComponent: DataBindingComponent?, root: View,
     @JvmField val sugarColumn1: TextView?, @JvmField val sugarColumn2: TextView?, @JvmField val sugarColumn3: TextView?,
     @JvmField val sugarColumn4: TextView?, @JvmField val sugarColumn5: TextView?, @JvmField val sugarColumn6: TextView?,
     @JvmField val sugarColumn7: TextView?, @JvmField val sugarColumn8: TextView?, @JvmField val dateView: TextView?,

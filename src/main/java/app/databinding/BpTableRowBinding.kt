@@ -20,7 +20,7 @@ import java.util.Date
  * One day's row of the blood pressure table. It has eight reading columns filled from that day's
  * list, plus a date label and a weekday label.
  */
-class BpTableRowBinding(bindingComponent: DataBindingComponent, root: View,
+class BpTableRowBinding(bindingComponent: DataBindingComponent?, root: View,
 					    bpColumn1: BpTableItemView?, bpColumn2: BpTableItemView?,
 					    bpColumn3: BpTableItemView?, bpColumn4: BpTableItemView?,
 					    bpColumn5: BpTableItemView?, bpColumn6: BpTableItemView?,
@@ -31,7 +31,7 @@ class BpTableRowBinding(bindingComponent: DataBindingComponent, root: View,
     var dirtyFlags: Long = 0
 
     companion object {
-		val sViewsWithIds: SparseIntArray
+		@JvmField val sViewsWithIds: SparseIntArray
 
 		init {
 			sViewsWithIds = SparseIntArray()

@@ -11,7 +11,7 @@ import com.caldenex.medical.widget.BpTableItemView
  * item_blood_pressure_table: the views of one day's column and its item (variable 3).
  */
 abstract class BpTableRowBindingBase(
-    bindingComponent: DataBindingComponent, root: View,
+    bindingComponent: DataBindingComponent?, root: View,
     @JvmField val bpColumn1: BpTableItemView?, @JvmField val bpColumn2: BpTableItemView?,
     @JvmField val bpColumn3: BpTableItemView?, @JvmField val bpColumn4: BpTableItemView?,
     @JvmField val bpColumn5: BpTableItemView?, @JvmField val bpColumn6: BpTableItemView?,

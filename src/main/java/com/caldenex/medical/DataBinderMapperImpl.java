@@ -433,18 +433,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             BpTableRowBinding binding = new BpTableRowBinding(component, view, bpTableItemView3, bpTableItemView4,
                 bpTableItemView5, bpTableItemView6, bpTableItemView7, bpTableItemView8, bpTableItemView9,
                 bpTableItemView10, textView1, textView2);
-            binding.mDirtyFlags = -1L;
-            binding.firstItemView.setTag(null);
-            binding.secondItemView.setTag(null);
-            binding.thirdItemView.setTag(null);
-            binding.fourthItemView.setTag(null);
-            binding.fifthItemView.setTag(null);
-            binding.sixthItemView.setTag(null);
-            binding.seventhItemView.setTag(null);
-            binding.eighthItemView.setTag(null);
+            binding.setDirtyFlags(-1L);
+            binding.bpColumn1.setTag(null);
+            binding.bpColumn2.setTag(null);
+            binding.bpColumn3.setTag(null);
+            binding.bpColumn4.setTag(null);
+            binding.bpColumn5.setTag(null);
+            binding.bpColumn6.setTag(null);
+            binding.bpColumn7.setTag(null);
+            binding.bpColumn8.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
+            binding.dateView.setTag(null);
+            binding.weekdayView.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -506,20 +506,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             BloodSugarTableRowBinding binding = new BloodSugarTableRowBinding(component, view, textView4, textView8,
                 textView6, textView9, textView10, textView11, textView7, textView5, textView1, textView3, textView12,
                 textView2);
-            binding.mDirtyFlags = -1L;
+            binding.setDirtyFlags(-1L);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            binding.thirdTextView.setTag(null);
-            binding.fourthTextView.setTag(null);
-            binding.fifthTextView.setTag(null);
-            binding.sixthTextView.setTag(null);
-            binding.seventhTextView.setTag(null);
-            binding.eighthTextView.setTag(null);
-            binding.ninthTextView.setTag(null);
-            binding.tenthTextView.setTag(null);
-            binding.eleventhTextView.setTag(null);
-            binding.twelfthTextView.setTag(null);
+            binding.sugarColumn1.setTag(null);
+            binding.sugarColumn2.setTag(null);
+            binding.sugarColumn3.setTag(null);
+            binding.sugarColumn4.setTag(null);
+            binding.sugarColumn5.setTag(null);
+            binding.sugarColumn6.setTag(null);
+            binding.sugarColumn7.setTag(null);
+            binding.sugarColumn8.setTag(null);
+            binding.dateView.setTag(null);
+            binding.sugarColumn9.setTag(null);
+            binding.sugarColumn10.setTag(null);
+            binding.weekdayView.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;

@@ -46,11 +46,11 @@ class BloodPressureTest {
         val left = t.requireView().findViewById<View>(R.id.btnLeft)
         val right = t.requireView().findViewById<View>(R.id.btnRight)
         assertFalse(right.isEnabled)
-        left.performClick()
+        Kit.pause(); left.performClick()
         assertEquals(-1, t.weekOffset)
         assertTrue(right.isEnabled && left.isEnabled)
         t.weekOffset = -java.time.temporal.ChronoUnit.WEEKS.between(LocalDate.of(2019, 1, 1), LocalDate.now()).toInt() + 1
-        left.performClick()
+        Kit.pause(); left.performClick()
         assertFalse(left.isEnabled)
     }
 
@@ -83,10 +83,10 @@ class BloodPressureTest {
 
     @Test fun archiveFormChecksAndSaves() {
         val a = open(BPFileInformationActivity::class.java, "u1002")
-        waitFor { a.bpBanStatus == "0" }
+        waitFor { a.archivesInfo.iotUserId == "u1002" }
         fun set(id: Int, v: String) = a.findViewById<EditText>(id).setText(v)
-        fun commitToast(): String? { a.findViewById<View>(R.id.btnCommit).performClick(); return ShadowToast.getTextOfLatestToast() }
-        a.findViewById<Spinner>(R.id.spHasHypertension).setSelection(0); Kit.idle()
+        fun commitToast(): String? { Kit.pause(); a.findViewById<View>(R.id.btnCommit).performClick(); return ShadowToast.getTextOfLatestToast() }
+        a.findViewById<Spinner>(R.id.spHasHypertension).setSelection(0); waitFor { a.hasHypertension }
         set(R.id.etHtnYear, "3"); set(R.id.etHighestInHistorySystolic, "90"); set(R.id.etHighestInHistoryDiastolic, "95")
         assertEquals(a.getString(R.string.str_bp_file_information_save_error), commitToast())
         set(R.id.etHighestInHistorySystolic, "165")
@@ -110,10 +110,10 @@ class BloodPressureTest {
         waitFor { a.bpBanStatus == "1" && a.baseLineEditable }
         a.findViewById<EditText>(R.id.etBaseLineSystolic).setText("130")
         a.findViewById<EditText>(R.id.etBaseLineDiastolic).setText("80")
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        Kit.pause(); a.findViewById<View>(R.id.btnCommit).performClick()
         assertEquals(a.getString(R.string.str_bp_file_information_base_line_hint), ShadowToast.getTextOfLatestToast())
         val other = open(BPFileInformationActivity::class.java, "u1007")
-        Kit.idle(); other.findViewById<View>(R.id.btnCommit).performClick()
+        Kit.pause(); other.findViewById<View>(R.id.btnCommit).performClick()
         waitFor { shadowOf(other).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(other).nextStartedActivity.component!!.className)
     }
@@ -123,16 +123,18 @@ class BloodPressureTest {
         val list = r.findViewById<LuRecyclerView>(R.id.mLRecyclerView)
         waitFor { r.pageIndex == 1 && list.adapter!!.itemCount > 0 }
         val before = list.adapter!!.itemCount
-        val add = open(AddBPReportActivity::class.java)
+        r.findViewById<View>(R.id.llRight).performClick()
+        val started = shadowOf(r).nextStartedActivityForResult
+        val add = open(AddBPReportActivity::class.java, intent = started.intent)
         add.findViewById<View>(R.id.btnCommit).performClick()
         assertEquals(add.getString(R.string.str_bp_report_add_hint), ShadowToast.getTextOfLatestToast())
         add.findViewById<EditText>(R.id.edFeedback).setText("血压平稳，继续服药")
-        add.findViewById<View>(R.id.btnCommit).performClick()
+        Kit.pause(); add.findViewById<View>(R.id.btnCommit).performClick()
         waitFor { add.isFinishing }
         assertEquals(17, shadowOf(add).resultCode)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(Kit.server.backend().records("bpReport").any { it["reportContent"].asString == "血压平稳，继续服药" })
-        shadowOf(r).receiveResult(Intent(r, AddBPReportActivity::class.java), 17, Intent())
+        shadowOf(r).receiveResult(started.intent, 17, Intent())
         waitFor { list.adapter!!.itemCount == before + 1 }
     }
 }

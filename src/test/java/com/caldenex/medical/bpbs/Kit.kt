@@ -23,6 +23,7 @@ object Kit {
 
     fun login() {
         server.backend().reset()
+        app.common.AppGlobals.toast = null
         val body = """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001"}"""
         val req = Request.Builder().url(server.root() + "/m/auth/login").post(body.toRequestBody("application/json".toMediaType())).build()
         val token = OkHttpClient().newCall(req).execute().use { JsonParser.parseString(it.body!!.string()) }
@@ -38,7 +39,10 @@ object Kit {
     @Suppress("UNCHECKED_CAST")
     fun <F> FragmentActivity.frag(c: Class<F>): F = supportFragmentManager.findFragmentByTag(c.name) as F
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+    /** Past the clicks' debounce time (the app's clock is Robolectric's). */
+    fun pause() { Thread.sleep(600); idle() }
 
     fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
