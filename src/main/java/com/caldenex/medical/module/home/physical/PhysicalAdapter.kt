@@ -19,7 +19,7 @@ class PhysicalAdapter(
         context: Context,
         list: MutableList<Any>
 ) : BaseRecyclerAdapter<Any>(context, list) {
-    override fun bindItem(holder: BaseViewHolder, item: Any?, position: Int) {
+    override fun bindItem(holder: BaseViewHolder, item: Any, position: Int) {
         // A null or non-PhysicalEntity item throws ClassCastException here.
         val entity = item as PhysicalEntity
         holder.setText2(R.id.tvDate, DateUtils.formatMillisGmt8(entity.checkDate, "yyyy年MM月dd日"))

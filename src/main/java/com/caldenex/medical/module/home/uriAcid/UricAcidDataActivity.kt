@@ -11,6 +11,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.entity.uricAcid.UricAcidListEntity
 import com.caldenex.medical.entity.uricAcid.WechatUricAcidVo
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
@@ -78,7 +79,7 @@ class UricAcidDataActivity : BaseActivity() {
     private fun getBloodPressureList() {
         // The counter goes up when the request is built, so in onSuccess pageIndex is the page
         // just requested. Each page holds 10 records.
-        retrofit {
+        retrofit<UricAcidListEntity> {
             setApi(
                 RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .getUricAcidList(iotUserId, ++pageIndex, 10)
