@@ -14,7 +14,7 @@ import java.util.Date
  * Binds one BloodPressureItemEntity to four text views. Dirty bit 1 marks a new item and bit 2 a
  * full invalidation, and executeBindings acts on either through mask 3.
  */
-class BloodPressureItemBinding(bindingComponent: DataBindingComponent,
+class BloodPressureItemBinding(bindingComponent: DataBindingComponent?,
 		 root: View,
 		 equipmentNameView: TextView,
 		bloodPressureView: TextView,
@@ -22,10 +22,11 @@ class BloodPressureItemBinding(bindingComponent: DataBindingComponent,
 		checkTimeView: TextView
 ) : BloodPressureItemBindingBase(bindingComponent, root,equipmentNameView,bloodPressureView,statusView,checkTimeView) {
     var dirtyFlags: Long = 0
+    var mItem: BloodPressureItemEntity? = null
 
 
     companion object  {
-        val sViewsWithIds: SparseIntArray
+        @JvmField val sViewsWithIds: SparseIntArray
 
         init {
 			 
@@ -97,15 +98,15 @@ class BloodPressureItemBinding(bindingComponent: DataBindingComponent,
 			// With a null item, systolic and diastolic stay 0 and checkTime stays 0, so the time
 			// label shows the epoch in the device time zone.
 			if (mItem != null) {
-				mItemStatus = mItem.getStatus()
-				systolic = mItem.getSystolic()
-				diastolic = mItem.getDiastolic()
-				heartScoreStatus = mItem.getHeartScoreStatus()
-				checkTime = mItem.getCheckTime()
-				equipmentName = mItem.getEquipmentName()
+				mItemStatus = mItem.status
+				systolic = mItem.systolic
+				diastolic = mItem.diastolic
+				heartScoreStatus = mItem.heartScoreStatus
+				checkTime = mItem.checkTime
+				equipmentName = mItem.equipmentName
 			}
 
-			bloodPressureResources = bloodPressureView.resources.getString(R.string.str_blood_pressure_unit,systolic,diastolic)
+			bloodPressureResources = wayView.resources.getString(R.string.str_blood_pressure_unit,systolic,diastolic)
 
 			val date=Date(checkTime)
 			// The formatter uses the default locale and time zone, so the same checkTime can print
@@ -116,15 +117,15 @@ class BloodPressureItemBinding(bindingComponent: DataBindingComponent,
 			statusText=mItemStatus
 		}
 		if (currentFlags and 3 != 0L) {
-		    TextViewBindingAdapter.setText(this.equipmentNameView, equipmentName);
-            TextViewBindingAdapter.setText(this.bloodPressureView, bloodPressureResources);
+		    TextViewBindingAdapter.setText(this.contentView, equipmentName);
+            TextViewBindingAdapter.setText(this.wayView, bloodPressureResources);
             // other status values leave the current text colour unchanged
             when(heartScoreStatus){
-                    0->statusView.setTextColor(statusView.context.resources.getColor(R.color.colorHeartRateNormal))
-                    1->statusView.setTextColor(statusView.context.resources.getColor(R.color.colorHeartRateHigh))
+                    0->(dateView as TextView).setTextColor(dateView.context.resources.getColor(R.color.colorHeartRateNormal))
+                    1->(dateView as TextView).setTextColor(dateView.context.resources.getColor(R.color.colorHeartRateHigh))
                 }
-            TextViewBindingAdapter.setText(this.statusView, statusText);
-            TextViewBindingAdapter.setText(this.checkTimeView, checkTImeFormatTime);
+            TextViewBindingAdapter.setText(this.dateView as TextView, statusText);
+            TextViewBindingAdapter.setText(this.typeView as TextView, checkTImeFormatTime);
 		}
 	}
 }

@@ -15,11 +15,12 @@ import java.util.Date
  * Binds one TrendBloodPressureItem to the text views inside bpTrendDialog and shows its
  * measurement time in weekDay.
  */
-class BpTrendDialogBinding(bindingComponent: DataBindingComponent, root: View, bpTrendDialog: BPTrendItemDialogDetailed?, weekDay: TextView?) : BaseHealthReportItemBinding(bindingComponent, root, bpTrendDialog, weekDay) {
+class BpTrendDialogBinding(bindingComponent: DataBindingComponent?, root: View, bpTrendDialog: BPTrendItemDialogDetailed?, weekDay: TextView?) : BaseHealthReportItemBinding(bindingComponent, root, weekDay, bpTrendDialog) {
     var dirtyFlags: Long = 0
+    var item: TrendBloodPressureItem? = null
 
     companion object {
-        val sViewsWithIds: SparseIntArray
+        @JvmField val sViewsWithIds: SparseIntArray
 
         init {
             sViewsWithIds = SparseIntArray()
@@ -62,10 +63,10 @@ class BpTrendDialogBinding(bindingComponent: DataBindingComponent, root: View, b
             // With a null item, the values stay empty strings and checkTime stays 0, so the time
             // shown is the epoch in the device time zone.
             if (mItem != null) {
-                systolicTemp=mItem.getSystolic()
-                diastolicTemp=mItem.getDiastolic()
-                checkTime=mItem.getCheckTimeTsLong()
-                pulseRateTemp=mItem.getPulseRate()
+                systolicTemp=mItem.systolic
+                diastolicTemp=mItem.diastolic
+                checkTime=mItem.checkTimeTsLong
+                pulseRateTemp=mItem.pulseRate
             }
             checkTimeFormatTime =  SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(checkTime))
             systolic=systolicTemp
@@ -77,11 +78,11 @@ class BpTrendDialogBinding(bindingComponent: DataBindingComponent, root: View, b
         // strings are format patterns that take systolic, diastolic and then pulse rate. The casts
         // throw if those ids are missing or are not TextViews.
         if (currentFlags and 3 != 0L) {
-            (this.bpTrendDialog.findViewById<View>(R.id.tvBloodPressure) as TextView).text = String.format(this.bpTrendDialog.resources.getString(R.string.str_bp_trend_bp_unit), systolic, diastolic)
-            (this.bpTrendDialog.findViewById<View>(R.id.tvPulse) as TextView).text = String.format(this.bpTrendDialog.resources.getString(R.string.str_bp_trend_pulse_unit), pulseRate) //脉率
+            (this.secondView.findViewById<View>(R.id.tvBloodPressure) as TextView).text = String.format(this.secondView.resources.getString(R.string.str_bp_trend_bp_unit), systolic, diastolic)
+            (this.secondView.findViewById<View>(R.id.tvPulse) as TextView).text = String.format(this.secondView.resources.getString(R.string.str_bp_trend_pulse_unit), pulseRate) //脉率
 
             // Despite its name, this view gets the full date and time, not a weekday.
-            TextViewBindingAdapter.setText(this.weekDay, checkTimeFormatTime)
+            TextViewBindingAdapter.setText(this.firstView, checkTimeFormatTime)
         }
 	}
 

@@ -16,7 +16,7 @@ import java.util.Date
  * and the type text to thirdField.
  */
 class EndEventItemBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     firstField: TextView,
     secondField: TextView,
@@ -26,7 +26,7 @@ class EndEventItemBinding(
     var mViewModel: EndEventEntity? = null
 
     companion object  {
-		val sViewsWithIds: SparseIntArray
+		@JvmField val sViewsWithIds: SparseIntArray
 
 		init {
 			 

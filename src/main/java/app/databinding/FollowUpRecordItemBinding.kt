@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class FollowUpRecordItemBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     contentView: TextView,
     wayView: TextView,
@@ -90,7 +90,7 @@ class FollowUpRecordItemBinding(
 
 
     companion object {
-        val sViewsWithIds = SparseIntArray()
+        @JvmField val sViewsWithIds = SparseIntArray()
 
         init {
             // Maps these layout ids to fixed slots in the bindings array. These views take no
