@@ -11,6 +11,7 @@ import com.caldenex.medical.module.im.LoginTask
 import com.caldenex.medical.module.im.MedcGroupApiInterface
 import com.caldenex.medical.module.im.MyConversationFragment
 import com.caldenex.medical.module.im.create
+import com.caldenex.medical.module.mine.MineFragment
 import kotlinx.android.synthetic.main.activity_main.*
 
 /**
@@ -28,6 +29,7 @@ class MainActivity : BaseActivity() {
 
     override fun initData() {
         fragments[1] = MyConversationFragment()
+        fragments[2] = MineFragment()
         // 环信登录：账号由后台给出
         retrofit<EaseIMObj> {
             api = MedcGroupApiInterface::class.create().getEaseIMInfo()
