@@ -21,12 +21,21 @@ import org.robolectric.Shadows.shadowOf
 object Kit {
     val server = TestServer.start()
 
+    private var token = ""
+
+    /** A POST to the back end as the logged-in doctor. */
+    fun post(path: String, json: String) {
+        val req = Request.Builder().url(server.root() + "/emr/m/" + path).header("Authorization", token)
+            .post(json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(req).execute().close()
+    }
+
     fun login() {
         server.backend().reset()
         app.common.AppGlobals.toast = null
         val body = """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001"}"""
         val req = Request.Builder().url(server.root() + "/m/auth/login").post(body.toRequestBody("application/json".toMediaType())).build()
-        val token = OkHttpClient().newCall(req).execute().use { JsonParser.parseString(it.body!!.string()) }
+        token = OkHttpClient().newCall(req).execute().use { JsonParser.parseString(it.body!!.string()) }
             .asJsonObject["data"].asJsonObject["token"].asString
         AppActivityManager.editor.putString("header_token", token).commit()
     }
