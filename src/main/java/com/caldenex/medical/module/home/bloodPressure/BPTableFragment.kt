@@ -56,6 +56,7 @@ class BPTableFragment : BaseFragment() {
         weekOffset = 0
         startDate = DateUtils.getWeekMonday(0)
         endDate = DateUtils.getWeekSunday(weekOffset)
+        tvDate.text = "${startDate}~${endDate}"
         showLoadingView()
         getBpForm(true)
     }
