@@ -2,16 +2,15 @@ package com.caldenex.medical.chat
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import chat.ChatHelper
 import com.caldenex.imlibrary.im.section.chat.activity.ChatActivity
 import com.caldenex.imlibrary.im.section.chat.activity.ImageGridActivity
@@ -19,29 +18,32 @@ import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
 import com.caldenex.medical.app.MainApplication
-import com.caldenex.medical.module.login.LoginActivity
+import com.caldenex.medical.module.im.MyConversationFragment
+import com.caldenex.medical.module.login.UserBody
+import api.SmsApiService
+import app.common.AppActivityManager
+import app.network.security.RetrofitClient
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMOptions
-import com.hyphenate.chat.EMTextMessageBody
 import db.DbHelper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.BaseCursor
-import org.robolectric.shadows.ShadowLooper
 import android.provider.MediaStore
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
-    private val app: Context get() = ApplicationProvider.getApplicationContext()
+    private val app: Context get() = RuntimeEnvironment.getApplication()
     private val im get() = EMClient.getInstance()
 
     @Before
@@ -50,6 +52,9 @@ class ChatTest {
         im.logout(true)
         app.getSharedPreferences("app_config_static", 0).edit().putBoolean("state_protocol", true).commit()
     }
+
+    @After
+    fun stopDi() = stopKoin()
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         repeat(300) {
@@ -60,16 +65,11 @@ class ChatTest {
         throw AssertionError("timed out: $what")
     }
 
-    /** 李清 logs in (one organisation); the app opens MainActivity. */
+    /** 李清 logs in (one organisation) and the app keeps the token, as LoginViewModel does; then MainActivity opens. */
     private fun loginToMain(): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.edLoginPhone).setText("13800000002")
-        login.findViewById<EditText>(R.id.edLoginPwd).setText("Single@123")
-        login.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
-        login.findViewById<Button>(R.id.btnLogin).performClick()
-        var next: Intent? = null
-        waitFor("main screen") { next = shadowOf(login).nextStartedActivity; next != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val reply = RetrofitClient.retrofit.create(SmsApiService::class.java).login(UserBody("13800000002", "Single@123", "")).execute()
+        AppActivityManager.editor.putString("header_token", reply.body()!!.data!!.token).apply()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("IM login") { im.currentUser == "doc_d003" && DbHelper.get(app).database != null }
         return main
     }
@@ -108,6 +108,10 @@ class ChatTest {
         val list = openChatTab(main)
         waitFor("row") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals("医生您好", rowText(list, 0, R.id.ease_stub_message))
+        // Pull to refresh asks the server for the joined groups, then reloads the list.
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.srl_refresh).apply { isRefreshing = true }
+        main.supportFragmentManager.fragments.filterIsInstance<MyConversationFragment>().single().onRefresh()
+        waitFor("refreshed") { !refresh.isRefreshing }
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(main).nextStartedActivity
@@ -118,6 +122,8 @@ class ChatTest {
         val messages = chat.findViewById<RecyclerView>(R.id.message_list)
         assertEquals(1, messages.adapter!!.itemCount)
 
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals("blank input is not sent", 1, messages.adapter!!.itemCount)
         chat.findViewById<EditText>(R.id.et_sendmessage).setText("按时服药")
         chat.findViewById<View>(R.id.btn_send).performClick()
         waitFor("message sent") { messages.adapter!!.itemCount == 2 && im.chatManager().getConversation("pt_u1001").lastMessage.status() == EMMessage.Status.SUCCESS }
@@ -135,8 +141,11 @@ class ChatTest {
         assertEquals(ImageGridActivity::class.java.name, pick.intent.component!!.className)
 
         // One video on the device: the grid shows it after the record cell; a tap returns it.
-        shadowOf(app.contentResolver).setCursor(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, OneVideo())
-        shadowOf(ApplicationProvider.getApplicationContext<MainApplication>()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Video.Media.DISPLAY_NAME, "visit.mp4"); put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+            put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/"); put(MediaStore.Video.Media.DURATION, 5000)
+        })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val grid = Robolectric.buildActivity(ImageGridActivity::class.java, pick.intent).setup().get()
         val cells = grid.findViewById<RecyclerView>(R.id.rv_video_grid)
         waitFor("grid") { cells.adapter!!.itemCount == 2 && cells.findViewHolderForAdapterPosition(1) != null }
@@ -158,9 +167,8 @@ class ChatTest {
         val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.btn_dialog_confirm)?.performClick()
-            ?: main.supportFragmentManager.fragments.filterIsInstance<confirm.ConfirmDialog>().single()
-                .requireView().findViewById<View>(R.id.btn_dialog_confirm).performClick()
+        main.supportFragmentManager.fragments.filterIsInstance<confirm.ConfirmDialog>().single()
+            .requireView().findViewById<View>(R.id.btn_dialog_confirm).performClick()
         waitFor("deleted") { im.chatManager().getConversation("pt_u1001") == null }
         waitFor("empty state") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView is TextView }
     }
@@ -168,7 +176,7 @@ class ChatTest {
     @Test
     fun appLogoutLogsOutOfIm() {
         loginToMain()
-        MainApplication.restartToLogin(ApplicationProvider.getApplicationContext())
+        MainApplication.restartToLogin(MainApplication.instance)
         waitFor("IM logout") { im.currentUser == null }
         assertNull(DbHelper.get(app).database)
         assertTrue(!ChatHelper.getInstance().isAutoLogin)
@@ -177,15 +185,5 @@ class ChatTest {
     private object NoCallback : com.hyphenate.EMCallBack {
         override fun onSuccess() {}
         override fun onError(code: Int, error: String?) {}
-    }
-
-    /** MediaStore's answer: one video file of 5 s. */
-    private class OneVideo : BaseCursor() {
-        private var row = -1
-        override fun moveToNext() = ++row == 0
-        override fun getLong(column: Int) = if (column == 0) 7L else 2_000_000L
-        override fun getString(column: Int) = "/sdcard/DCIM/visit.mp4"
-        override fun getInt(column: Int) = 5000
-        override fun close() {}
     }
 }
