@@ -14,6 +14,8 @@ public final class RetryRunnable extends LiveDataCallback {
 
     public RetryRunnable(ConversationFragment fragment) {
         this.fragment = fragment;
+        // Before the IM login has finished the fetch fails; the list then loads on group_change.
+        this.hideErrorMsg = true;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.caldenex.imlibrary.im.common.enums.Status
 /** Base of the app's Java activities and the chat screens: the common BaseActivity. */
 abstract class BaseHxActivity : BaseActivity() {
 
-    /** Hands a chat result to the callback by its status; an error is also shown as a toast. */
+    /** Hands a chat result to the callback by its status; an error is also shown as a toast unless the callback hides it. */
     fun parseResource(response: Resource?, callback: LiveDataCallback) {
         if (response == null) return
         when (response.status) {
@@ -18,7 +18,9 @@ abstract class BaseHxActivity : BaseActivity() {
             }
             Status.ERROR -> {
                 callback.hideLoading()
-                showToast(response.message ?: if (response.messageId != 0) getString(response.messageId) else "")
+                if (!callback.hideErrorMsg) {
+                    showToast(response.message ?: if (response.messageId != 0) getString(response.messageId) else "")
+                }
                 callback.onError(response.errorCode, response.message)
             }
             else -> callback.onLoading(response.data)
