@@ -52,10 +52,14 @@ class MyConversationFragment : ConversationFragment() {
         // Without auto-login, the IM user info is fetched and stored on ChatHelper.
         if (!ChatHelper.getInstance().isAutoLogin) {
             requestWithDsl<EaseIMObj> {
-                api = MedcGroupApiInterface::class.create().getEaseIMInfo()
-                onSuccess { data ->
-                    ChatHelper.getInstance().userInfo = data.easeimUser
-                }
+                setApi(
+                    MedcGroupApiInterface::class.create().getEaseIMInfo(),
+                    { data ->
+                        if (data is EaseIMObj) {
+                            ChatHelper.getInstance().userInfo = data.easeimUser
+                        }
+                    }
+                )
             }
         }
         val info = conversationListLayout.getItem(position).info
@@ -71,12 +75,16 @@ class MyConversationFragment : ConversationFragment() {
             if (!ChatHelper.getInstance().isAutoLogin) return
             val ownerId = info.conversationId()
             requestWithDsl<GroupMembersObj> {
-                api = MedcGroupApiInterface::class.create().getGroupMembers(ownerId, GROUP_VERSION)
-                onSuccess { data ->
-                    // The conversation id serves as the group id, passed with the returned
-                    // member ids and avatar URLs.
-                    GroupHelper.checkGroupAvatarMembers(this@MyConversationFragment.activity, info.conversationId(), data.easeimIds, data.avatarUrls)
-                }
+                setApi(
+                    MedcGroupApiInterface::class.create().getGroupMembers(ownerId, GROUP_VERSION),
+                    { data ->
+                        if (data is GroupMembersObj) {
+                            // The conversation id serves as the group id, passed with the returned
+                            // member ids and avatar URLs.
+                            GroupHelper.checkGroupAvatarMembers(this@MyConversationFragment.activity, info.conversationId(), data.easeimIds, data.avatarUrls)
+                        }
+                    }
+                )
             }
         }
     }
