@@ -22,11 +22,11 @@ class EndEventItemBinding(
     secondField: TextView,
     thirdField: TextView
 ) : BaseLoginFieldsBinding(bindingComponent, root, firstField, secondField, thirdField){
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
     var mViewModel: EndEventEntity? = null
 
     companion object  {
-		val sViewsWithIds: SparseIntArray
+		@JvmField val sViewsWithIds: SparseIntArray
 
 		init {
 			 

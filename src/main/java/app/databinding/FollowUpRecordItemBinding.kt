@@ -22,7 +22,7 @@ class FollowUpRecordItemBinding(
      * Bit 1 marks a newly set itemData and bit 2 a full invalidation. executeBindings acts when
      * either bit is set.
      */
-    var mDirtyFlags: Long = 0L
+    @JvmField var mDirtyFlags: Long = 0L
 
     override fun invalidateAll() {
         synchronized(this) { this.mDirtyFlags = 2L }
@@ -90,7 +90,7 @@ class FollowUpRecordItemBinding(
 
 
     companion object {
-        val sViewsWithIds = SparseIntArray()
+        @JvmField val sViewsWithIds = SparseIntArray()
 
         init {
             // Maps these layout ids to fixed slots in the bindings array. These views take no

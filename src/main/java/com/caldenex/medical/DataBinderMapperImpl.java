@@ -536,10 +536,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView1 = (TextView) bindings[1];
             TextView textView4 = (TextView) bindings[4];
             EndEventItemBinding binding = new EndEventItemBinding(component, view, textView2, textView3, textView1);
-            binding.mDirtyFlags = -1L;
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            binding.thirdTextView.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.firstField.setTag(null);
+            binding.secondField.setTag(null);
+            binding.thirdField.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
@@ -560,10 +560,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FollowUpRecordItemBinding binding = new FollowUpRecordItemBinding(component, view, textView4, textView2,
                 textView1, textView3);
             binding.mDirtyFlags = -1L;
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            ((TextView) binding.thirdTextView).setTag(null);
-            ((TextView) binding.fourthTextView).setTag(null);
+            binding.contentView.setTag(null);
+            binding.wayView.setTag(null);
+            ((TextView) binding.dateView).setTag(null);
+            ((TextView) binding.typeView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
@@ -579,8 +579,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ItemHealthReportBinding binding = new ItemHealthReportBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            ((TextView) binding.secondTextView).setTag(null);
+            binding.firstView.setTag(null);
+            ((TextView) binding.secondView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -658,8 +658,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SurgeryNamesItemBinding binding = new SurgeryNamesItemBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
+            binding.surgeryNameText.setTag(null);
+            binding.surgeryTimeText.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -676,9 +676,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView5 = (TextView) bindings[5];
             IotUserSurgeryItemBinding binding = new IotUserSurgeryItemBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
-            binding.firstTextView.setTag(null);
+            binding.firstView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            ((TextView) binding.secondTextView).setTag(null);
+            ((TextView) binding.secondView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
