@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/**
- * Plain list adapter of DropdownPopup: each item is inflated from layoutId and shown by its
- * toString() in the row's TextView (the row itself or its first TextView child).
- */
+/** Rows of layoutId showing each item's text (the row view is a TextView). */
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int layoutId;
     public List items;
@@ -30,16 +27,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        View row = holder.itemView;
-        TextView text = row instanceof TextView ? (TextView) row : null;
-        if (text == null && row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount() && text == null; i++) {
-                View child = ((ViewGroup) row).getChildAt(i);
-                if (child instanceof TextView) text = (TextView) child;
-            }
+        if (holder.itemView instanceof TextView) {
+            ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
         }
-        if (text != null) text.setText(String.valueOf(items.get(position)));
-        row.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder.getAdapterPosition());
         });
     }

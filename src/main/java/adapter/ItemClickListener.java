@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-/** Click on one row of an ItemAdapter list. */
+/** A tap on one row of an ItemAdapter list. */
 public interface ItemClickListener {
     void onItemClick(View view, int position);
 }

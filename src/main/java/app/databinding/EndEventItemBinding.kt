@@ -22,7 +22,7 @@ class EndEventItemBinding(
     secondField: TextView,
     thirdField: TextView
 ) : BaseLoginFieldsBinding(bindingComponent, root, firstField, secondField, thirdField){
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
     var mViewModel: EndEventEntity? = null
 
     companion object  {

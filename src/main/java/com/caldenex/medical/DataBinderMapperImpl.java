@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView1 = (TextView) bindings[1];
             TextView textView4 = (TextView) bindings[4];
             EndEventItemBinding binding = new EndEventItemBinding(component, view, textView2, textView3, textView1);
-            binding.setDirtyFlags(-1L);
+            binding.dirtyFlags = -1L;
             binding.firstField.setTag(null);
             binding.secondField.setTag(null);
             binding.thirdField.setTag(null);
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView6 = (TextView) bindings[6];
             FollowUpRecordItemBinding binding = new FollowUpRecordItemBinding(component, view, textView4, textView2,
                 textView1, textView3);
-            binding.setMDirtyFlags(-1L);
+            binding.mDirtyFlags = -1L;
             binding.contentView.setTag(null);
             binding.wayView.setTag(null);
             ((TextView) binding.dateView).setTag(null);
