@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingComponent
 import app.tasks.ViewUtils
 import com.makeramen.roundedimageview.RoundedImageView
 
-class AvatarUrlBinding(bindingComponent: DataBindingComponent,root: View,contentView: View): BaseSingleViewBinding(bindingComponent,root,contentView) {
+class AvatarUrlBinding(bindingComponent: DataBindingComponent?,root: View,contentView: View): BaseSingleViewBinding(bindingComponent,root,contentView) {
 
     /**
      * Bit 1 means itemData was set and bit 2 means invalidateAll was called. Either one triggers a

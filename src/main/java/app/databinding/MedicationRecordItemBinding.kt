@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class MedicationRecordItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : BaseMedicationRecordsBinding(bindingComponent, root, 0) {
@@ -31,7 +31,7 @@ class MedicationRecordItemBinding private constructor(
      * mapBindings allocates 8 slots. Slot 0 is the root ConstraintLayout, slots 1 to 4 are the
      * text views kept as fields, and slots 5 to 7 come from sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds)
     )

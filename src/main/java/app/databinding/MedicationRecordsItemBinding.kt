@@ -19,7 +19,7 @@ import java.util.Date
  * Binds a MedicationRecordsItemEntity to four text views found by mapping eight views from the
  * root layout.
  */
-class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComponent):BaseMedicationRecordsBinding(bindingComponent, root, 0) {
+class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComponent?):BaseMedicationRecordsBinding(bindingComponent, root, 0) {
     var dirtyFlags: Long = 0
     val drugTypeView: TextView
     val drugNameView: TextView

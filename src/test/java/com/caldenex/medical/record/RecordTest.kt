@@ -11,6 +11,15 @@ import org.robolectric.RuntimeEnvironment
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.StopMedicationDialog
+import com.caldenex.medical.module.home.basicInfo.AddMedicationActivity
+import com.caldenex.medical.module.home.basicInfo.MedicationActivity
+import com.caldenex.medical.module.home.basicInfo.MedicationAdapter
+import com.caldenex.medical.module.home.basicInfo.MedicationDetailsActivity
+import com.caldenex.medical.module.home.basicInfo.MedicationRefreshListener
+import com.caldenex.medical.widget.selecter.MedicalSelectorView
+import org.robolectric.shadows.ShadowToast
 import com.caldenex.medical.module.home.basicInfo.HealthRecordActivity
 import com.caldenex.medical.module.home.basicInfo.UserBasicInfoActivity
 import com.caldenex.medical.widget.UserBasicInfoItem
@@ -81,6 +90,74 @@ class RecordTest {
         waitFor { p["username"].asString == "王建华" }
         assertEquals(a.socialTypeKeys[2], p["socialSecurity"].asString)
     }
+
+    @Test
+    fun medicationListsPageAndReloadWhenARecordIsStopped() {
+        for (i in 1..13) api("record/medication", """{"iotUserId":"u1002","drugName":"药$i","drugType":"降压药","drugDosage":"1片","timesOfDaily":"1","drugStartTime":"2024-01-0${i % 9 + 1}"}""")
+        val a = launch(MedicationActivity::class.java, "iotUserId" to "u1002")
+        val top = adapter(a, "mDataAdapter")
+        waitFor { top.dataList.size == 12 }
+        MedicationRefreshListener(a, 1).onLoadMore()
+        waitFor { top.dataList.size == 13 }
+        val rec = server.backend().records("medication").first { it["iotUserId"].asString == "u1002" }
+        val d = launch(MedicationDetailsActivity::class.java, "recId" to rec["recId"].asString, "stopFlag" to 0)
+        waitFor { text(d, R.id.tvName) == rec["drugName"].asString }
+        d.findViewById<View>(R.id.llRight).performClick()
+        idle()
+        val dialog = d.supportFragmentManager.findFragmentByTag("stopMedication") as StopMedicationDialog
+        dialog.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals("请选择停药类型", ShadowToast.getTextOfLatestToast())
+        dialog.requireView().findViewById<View>(R.id.radioButtonCheck1).performClick()
+        dialog.tvStopTime.text = "2024-07-01"
+        dialog.etStopReasonContent.setText("血压平稳")
+        dialog.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        waitFor { rec["stopFlag"].asString == "1" }
+        assertEquals("血压平稳", rec["stopReason"].asString)
+        waitFor { adapter(a, "mBottomDataAdapter").dataList.any { (it as com.caldenex.medical.entity.medication.MedicationRecordsItemEntity).recId == rec["recId"].asString } }
+    }
+
+    @Test
+    fun addMedicationChecksTheFormThenSaves() {
+        val a = launch(AddMedicationActivity::class.java, "iotUserId" to "u1002")
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        assertEquals("请选择用药类型", ShadowToast.getTextOfLatestToast())
+        a.findViewById<View>(R.id.tvType).performClick()
+        a.findViewById<Spinner>(R.id.spinnerMedicationType).setSelection(3)
+        idle()
+        assertEquals("降脂药", text(a, R.id.tvType))
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        assertEquals("请输入药品名称", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(600)
+        a.findViewById<EditText>(R.id.etName).setText("阿托伐他汀钙片")
+        a.findViewById<EditText>(R.id.etSpec).setText("20mg*7片")
+        a.findViewById<EditText>(R.id.etDosage).setText("20mg")
+        a.findViewById<EditText>(R.id.etNumber).setText("1")
+        a.findViewById<EditText>(R.id.etFrequencyTime).setText("1")
+        a.findViewById<View>(R.id.tvWay).performClick()
+        a.findViewById<Spinner>(R.id.spinnerHowToTake).setSelection(1)
+        a.findViewById<MedicalSelectorView>(R.id.etMedicationDate).getChildAt(0).findViewById<View>(R.id.llClick).performClick()
+        a.findViewById<View>(R.id.btnSelectorTime).performClick()
+        (ShadowDialog.getLatestDialog() as BirthdayPickerDialog).run {
+            setInitDate("2024-06-01")
+            findViewById<View>(R.id.selectbirthday_save).performClick()
+        }
+        idle()
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        waitFor { a.isFinishing }
+        assertEquals(17, shadowOf(a).resultCode)
+        val rec = server.backend().records("medication").first { it["drugName"].asString == "阿托伐他汀钙片" }
+        assertEquals("LIPIDMEDICINE", rec["drugType"].asString)
+        assertEquals("H-Or-01", rec["takeType"].asString)
+    }
+
+    private fun adapter(a: MedicationActivity, field: String) =
+        MedicationActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.get(a) as MedicationAdapter
+
+    private fun api(path: String, json: String) = http.newCall(Request.Builder().url(server.root() + "/emr/m/" + path)
+        .header("Authorization", AppActivityManager.sp.getString("header_token", "")!!)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
