@@ -1,0 +1,182 @@
+package com.caldenex.medical.record
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.common.AppActivityManager
+import com.caldenex.medical.R
+import com.caldenex.medical.TestServer
+import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.StopMedicationDialog
+import com.caldenex.medical.module.home.basicInfo.AddMedicationActivity
+import com.caldenex.medical.module.home.basicInfo.MedicationActivity
+import com.caldenex.medical.module.home.basicInfo.MedicationAdapter
+import com.caldenex.medical.module.home.basicInfo.MedicationDetailsActivity
+import com.caldenex.medical.module.home.basicInfo.MedicationRefreshListener
+import com.caldenex.medical.widget.selecter.MedicalSelectorView
+import org.robolectric.shadows.ShadowToast
+import com.caldenex.medical.module.home.basicInfo.HealthRecordActivity
+import com.caldenex.medical.module.home.basicInfo.UserBasicInfoActivity
+import com.caldenex.medical.widget.UserBasicInfoItem
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Health record hub and its screens, medication lists, add, details and stop. */
+@RunWith(RobolectricTestRunner::class)
+class RecordTest {
+    private val server = TestServer.start()
+    private val http = OkHttpClient()
+
+    @Before
+    fun login() {
+        server.backend().reset()
+        val body = """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001","scyCode":"0"}"""
+        val token = JsonParser.parseString(http.newCall(Request.Builder().url(server.root() + "/m/auth/login")
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() })
+            .asJsonObject["data"].asJsonObject["token"].asString
+        AppActivityManager.editor.putString("header_token", token).commit()
+    }
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    @Test
+    fun hubShowsTheProfileAndOpensBasicInfo() {
+        val a = launch(HealthRecordActivity::class.java, "iotUserId" to "u1001")
+        waitFor { text(a, R.id.userName) == "王建国" }
+        assertEquals("男", text(a, R.id.userSex))
+        assertEquals("1960-03-12", text(a, R.id.userBirth))
+        a.findViewById<View>(R.id.userInfo).performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(UserBasicInfoActivity::class.java.name, next.component!!.className)
+        assertEquals("u1001", next.getStringExtra("iotUserId"))
+    }
+
+    @Test
+    fun basicInfoSavesTheEditedNameAndTheSocialTypeKey() {
+        val a = launch(UserBasicInfoActivity::class.java, "iotUserId" to "u1001")
+        val name = a.findViewById<UserBasicInfoItem>(R.id.itemName)
+        waitFor { name.getValue() == "王建国" && a.socialTypeNames.size == 4 }
+        name.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edName).setText("王建华")
+        dialog.findViewById<View>(R.id.tvSure).performClick()
+        idle()
+        assertEquals("王建华", name.getValue())
+        a.findViewById<View>(R.id.socialTypeLayout).performClick()
+        a.findViewById<Spinner>(R.id.spinnerSocialType).setSelection(3)
+        idle()
+        assertEquals(a.socialTypeNames[2], text(a, R.id.tvSocialType))
+        a.findViewById<View>(R.id.saveButton).performClick()
+        val p = server.backend().patients().first { it["userId"].asString == "u1001" }
+        waitFor { p["username"].asString == "王建华" }
+        assertEquals(a.socialTypeKeys[2], p["socialSecurity"].asString)
+    }
+
+    @Test
+    fun medicationListsPageAndReloadWhenARecordIsStopped() {
+        for (i in 1..13) api("record/medication", """{"iotUserId":"u1002","drugName":"药$i","drugType":"降压药","drugDosage":"1片","timesOfDaily":"1","drugStartTime":"2024-01-0${i % 9 + 1}"}""")
+        val a = launch(MedicationActivity::class.java, "iotUserId" to "u1002")
+        val top = adapter(a, "mDataAdapter")
+        waitFor { top.dataList.size == 12 }
+        MedicationRefreshListener(a, 1).onLoadMore()
+        waitFor { top.dataList.size == 13 }
+        val rec = server.backend().records("medication").first { it["iotUserId"].asString == "u1002" }
+        val d = launch(MedicationDetailsActivity::class.java, "recId" to rec["recId"].asString, "stopFlag" to 0)
+        waitFor { text(d, R.id.tvName) == rec["drugName"].asString }
+        d.findViewById<View>(R.id.llRight).performClick()
+        idle()
+        val dialog = d.supportFragmentManager.findFragmentByTag("stopMedication") as StopMedicationDialog
+        dialog.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals("请选择停药类型", ShadowToast.getTextOfLatestToast())
+        dialog.requireView().findViewById<View>(R.id.radioButtonCheck1).performClick()
+        dialog.tvStopTime.text = "2024-07-01"
+        dialog.etStopReasonContent.setText("血压平稳")
+        dialog.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        waitFor { rec["stopFlag"].asString == "1" }
+        assertEquals("血压平稳", rec["stopReason"].asString)
+        waitFor { adapter(a, "mBottomDataAdapter").dataList.any { (it as com.caldenex.medical.entity.medication.MedicationRecordsItemEntity).recId == rec["recId"].asString } }
+    }
+
+    @Test
+    fun addMedicationChecksTheFormThenSaves() {
+        val a = launch(AddMedicationActivity::class.java, "iotUserId" to "u1002")
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        assertEquals("请选择用药类型", ShadowToast.getTextOfLatestToast())
+        a.findViewById<View>(R.id.tvType).performClick()
+        a.findViewById<Spinner>(R.id.spinnerMedicationType).setSelection(3)
+        idle()
+        assertEquals("降脂药", text(a, R.id.tvType))
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        assertEquals("请输入药品名称", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(600)
+        a.findViewById<EditText>(R.id.etName).setText("阿托伐他汀钙片")
+        a.findViewById<EditText>(R.id.etSpec).setText("20mg*7片")
+        a.findViewById<EditText>(R.id.etDosage).setText("20mg")
+        a.findViewById<EditText>(R.id.etNumber).setText("1")
+        a.findViewById<EditText>(R.id.etFrequencyTime).setText("1")
+        a.findViewById<View>(R.id.tvWay).performClick()
+        a.findViewById<Spinner>(R.id.spinnerHowToTake).setSelection(1)
+        a.findViewById<MedicalSelectorView>(R.id.etMedicationDate).getChildAt(0).findViewById<View>(R.id.llClick).performClick()
+        a.findViewById<View>(R.id.btnSelectorTime).performClick()
+        (ShadowDialog.getLatestDialog() as BirthdayPickerDialog).run {
+            setInitDate("2024-06-01")
+            findViewById<View>(R.id.selectbirthday_save).performClick()
+        }
+        idle()
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        waitFor { a.isFinishing }
+        assertEquals(17, shadowOf(a).resultCode)
+        val rec = server.backend().records("medication").first { it["drugName"].asString == "阿托伐他汀钙片" }
+        assertEquals("LIPIDMEDICINE", rec["drugType"].asString)
+        assertEquals("H-Or-01", rec["takeType"].asString)
+    }
+
+    private fun adapter(a: MedicationActivity, field: String) =
+        MedicationActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.get(a) as MedicationAdapter
+
+    private fun api(path: String, json: String) = http.newCall(Request.Builder().url(server.root() + "/emr/m/" + path)
+        .header("Authorization", AppActivityManager.sp.getString("header_token", "")!!)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun <T : Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
+        val i = Intent(RuntimeEnvironment.getApplication(), c)
+        for ((k, v) in extras) when (v) {
+            is String -> i.putExtra(k, v); is Int -> i.putExtra(k, v)
+        }
+        return Robolectric.buildActivity(c, i).setup().get()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            idle(); Thread.sleep(20)
+        }
+        idle()
+    }
+}
