@@ -4,9 +4,8 @@ import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import android.provider.OpenableColumns
-import java.io.File
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -65,20 +64,5 @@ object AppGlobals {
             override fun <V : ViewModel> create(modelClass: Class<V>): V = GlobalContext.get().get<T>(clazz, null, parameters) as V
         }
         return ViewModelProvider(owner, factory).get(clazz.java)
-    }
-
-    /**
-     * A local file holding what [uri] names (a picked document): a file: uri's own path, otherwise
-     * a copy in the cache under the document's name; null when it cannot be read.
-     */
-    fun getFilePathFromUri(context: Context, uri: Uri): String? {
-        if (uri.scheme == "file") return uri.path
-        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) it.getString(0) else null
-        } ?: uri.lastPathSegment ?: return null
-        val input = context.contentResolver.openInputStream(uri) ?: return null
-        val file = File(context.cacheDir, File(name).name)
-        input.use { i -> file.outputStream().use { i.copyTo(it) } }
-        return file.path
     }
 }
