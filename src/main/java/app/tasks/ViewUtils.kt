@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.common.AppGlobals
 import com.bumptech.glide.Glide
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.OnItemSelectedListener
 import java.text.SimpleDateFormat
