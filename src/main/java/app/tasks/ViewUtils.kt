@@ -14,7 +14,6 @@ import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.OnItemSelectedListener
 import java.text.SimpleDateFormat
 import java.util.TimeZone
-import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.module.login.ProtocolActivity
 import com.meizu.cloud.pushsdk.b.g.k_2
 
@@ -70,14 +69,14 @@ open class ViewUtils {
         @JvmStatic
         fun textOf(view: TextView): String = getText(view)
 
-        /** True, with [msg] toasted, when [text] is empty (its callers stop there). */
+        /** False, with [msg] toasted, when [text] is empty. */
         @JvmStatic
         fun checkNotEmpty(context: Context, text: String, msg: String): Boolean {
             if (text.isEmpty()) {
                 showToast(context, msg)
-                return true
+                return false
             }
-            return false
+            return true
         }
 
         /** A mainland mobile number: a known 3-digit prefix and 8 more digits; else [msg] is toasted. */
