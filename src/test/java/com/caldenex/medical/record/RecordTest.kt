@@ -20,7 +20,11 @@ import com.caldenex.medical.module.home.basicInfo.MedicationDetailsActivity
 import com.caldenex.medical.module.home.basicInfo.MedicationRefreshListener
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import org.robolectric.shadows.ShadowToast
+import com.caldenex.medical.module.home.basicInfo.EatingHabitsActivity
 import com.caldenex.medical.module.home.basicInfo.HealthRecordActivity
+import com.caldenex.medical.module.home.basicInfo.LifeHabitActivity
+import com.caldenex.medical.module.home.basicInfo.MedicalHistoryInformationActivity
+import com.caldenex.medical.module.home.basicInfo.PhysicalIndexActivity
 import com.caldenex.medical.module.home.basicInfo.UserBasicInfoActivity
 import com.caldenex.medical.widget.UserBasicInfoItem
 import com.google.gson.JsonParser
@@ -150,6 +154,66 @@ class RecordTest {
         val rec = server.backend().records("medication").first { it["drugName"].asString == "阿托伐他汀钙片" }
         assertEquals("LIPIDMEDICINE", rec["drugType"].asString)
         assertEquals("H-Or-01", rec["takeType"].asString)
+    }
+
+    @Test
+    fun physicalIndexKeepsRangesAndDecimalsThenSaves() {
+        val a = launch(PhysicalIndexActivity::class.java, "iotUserId" to "u1001", "userGender" to "1")
+        idle()
+        edit(a, R.id.ubHeight, "170")
+        edit(a, R.id.ubWeight, "1200")
+        assertEquals("120", a.findViewById<UserBasicInfoItem>(R.id.ubWeight).getValue())
+        edit(a, R.id.ubWeight, "65.456")
+        assertEquals("65.45", a.findViewById<UserBasicInfoItem>(R.id.ubWeight).getValue())
+        assertEquals("BMI指数：22.6", text(a, R.id.bmi))
+        a.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { a.isFinishing }
+        assertEquals("65.45", server.backend().doc("physicalIndicators", "u1001")["userWeight"].asString)
+    }
+
+    @Test
+    fun familyHistoryShowsTheAgeOptionOnlyAfterAHeartDisease() {
+        val a = launch(MedicalHistoryInformationActivity::class.java, "iotUserId" to "u1001")
+        val father = a.findViewById<MedicalSelectorView>(R.id.svFather)
+        waitFor { a.medicalHistory != null }
+        val age = father.getChildAt(father.items!!.indexOfFirst { it.key == "F-C-09" })
+        assertEquals(View.GONE, age.visibility)
+        father.getChildAt(father.items!!.indexOfFirst { it.key == "F-H-02" }).findViewById<View>(R.id.llClick).performClick()
+        assertEquals(View.VISIBLE, age.visibility)
+        a.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { a.isFinishing }
+        assertTrue(server.backend().doc("medicalHistory", "u1001").toString().contains("F-H-02"))
+    }
+
+    @Test
+    fun lifeHabitShowsTheLoadedLiveAloneFlag() {
+        val a = launch(LifeHabitActivity::class.java, "iotUserId" to "u1001")
+        waitFor { text(a, R.id.liveAloneValue) == "否" }
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        waitFor { a.isFinishing }
+        assertEquals("0", server.backend().doc("lifeHabits", "u1001")["solitudeFlag"].asString)
+    }
+
+    @Test
+    fun eatingHabitsChecksTheDrinksInOrder() {
+        val a = launch(EatingHabitsActivity::class.java, "iotUserId" to "u1001")
+        idle()
+        a.findViewById<View>(R.id.tea).performClick()
+        a.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("请输入饮水量", ShadowToast.getTextOfLatestToast())
+        a.findViewById<EditText>(R.id.etTeaNumber).setText("800")
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { a.isFinishing }
+        assertEquals("800", server.backend().doc("dietHabits", "u1001")["teaWater"].asString)
+    }
+
+    private fun edit(a: Activity, item: Int, value: String) {
+        a.findViewById<View>(item).performClick()
+        val d = ShadowDialog.getLatestDialog()
+        d.findViewById<EditText>(R.id.edName).setText(value)
+        d.findViewById<View>(R.id.tvSure).performClick()
+        idle()
     }
 
     private fun adapter(a: MedicationActivity, field: String) =
