@@ -3,14 +3,15 @@ package com.caldenex.medical.module.home.uriAcid
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.MedicationApi
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.entity.uricAcid.UricAcidListEntity
 import com.caldenex.medical.entity.uricAcid.WechatUricAcidVo
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
@@ -60,8 +61,7 @@ class UricAcidDataActivity : BaseActivity() {
         iotUserId = intent.getStringExtra("iotUserId") ?: ""
         mDataAdapter = BiochemicalIndicatorAdapter(this, dataList, 7)
         mAdapter = LuRecyclerViewAdapter(mDataAdapter)
-        initRecyclerView<WechatUricAcidVo>(
-            getCachedView(R.id.recyclerView)!! as LuRecyclerView,
+        (getCachedView(R.id.recyclerView)!! as LuRecyclerView).initRecyclerView(
             this,
             mAdapter
         )
@@ -79,7 +79,7 @@ class UricAcidDataActivity : BaseActivity() {
     private fun getBloodPressureList() {
         // The counter goes up when the request is built, so in onSuccess pageIndex is the page
         // just requested. Each page holds 10 records.
-        retrofit {
+        retrofit<UricAcidListEntity> {
             setApi(
                 RetrofitClient.retrofit.create(MedicationApi::class.java)
                     .getUricAcidList(iotUserId, ++pageIndex, 10)
