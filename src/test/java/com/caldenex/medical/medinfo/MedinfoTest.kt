@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
@@ -35,6 +35,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,9 @@ class MedinfoTest {
     private val server = TestServer.start()
     private val http = OkHttpClient()
     private var token = ""
+
+    @After
+    fun stopDi() = stopKoin()
 
     @Before
     fun login() {
@@ -152,7 +157,7 @@ class MedinfoTest {
     private fun call(b: Request.Builder): String = http.newCall(b.header("Authorization", token).build()).execute().use { it.body!!.string() }
 
     private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(ApplicationProvider.getApplicationContext(), c)
+        val i = Intent(RuntimeEnvironment.getApplication(), c)
         for ((k, v) in extras) when (v) {
             is String -> i.putExtra(k, v); is Int -> i.putExtra(k, v); is Boolean -> i.putExtra(k, v)
             is ArrayList<*> -> i.putParcelableArrayListExtra(k, ArrayList(v.map { it as android.os.Parcelable }))
