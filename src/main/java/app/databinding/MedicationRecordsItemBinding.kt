@@ -19,7 +19,7 @@ import java.util.Date
  * Binds a MedicationRecordsItemEntity to four text views found by mapping eight views from the
  * root layout.
  */
-class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComponent):BaseMedicationRecordsBinding(bindingComponent, root, 0) {
+class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComponent?):BaseMedicationRecordsBinding(bindingComponent, root, 0) {
     var dirtyFlags: Long = 0
     val drugTypeView: TextView
     val drugNameView: TextView
@@ -116,10 +116,10 @@ class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComp
 
         if (currentFlags and 3 != 0L) {
             if (medicationRecord != null) {
-                drugType = medicationRecord.getDrugType()
-                drugTimeStamp = medicationRecord.getDrugStopTimeTs()
-                drugName = medicationRecord.getDrugName()
-                drugDosage = medicationRecord.getDrugDosage()
+                drugType = medicationRecord.drugType
+                drugTimeStamp = medicationRecord.drugStopTimeTs
+                drugName = medicationRecord.drugName
+                drugDosage = medicationRecord.drugDosage
             }
 
             val milSecond = drugTimeStamp!!
