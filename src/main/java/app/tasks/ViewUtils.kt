@@ -69,14 +69,14 @@ open class ViewUtils {
         @JvmStatic
         fun textOf(view: TextView): String = getText(view)
 
-        /** False, with [msg] toasted, when [text] is empty. */
+        /** True, with [msg] toasted, when [text] is empty (its callers stop there). */
         @JvmStatic
         fun checkNotEmpty(context: Context, text: String, msg: String): Boolean {
             if (text.isEmpty()) {
                 showToast(context, msg)
-                return false
+                return true
             }
-            return true
+            return false
         }
 
         /** A mainland mobile number: a known 3-digit prefix and 8 more digits; else [msg] is toasted. */
