@@ -52,7 +52,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${resdirs[@]}" \
-  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
+  -A "$as" \
   -J "$gen" --extra-packages "$extra" -F "$t/app.ap_"
 
 # BuildConfig: BASE_URL is the back end's address; a setting (-Dstub.server.url) points it at the stand-in

@@ -25,7 +25,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.*
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +39,9 @@ import java.util.Date
 /** Blood pressure and blood sugar screens against the stub server, opened as the patient hub opens them. */
 @RunWith(RobolectricTestRunner::class)
 class BpbsTest {
+
+    @After
+    fun stopDi() = stopKoin()
     private val server = TestServer.start()
     private var token = ""
 

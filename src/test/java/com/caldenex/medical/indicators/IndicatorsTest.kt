@@ -30,7 +30,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
 @RunWith(RobolectricTestRunner::class)
 class IndicatorsTest {
+
+    @After
+    fun stopDi() = stopKoin()
     private val server = TestServer.start()
     private val http = OkHttpClient()
     private var token = ""

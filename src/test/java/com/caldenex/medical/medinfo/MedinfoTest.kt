@@ -102,7 +102,7 @@ class MedinfoTest {
         val sheet = File(a.cacheDir, "sheet.txt").apply { writeText("化验日期=2024-05-01\nchol=6.2\ntrig=1.5\n") }
         val media = LocalMedia().apply { path = sheet.path; realPath = sheet.path }
         val started = shadowOf(a).nextStartedActivityForResult
-        shadowOf(a).receiveResult(started.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        shadowOf(a).receiveResult(started.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         waitFor { a.indicatorItems.size == 2 }
         assertEquals("2024-05-01", a.findViewById<TextView>(R.id.tvDate).text.toString())
         a.findViewById<CheckBox>(R.id.cbSave).isChecked = true
