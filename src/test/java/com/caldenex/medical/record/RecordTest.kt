@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -21,7 +22,9 @@ import com.caldenex.medical.module.home.basicInfo.MedicationRefreshListener
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import org.robolectric.shadows.ShadowToast
 import com.caldenex.medical.module.home.basicInfo.EatingHabitsActivity
+import com.caldenex.medical.module.home.basicInfo.ExerciseHablitsActivity
 import com.caldenex.medical.module.home.basicInfo.HealthRecordActivity
+import com.caldenex.medical.module.home.basicInfo.HealthStatusActivity
 import com.caldenex.medical.module.home.basicInfo.LifeHabitActivity
 import com.caldenex.medical.module.home.basicInfo.MedicalHistoryInformationActivity
 import com.caldenex.medical.module.home.basicInfo.PhysicalIndexActivity
@@ -159,7 +162,7 @@ class RecordTest {
     @Test
     fun physicalIndexKeepsRangesAndDecimalsThenSaves() {
         val a = launch(PhysicalIndexActivity::class.java, "iotUserId" to "u1001", "userGender" to "1")
-        idle()
+        settle()
         edit(a, R.id.ubHeight, "170")
         edit(a, R.id.ubWeight, "1200")
         assertEquals("120", a.findViewById<UserBasicInfoItem>(R.id.ubWeight).getValue())
@@ -197,7 +200,7 @@ class RecordTest {
     @Test
     fun eatingHabitsChecksTheDrinksInOrder() {
         val a = launch(EatingHabitsActivity::class.java, "iotUserId" to "u1001")
-        idle()
+        settle()
         a.findViewById<View>(R.id.tea).performClick()
         a.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("请输入饮水量", ShadowToast.getTextOfLatestToast())
@@ -206,6 +209,36 @@ class RecordTest {
         a.findViewById<View>(R.id.btnSave).performClick()
         waitFor { a.isFinishing }
         assertEquals("800", server.backend().doc("dietHabits", "u1001")["teaWater"].asString)
+    }
+
+    @Test
+    fun healthStatusNeedsTheOtherTextThenSubmits() {
+        val a = launch(HealthStatusActivity::class.java, "iotUserId" to "u1001")
+        settle()
+        val current = a.findViewById<View>(R.id.currentStatus) as ViewGroup
+        current.getChildAt(current.childCount - 1).findViewById<View>(R.id.llClick).performClick()
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        assertEquals("请输入目前存在的症状", ShadowToast.getTextOfLatestToast())
+        a.findViewById<EditText>(R.id.otherHealthCondition).setText("头晕")
+        Thread.sleep(600)
+        a.findViewById<View>(R.id.btnCommit).performClick()
+        waitFor { a.isFinishing }
+        assertEquals("头晕", server.backend().doc("healthCondition", "u1001")["other"].asString)
+    }
+
+    @Test
+    fun exerciseHabitsSaveTheOtherExercise() {
+        val a = launch(ExerciseHablitsActivity::class.java, "iotUserId" to "u1001")
+        settle()
+        a.findViewById<Spinner>(R.id.spMovementFrequency).setSelection(1)
+        a.findViewById<View>(R.id.otherContent).performClick()
+        a.findViewById<EditText>(R.id.etOtherExerciseWay).setText("太极")
+        a.findViewById<View>(R.id.btnSave).performClick()
+        waitFor { a.isFinishing }
+        val doc = server.backend().doc("exerciseHabits", "u1001")
+        assertTrue(doc["movementForm"].toString().contains("M-ON-32"))
+        assertEquals("太极", doc["otherMovement"].asString)
+        assertEquals(a.movementFrequencyKeys[0], doc["motionFrequency"].asString)
     }
 
     private fun edit(a: Activity, item: Int, value: String) {
@@ -234,6 +267,8 @@ class RecordTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun settle() = repeat(20) { idle(); Thread.sleep(25) }
 
     private fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
