@@ -5,30 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.Spinner
-import android.widget.TextView
+import android.widget.*
 import org.robolectric.RuntimeEnvironment
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.StopMedicationDialog
-import com.caldenex.medical.module.home.basicInfo.AddMedicationActivity
-import com.caldenex.medical.module.home.basicInfo.MedicationActivity
-import com.caldenex.medical.module.home.basicInfo.MedicationAdapter
-import com.caldenex.medical.module.home.basicInfo.MedicationDetailsActivity
-import com.caldenex.medical.module.home.basicInfo.MedicationRefreshListener
+import com.caldenex.medical.module.home.basicInfo.*
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import org.robolectric.shadows.ShadowToast
-import com.caldenex.medical.module.home.basicInfo.EatingHabitsActivity
-import com.caldenex.medical.module.home.basicInfo.ExerciseHablitsActivity
-import com.caldenex.medical.module.home.basicInfo.HealthRecordActivity
-import com.caldenex.medical.module.home.basicInfo.HealthStatusActivity
-import com.caldenex.medical.module.home.basicInfo.LifeHabitActivity
-import com.caldenex.medical.module.home.basicInfo.MedicalHistoryInformationActivity
-import com.caldenex.medical.module.home.basicInfo.PhysicalIndexActivity
-import com.caldenex.medical.module.home.basicInfo.UserBasicInfoActivity
 import com.caldenex.medical.widget.UserBasicInfoItem
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -71,7 +57,7 @@ class RecordTest {
         waitFor { text(a, R.id.userName) == "王建国" }
         assertEquals("男", text(a, R.id.userSex))
         assertEquals("1960-03-12", text(a, R.id.userBirth))
-        a.findViewById<View>(R.id.userInfo).performClick()
+        click(a, R.id.userInfo)
         val next = shadowOf(a).nextStartedActivity
         assertEquals(UserBasicInfoActivity::class.java.name, next.component!!.className)
         assertEquals("u1001", next.getStringExtra("iotUserId"))
@@ -85,14 +71,14 @@ class RecordTest {
         name.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edName).setText("王建华")
-        dialog.findViewById<View>(R.id.tvSure).performClick()
+        click(dialog, R.id.tvSure)
         idle()
         assertEquals("王建华", name.getValue())
-        a.findViewById<View>(R.id.socialTypeLayout).performClick()
+        click(a, R.id.socialTypeLayout)
         a.findViewById<Spinner>(R.id.spinnerSocialType).setSelection(3)
         idle()
         assertEquals(a.socialTypeNames[2], text(a, R.id.tvSocialType))
-        a.findViewById<View>(R.id.saveButton).performClick()
+        click(a, R.id.saveButton)
         val p = server.backend().patients().first { it["userId"].asString == "u1001" }
         waitFor { p["username"].asString == "王建华" }
         assertEquals(a.socialTypeKeys[2], p["socialSecurity"].asString)
@@ -109,15 +95,15 @@ class RecordTest {
         val rec = server.backend().records("medication").first { it["iotUserId"].asString == "u1002" }
         val d = launch(MedicationDetailsActivity::class.java, "recId" to rec["recId"].asString, "stopFlag" to 0)
         waitFor { text(d, R.id.tvName) == rec["drugName"].asString }
-        d.findViewById<View>(R.id.llRight).performClick()
+        click(d, R.id.llRight)
         idle()
         val dialog = d.supportFragmentManager.findFragmentByTag("stopMedication") as StopMedicationDialog
-        dialog.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        click(dialog.requireView(), R.id.tvSubmit)
         assertEquals("请选择停药类型", ShadowToast.getTextOfLatestToast())
-        dialog.requireView().findViewById<View>(R.id.radioButtonCheck1).performClick()
+        click(dialog.requireView(), R.id.radioButtonCheck1)
         dialog.tvStopTime.text = "2024-07-01"
         dialog.etStopReasonContent.setText("血压平稳")
-        dialog.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        click(dialog.requireView(), R.id.tvSubmit)
         waitFor { rec["stopFlag"].asString == "1" }
         assertEquals("血压平稳", rec["stopReason"].asString)
         waitFor { adapter(a, "mBottomDataAdapter").dataList.any { (it as com.caldenex.medical.entity.medication.MedicationRecordsItemEntity).recId == rec["recId"].asString } }
@@ -126,14 +112,14 @@ class RecordTest {
     @Test
     fun addMedicationChecksTheFormThenSaves() {
         val a = launch(AddMedicationActivity::class.java, "iotUserId" to "u1002")
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        click(a, R.id.btnCommit)
         assertEquals("请选择用药类型", ShadowToast.getTextOfLatestToast())
-        a.findViewById<View>(R.id.tvType).performClick()
+        click(a, R.id.tvType)
         a.findViewById<Spinner>(R.id.spinnerMedicationType).setSelection(3)
         idle()
         assertEquals("降脂药", text(a, R.id.tvType))
         Thread.sleep(600)
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        click(a, R.id.btnCommit)
         assertEquals("请输入药品名称", ShadowToast.getTextOfLatestToast())
         Thread.sleep(600)
         a.findViewById<EditText>(R.id.etName).setText("阿托伐他汀钙片")
@@ -141,17 +127,17 @@ class RecordTest {
         a.findViewById<EditText>(R.id.etDosage).setText("20mg")
         a.findViewById<EditText>(R.id.etNumber).setText("1")
         a.findViewById<EditText>(R.id.etFrequencyTime).setText("1")
-        a.findViewById<View>(R.id.tvWay).performClick()
+        click(a, R.id.tvWay)
         a.findViewById<Spinner>(R.id.spinnerHowToTake).setSelection(1)
         a.findViewById<MedicalSelectorView>(R.id.etMedicationDate).getChildAt(0).findViewById<View>(R.id.llClick).performClick()
-        a.findViewById<View>(R.id.btnSelectorTime).performClick()
+        click(a, R.id.btnSelectorTime)
         (ShadowDialog.getLatestDialog() as BirthdayPickerDialog).run {
             setInitDate("2024-06-01")
             findViewById<View>(R.id.selectbirthday_save).performClick()
         }
         idle()
         Thread.sleep(600)
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        click(a, R.id.btnCommit)
         waitFor { a.isFinishing }
         assertEquals(17, shadowOf(a).resultCode)
         val rec = server.backend().records("medication").first { it["drugName"].asString == "阿托伐他汀钙片" }
@@ -169,7 +155,7 @@ class RecordTest {
         edit(a, R.id.ubWeight, "65.456")
         assertEquals("65.45", a.findViewById<UserBasicInfoItem>(R.id.ubWeight).getValue())
         assertEquals("BMI指数：22.6", text(a, R.id.bmi))
-        a.findViewById<View>(R.id.btnSave).performClick()
+        click(a, R.id.btnSave)
         waitFor { a.isFinishing }
         assertEquals("65.45", server.backend().doc("physicalIndicators", "u1001")["userWeight"].asString)
     }
@@ -183,7 +169,7 @@ class RecordTest {
         assertEquals(View.GONE, age.visibility)
         father.getChildAt(father.items!!.indexOfFirst { it.key == "F-H-02" }).findViewById<View>(R.id.llClick).performClick()
         assertEquals(View.VISIBLE, age.visibility)
-        a.findViewById<View>(R.id.btnSave).performClick()
+        click(a, R.id.btnSave)
         waitFor { a.isFinishing }
         assertTrue(server.backend().doc("medicalHistory", "u1001").toString().contains("F-H-02"))
     }
@@ -192,7 +178,7 @@ class RecordTest {
     fun lifeHabitShowsTheLoadedLiveAloneFlag() {
         val a = launch(LifeHabitActivity::class.java, "iotUserId" to "u1001")
         waitFor { text(a, R.id.liveAloneValue) == "否" }
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        click(a, R.id.btnCommit)
         waitFor { a.isFinishing }
         assertEquals("0", server.backend().doc("lifeHabits", "u1001")["solitudeFlag"].asString)
     }
@@ -201,12 +187,12 @@ class RecordTest {
     fun eatingHabitsChecksTheDrinksInOrder() {
         val a = launch(EatingHabitsActivity::class.java, "iotUserId" to "u1001")
         settle()
-        a.findViewById<View>(R.id.tea).performClick()
-        a.findViewById<View>(R.id.btnSave).performClick()
+        click(a, R.id.tea)
+        click(a, R.id.btnSave)
         assertEquals("请输入饮水量", ShadowToast.getTextOfLatestToast())
         a.findViewById<EditText>(R.id.etTeaNumber).setText("800")
         Thread.sleep(600)
-        a.findViewById<View>(R.id.btnSave).performClick()
+        click(a, R.id.btnSave)
         waitFor { a.isFinishing }
         assertEquals("800", server.backend().doc("dietHabits", "u1001")["teaWater"].asString)
     }
@@ -217,11 +203,11 @@ class RecordTest {
         settle()
         val current = a.findViewById<View>(R.id.currentStatus) as ViewGroup
         current.getChildAt(current.childCount - 1).findViewById<View>(R.id.llClick).performClick()
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        click(a, R.id.btnCommit)
         assertEquals("请输入目前存在的症状", ShadowToast.getTextOfLatestToast())
         a.findViewById<EditText>(R.id.otherHealthCondition).setText("头晕")
         Thread.sleep(600)
-        a.findViewById<View>(R.id.btnCommit).performClick()
+        click(a, R.id.btnCommit)
         waitFor { a.isFinishing }
         assertEquals("头晕", server.backend().doc("healthCondition", "u1001")["other"].asString)
     }
@@ -231,9 +217,9 @@ class RecordTest {
         val a = launch(ExerciseHablitsActivity::class.java, "iotUserId" to "u1001")
         settle()
         a.findViewById<Spinner>(R.id.spMovementFrequency).setSelection(1)
-        a.findViewById<View>(R.id.otherContent).performClick()
+        click(a, R.id.otherContent)
         a.findViewById<EditText>(R.id.etOtherExerciseWay).setText("太极")
-        a.findViewById<View>(R.id.btnSave).performClick()
+        click(a, R.id.btnSave)
         waitFor { a.isFinishing }
         val doc = server.backend().doc("exerciseHabits", "u1001")
         assertTrue(doc["movementForm"].toString().contains("M-ON-32"))
@@ -245,7 +231,7 @@ class RecordTest {
         a.findViewById<View>(item).performClick()
         val d = ShadowDialog.getLatestDialog()
         d.findViewById<EditText>(R.id.edName).setText(value)
-        d.findViewById<View>(R.id.tvSure).performClick()
+        click(d, R.id.tvSure)
         idle()
     }
 
@@ -255,6 +241,10 @@ class RecordTest {
     private fun api(path: String, json: String) = http.newCall(Request.Builder().url(server.root() + "/emr/m/" + path)
         .header("Authorization", AppActivityManager.sp.getString("header_token", "")!!)
         .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    private fun click(a: Any, id: Int) = when (a) {
+        is Activity -> a.findViewById<View>(id); is android.app.Dialog -> a.findViewById(id); else -> (a as View).findViewById(id)
+    }.performClick()
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
