@@ -16,7 +16,7 @@ import java.util.Date
  * and the type text to thirdField.
  */
 class EndEventItemBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     firstField: TextView,
     secondField: TextView,

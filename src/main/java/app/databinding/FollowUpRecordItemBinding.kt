@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class FollowUpRecordItemBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     contentView: TextView,
     wayView: TextView,

@@ -385,12 +385,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView4 = (TextView) bindings[4];
             BloodPressureItemBinding binding = new BloodPressureItemBinding(component, view, textView3, textView1,
                 textView2, textView4);
-            binding.mDirtyFlags = -1L;
+            binding.setDirtyFlags(-1L);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            ((TextView) binding.thirdTextView).setTag(null);
-            ((TextView) binding.fourthTextView).setTag(null);
+            binding.contentView.setTag(null);
+            binding.wayView.setTag(null);
+            ((TextView) binding.dateView).setTag(null);
+            ((TextView) binding.typeView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -459,10 +459,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View view3 = (View) bindings[3];
             TextView textView1 = (TextView) bindings[1];
             BpTrendDialogBinding binding = new BpTrendDialogBinding(component, view, detailedView2, textView1);
-            binding.mDirtyFlags = -1L;
-            ((BPTrendItemDialogDetailed) binding.detailedView).setTag(null);
+            binding.setDirtyFlags(-1L);
+            ((BPTrendItemDialogDetailed) binding.secondView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.textView.setTag(null);
+            binding.firstView.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
@@ -145,7 +145,7 @@ class IndicatorsTest {
     private fun call(b: Request.Builder): String = http.newCall(b.header("Authorization", token).build()).execute().use { it.body!!.string() }
 
     private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(ApplicationProvider.getApplicationContext(), c)
+        val i = Intent(RuntimeEnvironment.getApplication(), c)
         for ((k, v) in extras) if (v is Int) i.putExtra(k, v) else i.putExtra(k, v as String)
         return Robolectric.buildActivity(c, i).setup().get()
     }
