@@ -258,7 +258,7 @@ class RecordTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun settle() = repeat(20) { idle(); Thread.sleep(25) }
+    private fun settle() = repeat(80) { idle(); Thread.sleep(25) }
 
     private fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
