@@ -5,14 +5,18 @@ import androidx.fragment.app.Fragment
 import app.worker.HmsTokenThread
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.base.BaseActivity
+import com.caldenex.medical.entity.Event
 import com.caldenex.medical.module.im.EaseIMObj
 import com.caldenex.medical.module.im.ImDbHelper
 import com.caldenex.medical.module.im.LoginTask
 import com.caldenex.medical.module.im.MedcGroupApiInterface
 import com.caldenex.medical.module.im.MyConversationFragment
 import com.caldenex.medical.module.im.create
+import com.caldenex.medical.module.home.visitInformation.NewHomeFragment
 import com.caldenex.medical.module.mine.MineFragment
 import kotlinx.android.synthetic.main.activity_main.*
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: home, chat and mine tabs in the bottom bar; each tab's fragment is added to
@@ -27,7 +31,10 @@ class MainActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
+    override fun isRegisterEventBus(): Boolean = true
+
     override fun initData() {
+        fragments[0] = NewHomeFragment()
         fragments[1] = MyConversationFragment()
         fragments[2] = MineFragment()
         // 环信登录：账号由后台给出
@@ -45,6 +52,15 @@ class MainActivity : BaseActivity() {
     override fun setListener() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { showTab(index) } }
         showTab(0)
+    }
+
+    /** 其他页面收到 405 后回到本页并发出 Event(18)：切到首页并刷新 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: Event) {
+        if (event.code == Event.CODE_UPDATE_HOME) {
+            showTab(0)
+            (fragments[0] as NewHomeFragment).update(Event(Event.CODE_ADD_NEW_PATIENTS))
+        }
     }
 
     fun showTab(index: Int) {

@@ -10,29 +10,29 @@ import com.caldenex.medical.R
 import com.caldenex.medical.databinding.ActivityHomeUserinfoBinding
 import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import helper.initRecyclerView
+import app.helper.init as initRecyclerView
 import app.network.security.RetrofitClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 /**
  * 用户信息页
  */
 class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
 
-    private val viewModel: UserInfoViewModel by viewModel()
+    val viewModel: UserInfoViewModel by viewModel()
 
-    private var iotUserId = ""
+    var iotUserId = ""
 
-    private var patientId = ""
+    var patientId = ""
 
-    private var hospitalNumber =""
+    var hospitalNumber =""
 
     private var firstResume = true
 
     private val listData = arrayListOf<Any>(); //列表数据
     private lateinit var dataAdapter: MedicalListAdapter;
-    private lateinit var adapter: i_2
+    private lateinit var adapter: LuRecyclerViewAdapter
 
     override fun allowSwipeBack(): Boolean {
         return false
@@ -84,8 +84,8 @@ class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
                     listData.clear()
                     listData.addAll(it[0].surgeryNamesVos)
                     dataAdapter.notifyDataSetChanged()
-                    binding.hospitalizationTime.text = it[0].hospitalizationTimeFormat
-                    binding.tvDischargeTime.text = it[0].dischargeFormat
+                    binding.hospitalizationTime.text = it[0].getHospitalizationTimeFormat()
+                    binding.tvDischargeTime.text = it[0].getDischargeFormat()
 
                     // The admission marker stays grey only when there is no admission time and
                     // treat is not 1. If either holds, it turns red.
@@ -117,8 +117,8 @@ class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
     override fun initView() {
         //初始化适配器
         dataAdapter = MedicalListAdapter(listData,10)
-        adapter = i_2(dataAdapter)
-        initRecyclerView(binding.mLRecyclerView, applicationContext, adapter)
+        adapter = LuRecyclerViewAdapter(dataAdapter)
+        binding.mLRecyclerView.initRecyclerView(applicationContext, adapter)
         // The list is filled by one request, so paging is turned off.
         binding.mLRecyclerView.setLoadMoreEnabled(false)
     }
@@ -290,7 +290,7 @@ class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater): ActivityHomeUserinfoBinding {
         return ActivityHomeUserinfoBinding.inflate(inflater)
     }
 

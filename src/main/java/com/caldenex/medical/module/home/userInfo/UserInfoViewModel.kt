@@ -2,7 +2,10 @@ package com.caldenex.medical.module.home.userInfo
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.ui.AppViewModel
+import com.caldenex.base.net.retrofit
+import com.caldenex.medical.entity.user.UserInfoEntity
 
 class UserInfoViewModel(application: Application): AppViewModel(application) {
    /**
@@ -12,4 +15,9 @@ class UserInfoViewModel(application: Application): AppViewModel(application) {
    val userMobile = MutableLiveData<String>("")
    val userAge = MutableLiveData<String>("")
    val wxPhoto = MutableLiveData<String>("")
+
+   /** 重新读取姓名和手机号 */
+   fun refreshUserInfo(iotUserId: String) {
+      viewModelScope.retrofit<UserInfoEntity>(true, RefreshUserInfoRequest(iotUserId, this))
+   }
 }

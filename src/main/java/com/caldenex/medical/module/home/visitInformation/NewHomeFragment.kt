@@ -170,7 +170,7 @@ class NewHomeFragment : BaseFragment() {
         // Only code 20 triggers a reload; other events are ignored.
         if (homeEventBus.code == 20) {
             // 更新数据
-            request {
+            request<NewHomeDataEntity> {
                 setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getHomeData(""))
                 onSuccess {
                     for (item in fragments) {

@@ -2,20 +2,20 @@ package com.caldenex.medical.module.home.visitInformation
 
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.home.NewHomeDataEntity
 import com.caldenex.medical.module.bloodPressure.TabSelectionDispatcher
 import com.caldenex.medical.module.home.visitInformation.newhome.ChronicDiseaseFragment
-import com.caldenex.medical.module.home.visitInformation.newhome.HearRehabilitationFragment
-import app.view.e_2
-import app.view.l_2
+import com.caldenex.medical.module.home.visitInformation.newhome.HeartRehabilitationFragment
 import java.util.Stack
 import kotlinx.android.synthetic.main.fragment_new_home.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.BaseFragment
+import app.base.ui.BaseFragment
 
 class VisitHomeFragment : BaseFragment() {
     private val fragmentStack = Stack<Fragment>()
@@ -25,8 +25,8 @@ class VisitHomeFragment : BaseFragment() {
 
     override fun initView() {
         // Paired with the k call in onDestroy; keep the two registration calls matched.
-        e_2.b().i(this)
-        val paddingTop = k_2.d(this)
+        EventBus.getDefault().register(this)
+        val paddingTop = ImmersionBar.getStatusBarHeight(this)
         topTitleBar.setPadding(0, paddingTop, 0, 0)
 
         // 设置右侧按钮
@@ -43,12 +43,12 @@ class VisitHomeFragment : BaseFragment() {
         // 初始化Tab对应Fragment
         with(childFragmentManager) {
 
-            val fragmentHeart = HearRehabilitationFragment(NewHomeFragmentInitFragmentHeartFragment1(this@VisitHomeFragment))
+            val fragmentHeart = HeartRehabilitationFragment(NewHomeFragmentInitFragmentHeartFragment1(this@VisitHomeFragment))
             val fragmentChronic = ChronicDiseaseFragment()
             // Fragments enter fragmentStack in tab order, so tab position equals stack index: 0 is
             // heart rehabilitation, 1 is chronic disease.
             beginTransaction().run {
-                val tag = HearRehabilitationFragment::class.java.name
+                val tag = HeartRehabilitationFragment::class.java.name
                 add(
                     R.id.contentView,
                     fragmentHeart,
@@ -126,7 +126,7 @@ class VisitHomeFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        e_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -138,7 +138,7 @@ class VisitHomeFragment : BaseFragment() {
         requestWithRetry(NewHomeFragmentRefreshTeamUsers1(this))
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(homeEventBus: Event) {
         // Only event code 20 triggers a refresh; all other codes are ignored.
         if (homeEventBus.code == 20) {

@@ -15,13 +15,15 @@ import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import com.meizu.cloud.pushsdk.b.g.IntentHelper
+import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.entity.Event
+import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.home.AddNewPatientParam
+import com.caldenex.medical.entity.response.UserBasicInfo
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -185,7 +187,7 @@ class AddNewPatientsActivity : BaseActivity() {
 
 
             showLoading()
-            retrofit {
+            retrofit<UserBasicInfo> {
 
                 // Fields are read again with the same trimming as the checks above. Any checked
                 // button other than checkedMan is sent as female, and the birthday is sent
@@ -213,7 +215,7 @@ class AddNewPatientsActivity : BaseActivity() {
                     // from UserInfoActivity skips the form.
                     finish()
 
-                    IntentHelper.startActivityWithExtras(
+                    k_2.b0(
                         this@AddNewPatientsActivity,
                         UserInfoActivity::class.java,
 
@@ -298,7 +300,7 @@ class AddNewPatientsActivity : BaseActivity() {
             val builder = MultipartBody.Part.createFormData("files", file.name, body)
             photoPathList.add(builder)
         }
-        retrofit {
+        retrofit<List<PhotoFileEntity>> {
             setApi(
                 RetrofitClient.retrofit.create(PhotoUploadApi::class.java).upload(
                     photoPathList
@@ -310,7 +312,7 @@ class AddNewPatientsActivity : BaseActivity() {
                     picturePathList.add(entity.bizFilePath)
                 }
                 //识别卡片
-                this@AddNewPatientsActivity.retrofit {
+                this@AddNewPatientsActivity.retrofit<AddNewPatientParam> {
                     setApi(
                         RetrofitClient.retrofit.create(MedicationApi::class.java)
                             .identify("https://files.example/" + picturePathList.map { it }[0])

@@ -1,0 +1,12 @@
+package com.caldenex.medical.module.home.visitInformation
+
+import com.caldenex.medical.entity.home.NewHomeDataEntity
+
+/**
+ * 心脏康复列表加载后刷新患者总数
+ */
+class NewHomeFragmentInitFragmentHeartFragment1(private val fragment: VisitHomeFragment) : (NewHomeDataEntity) -> Unit {
+    override fun invoke(entity: NewHomeDataEntity) {
+        fragment.updateTotalNumber(entity)
+    }
+}
