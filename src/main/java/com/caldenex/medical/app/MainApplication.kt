@@ -17,6 +17,7 @@ import com.caldenex.medical.module.login.LoginActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 
 class MainApplication : Application() {
@@ -67,6 +68,8 @@ class MainApplication : Application() {
         AppActivityManager.editor = AppActivityManager.sp.edit()
         AppActivityManager.staticEditor = AppActivityManager.sp1.edit()
 
+        // A new application object (one per test) replaces the Koin container of the previous one.
+        stopKoin()
         startKoin {
             androidContext(this@MainApplication)
             modules(AppModules.modules)
