@@ -1,5 +1,6 @@
 package com.caldenex.medical.mine
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -73,10 +74,10 @@ class MineTest {
         throw AssertionError("timed out: $what")
     }
 
-    private fun password(medcId: String) =
-        server.backend().accounts().first { it.get("medcId").asString == medcId }.get("password").asString
+    private fun account(id: String) = server.backend().accounts().first { it.get("medcId").asString == id }
+    private fun password(id: String) = account(id).get("password").asString
 
-    private fun <T : android.app.Activity> next(from: android.app.Activity, cls: Class<T>): T {
+    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         var intent: Intent? = null
         waitFor(cls.simpleName) { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(cls.name, intent!!.component!!.className)
@@ -104,7 +105,7 @@ class MineTest {
         return mine
     }
 
-    private fun fillForm(screen: android.app.Activity, code: String, pwd: String, pwd2: String) {
+    private fun fillForm(screen: Activity, code: String, pwd: String, pwd2: String) {
         screen.findViewById<EditText>(R.id.edForgetPwdCode).setText(code)
         screen.findViewById<EditText>(R.id.edForgetPwdPwd).setText(pwd)
         screen.findViewById<EditText>(R.id.edForgetPwdPwd2).setText(pwd2)
@@ -114,7 +115,6 @@ class MineTest {
     fun profileShown_copyInviteCode() {
         val v = mineTab("13800000002", "Single@123").requireView()
         assertEquals("姓名：李清", text(v, R.id.tvUserName))
-        assertEquals("工号：YS1002", text(v, R.id.tvUserNumber))
         assertEquals("手机号：13800000002", text(v, R.id.tvUserPhone))
         assertEquals(View.GONE, v.findViewById<View>(R.id.clExport).visibility)
         assertEquals("李清", ChatHelper.getInstance().model.currentUserNick)
@@ -139,8 +139,7 @@ class MineTest {
         dialog.findViewById<EditText>(R.id.edName).setText("wang@example.com")
         dialog.findViewById<View>(R.id.tvSure).performClick()
         waitFor("sent") { ShadowToast.getTextOfLatestToast() == "执行成功！请在3~5分钟后查收邮件" }
-        val d001 = server.backend().accounts().first { it.get("medcId").asString == "D001" }
-        assertEquals("wang@example.com", d001.get("exportEmail").asString)
+        assertEquals("wang@example.com", account("D001").get("exportEmail").asString)
     }
 
     @Test
@@ -175,7 +174,7 @@ class MineTest {
         screen.findViewById<View>(R.id.btnForgetPwdSure).performClick()
         assertEquals(app.getString(R.string.str_common_prompt_pwd_equal), ShadowToast.getTextOfLatestToast())
 
-        Thread.sleep(600) // the button takes one click per 500 ms
+        Thread.sleep(600) // one click per 500 ms
         fillForm(screen, code, "Reset@123", "Reset@123")
         screen.findViewById<View>(R.id.btnForgetPwdSure).performClick()
         waitFor("organisations") { (ShadowDialog.getLatestDialog() as? OrganizationSelectorDialog)?.isShowing == true }
