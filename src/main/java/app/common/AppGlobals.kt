@@ -1,10 +1,11 @@
 package app.common
 
 import android.app.Application
+import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import java.io.File
+import android.provider.MediaStore
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +14,7 @@ import com.caldenex.medical.app.MainApplication
 import kotlin.reflect.KClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersHolder
+import java.io.File
 
 /**
  * App-wide state set by MainApplication: the application, the one shared toast, and the action run
@@ -30,6 +32,31 @@ object AppGlobals {
 
     var listener: () -> Unit = {}
 
+    /**
+     * A readable file path for [uri]: the path of a file uri, the provider's data column, or else a
+     * copy of the content in the cache directory. Null when the content cannot be read.
+     */
+    fun getFilePathFromUri(context: Context, uri: Uri): String? {
+        if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
+        val resolver = context.contentResolver
+        var name: String? = null
+        try {
+            resolver.query(uri, null, null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (data >= 0) cursor.getString(data)?.let { if (File(it).exists()) return it }
+                    val display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (display >= 0) name = cursor.getString(display)
+                }
+            }
+            val file = File(context.cacheDir, name ?: (uri.lastPathSegment ?: "file").substringAfterLast('/'))
+            resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+            return file.path
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
     /** The Koin view model of [clazz] for [owner] (Koin's factory, kept in the owner's store). */
     fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: KClass<T>, parameters: (() -> ParametersHolder)?): T {
         val factory = object : ViewModelProvider.Factory {
@@ -37,20 +64,5 @@ object AppGlobals {
             override fun <V : ViewModel> create(modelClass: Class<V>): V = GlobalContext.get().get<T>(clazz, null, parameters) as V
         }
         return ViewModelProvider(owner, factory).get(clazz.java)
-    }
-
-    /**
-     * A local file holding what [uri] names (a picked document): a file: uri's own path, otherwise
-     * a copy in the cache under the document's name; null when it cannot be read.
-     */
-    fun getFilePathFromUri(context: Context, uri: Uri): String? {
-        if (uri.scheme == "file") return uri.path
-        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) it.getString(0) else null
-        } ?: uri.lastPathSegment ?: return null
-        val input = context.contentResolver.openInputStream(uri) ?: return null
-        val file = File(context.cacheDir, File(name).name)
-        input.use { i -> file.outputStream().use { i.copyTo(it) } }
-        return file.path
     }
 }

@@ -16,17 +16,17 @@ import java.util.Date
  * and the type text to thirdField.
  */
 class EndEventItemBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     firstField: TextView,
     secondField: TextView,
     thirdField: TextView
 ) : BaseLoginFieldsBinding(bindingComponent, root, firstField, secondField, thirdField){
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
     var mViewModel: EndEventEntity? = null
 
     companion object  {
-		val sViewsWithIds: SparseIntArray
+		@JvmField val sViewsWithIds: SparseIntArray
 
 		init {
 			 

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.MapperBindings;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActivityDiseaseHistoryBinding;
+import app.databinding.ActivityHistoryDetailsBinding;
 import app.databinding.ActivityLoginBinding;
 import app.databinding.ActivityUserBasicInfoBinding;
 import app.databinding.AvatarUrlBinding;
@@ -29,7 +29,7 @@ import app.databinding.BpTrendDialogBinding;
 import app.databinding.DiagnosisItemBinding;
 import app.databinding.EndEventItemBinding;
 import app.databinding.FollowUpRecordItemBinding;
-import app.databinding.HealthReportItemBinding;
+import app.databinding.ItemHealthReportBinding;
 import app.databinding.HomeItemClientListBinding;
 import app.databinding.HomeSearchItemClientListBinding;
 import app.databinding.IotUserSurgeryItemBinding;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // view is added to the layout with a higher index and this count is not raised, the
             // read runs past the array. The same rule holds for every mapBindings call in this
             // method.
-            Object[] bindings = MapperBindings.mapBindings(component, view, 14, null, ActivityDiseaseHistoryBinding.sViewsWithIds);
+            Object[] bindings = MapperBindings.mapBindings(component, view, 14, null, ActivityHistoryDetailsBinding.sViewsWithIds);
             // Each cast fixes the widget class expected at that index. If the layout's widget type
             // changes and the cast here does not, inflation throws ClassCastException.
             Button button5 = (Button) bindings[5];
@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView11 = (TextView) bindings[11];
             TextView textView6 = (TextView) bindings[6];
             TextView textView2 = (TextView) bindings[2];
-            ActivityDiseaseHistoryBinding binding = new ActivityDiseaseHistoryBinding(component, view, button5, button13,
+            ActivityHistoryDetailsBinding binding = new ActivityHistoryDetailsBinding(component, view, button5, button13,
                 imageLoadRecycleView12, linearLayoutCompat7, flowLayout4, luRecyclerView8, topTitleBarOrImg1,
                 wordLimitEditText10, textView6);
             // -1L has all 64 bits set, so every flag in the dirty mask counts as changed and the
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             HomeSearchItemClientListBinding binding = new HomeSearchItemClientListBinding(component, view,
                 roundedImageView1, swipeMenuView0, textView2, textView3);
             binding.mDirtyFlags = -1L;
-            ((RoundedImageView) binding.imageView).setTag(null);
+            ((RoundedImageView) binding.contentView).setTag(null);
             ((SwipeMenuView) binding.swipeMenuView).setTag(null);
             binding.firstTextView.setTag(null);
             binding.secondTextView.setTag(null);
@@ -385,12 +385,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView4 = (TextView) bindings[4];
             BloodPressureItemBinding binding = new BloodPressureItemBinding(component, view, textView3, textView1,
                 textView2, textView4);
-            binding.mDirtyFlags = -1L;
+            binding.setDirtyFlags(-1L);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            ((TextView) binding.thirdTextView).setTag(null);
-            ((TextView) binding.fourthTextView).setTag(null);
+            binding.contentView.setTag(null);
+            binding.wayView.setTag(null);
+            ((TextView) binding.dateView).setTag(null);
+            ((TextView) binding.typeView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -433,18 +433,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             BpTableRowBinding binding = new BpTableRowBinding(component, view, bpTableItemView3, bpTableItemView4,
                 bpTableItemView5, bpTableItemView6, bpTableItemView7, bpTableItemView8, bpTableItemView9,
                 bpTableItemView10, textView1, textView2);
-            binding.mDirtyFlags = -1L;
-            binding.firstItemView.setTag(null);
-            binding.secondItemView.setTag(null);
-            binding.thirdItemView.setTag(null);
-            binding.fourthItemView.setTag(null);
-            binding.fifthItemView.setTag(null);
-            binding.sixthItemView.setTag(null);
-            binding.seventhItemView.setTag(null);
-            binding.eighthItemView.setTag(null);
+            binding.setDirtyFlags(-1L);
+            binding.bpColumn1.setTag(null);
+            binding.bpColumn2.setTag(null);
+            binding.bpColumn3.setTag(null);
+            binding.bpColumn4.setTag(null);
+            binding.bpColumn5.setTag(null);
+            binding.bpColumn6.setTag(null);
+            binding.bpColumn7.setTag(null);
+            binding.bpColumn8.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
+            binding.dateView.setTag(null);
+            binding.weekdayView.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -459,10 +459,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View view3 = (View) bindings[3];
             TextView textView1 = (TextView) bindings[1];
             BpTrendDialogBinding binding = new BpTrendDialogBinding(component, view, detailedView2, textView1);
-            binding.mDirtyFlags = -1L;
-            ((BPTrendItemDialogDetailed) binding.detailedView).setTag(null);
+            binding.setDirtyFlags(-1L);
+            ((BPTrendItemDialogDetailed) binding.secondView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.textView.setTag(null);
+            binding.firstView.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -506,20 +506,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             BloodSugarTableRowBinding binding = new BloodSugarTableRowBinding(component, view, textView4, textView8,
                 textView6, textView9, textView10, textView11, textView7, textView5, textView1, textView3, textView12,
                 textView2);
-            binding.mDirtyFlags = -1L;
+            binding.setDirtyFlags(-1L);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            binding.thirdTextView.setTag(null);
-            binding.fourthTextView.setTag(null);
-            binding.fifthTextView.setTag(null);
-            binding.sixthTextView.setTag(null);
-            binding.seventhTextView.setTag(null);
-            binding.eighthTextView.setTag(null);
-            binding.ninthTextView.setTag(null);
-            binding.tenthTextView.setTag(null);
-            binding.eleventhTextView.setTag(null);
-            binding.twelfthTextView.setTag(null);
+            binding.sugarColumn1.setTag(null);
+            binding.sugarColumn2.setTag(null);
+            binding.sugarColumn3.setTag(null);
+            binding.sugarColumn4.setTag(null);
+            binding.sugarColumn5.setTag(null);
+            binding.sugarColumn6.setTag(null);
+            binding.sugarColumn7.setTag(null);
+            binding.sugarColumn8.setTag(null);
+            binding.dateView.setTag(null);
+            binding.sugarColumn9.setTag(null);
+            binding.sugarColumn10.setTag(null);
+            binding.weekdayView.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -536,10 +536,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView1 = (TextView) bindings[1];
             TextView textView4 = (TextView) bindings[4];
             EndEventItemBinding binding = new EndEventItemBinding(component, view, textView2, textView3, textView1);
-            binding.mDirtyFlags = -1L;
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            binding.thirdTextView.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.firstField.setTag(null);
+            binding.secondField.setTag(null);
+            binding.thirdField.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
@@ -560,10 +560,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FollowUpRecordItemBinding binding = new FollowUpRecordItemBinding(component, view, textView4, textView2,
                 textView1, textView3);
             binding.mDirtyFlags = -1L;
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            ((TextView) binding.thirdTextView).setTag(null);
-            ((TextView) binding.fourthTextView).setTag(null);
+            binding.contentView.setTag(null);
+            binding.wayView.setTag(null);
+            ((TextView) binding.dateView).setTag(null);
+            ((TextView) binding.typeView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
@@ -576,11 +576,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = MapperBindings.mapBindings(component, view, 3, null, null);
             TextView textView1 = (TextView) bindings[1];
             TextView textView2 = (TextView) bindings[2];
-            HealthReportItemBinding binding = new HealthReportItemBinding(component, view, textView1, textView2);
+            ItemHealthReportBinding binding = new ItemHealthReportBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            ((TextView) binding.secondTextView).setTag(null);
+            binding.firstView.setTag(null);
+            ((TextView) binding.secondView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DiagnosisItemBinding binding = new DiagnosisItemBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
             ((LinearLayoutCompat) bindings[0]).setTag(null);
-            ((TextView) binding.textView).setTag(null);
+            ((TextView) binding.contentView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 null, null)[0];
             AvatarUrlBinding binding = new AvatarUrlBinding(component, view, roundedImageView0);
             binding.mDirtyFlags = -1L;
-            ((RoundedImageView) binding.imageView).setTag(null);
+            ((RoundedImageView) binding.contentView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView1 = (TextView) bindings[1];
             MedicalItemBinding binding = new MedicalItemBinding(component, view, textView1);
             binding.mDirtyFlags = -1L;
-            ((TextView) binding.textView).setTag(null);
+            ((TextView) binding.contentView).setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
@@ -658,8 +658,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SurgeryNamesItemBinding binding = new SurgeryNamesItemBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
+            binding.surgeryNameText.setTag(null);
+            binding.surgeryTimeText.setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
@@ -676,9 +676,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView5 = (TextView) bindings[5];
             IotUserSurgeryItemBinding binding = new IotUserSurgeryItemBinding(component, view, textView1, textView2);
             binding.mDirtyFlags = -1L;
-            binding.firstTextView.setTag(null);
+            binding.firstView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            ((TextView) binding.secondTextView).setTag(null);
+            ((TextView) binding.secondView).setTag(null);
             MapperBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;

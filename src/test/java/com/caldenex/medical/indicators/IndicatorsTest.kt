@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
@@ -30,7 +30,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
 @RunWith(RobolectricTestRunner::class)
 class IndicatorsTest {
+
+    @After
+    fun stopDi() = stopKoin()
     private val server = TestServer.start()
     private val http = OkHttpClient()
     private var token = ""
@@ -145,7 +150,7 @@ class IndicatorsTest {
     private fun call(b: Request.Builder): String = http.newCall(b.header("Authorization", token).build()).execute().use { it.body!!.string() }
 
     private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(ApplicationProvider.getApplicationContext(), c)
+        val i = Intent(RuntimeEnvironment.getApplication(), c)
         for ((k, v) in extras) if (v is Int) i.putExtra(k, v) else i.putExtra(k, v as String)
         return Robolectric.buildActivity(c, i).setup().get()
     }
