@@ -153,8 +153,7 @@ class ChatTest {
         assertTrue(grid.isFinishing)
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(grid).resultIntent)
 
-        waitFor("video sent") { im.chatManager().getConversation("pt_u1001").lastMessage.type == EMMessage.Type.VIDEO }
-        assertEquals(EMMessage.Status.SUCCESS, im.chatManager().getConversation("pt_u1001").lastMessage.status())
+        waitFor("video sent") { im.chatManager().getConversation("pt_u1001").lastMessage.let { it.type == EMMessage.Type.VIDEO && it.status() == EMMessage.Status.SUCCESS } }
     }
 
     @Test
@@ -177,8 +176,7 @@ class ChatTest {
     fun appLogoutLogsOutOfIm() {
         loginToMain()
         MainApplication.restartToLogin(MainApplication.instance)
-        waitFor("IM logout") { im.currentUser == null }
-        assertNull(DbHelper.get(app).database)
+        waitFor("IM logout") { im.currentUser == null && DbHelper.get(app).database == null }
         assertTrue(!ChatHelper.getInstance().isAutoLogin)
     }
 
