@@ -65,8 +65,8 @@ class HomeTest {
     @Test
     fun homeShowsGroupsCountsAndChronicList() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.text(R.id.tvTotalNumber) == "您目前有7位患者" }
-        assertEquals("添加新患者", main.text(R.id.tvRight))
+        // the count and the add-patient flag come from two requests
+        waitFor { main.text(R.id.tvTotalNumber) == "您目前有7位患者" && main.text(R.id.tvRight) == "添加新患者" }
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         list.row("术后1个月患者")!!.performClick()
         list.row("王建国")!!.performClick()
