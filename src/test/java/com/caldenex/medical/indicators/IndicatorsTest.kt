@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
@@ -28,12 +28,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
@@ -51,6 +54,9 @@ class IndicatorsTest {
         token = JsonParser.parseString(call(req)).asJsonObject["data"].asJsonObject["token"].asString
         AppActivityManager.editor.putString("header_token", token).commit()
     }
+
+    @After
+    fun stopDi() = stopKoin()
 
     @Test
     fun lipidsLoadPageByPageToTheEnd() {
@@ -145,7 +151,7 @@ class IndicatorsTest {
     private fun call(b: Request.Builder): String = http.newCall(b.header("Authorization", token).build()).execute().use { it.body!!.string() }
 
     private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(ApplicationProvider.getApplicationContext(), c)
+        val i = Intent(RuntimeEnvironment.getApplication(), c)
         for ((k, v) in extras) if (v is Int) i.putExtra(k, v) else i.putExtra(k, v as String)
         return Robolectric.buildActivity(c, i).setup().get()
     }
