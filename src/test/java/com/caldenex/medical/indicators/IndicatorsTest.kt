@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+
 import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
@@ -28,14 +29,17 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
@@ -56,6 +60,9 @@ class IndicatorsTest {
         token = JsonParser.parseString(call(req)).asJsonObject["data"].asJsonObject["token"].asString
         AppActivityManager.editor.putString("header_token", token).commit()
     }
+
+    @After
+    fun stopDi() = stopKoin()
 
     @Test
     fun lipidsLoadPageByPageToTheEnd() {
