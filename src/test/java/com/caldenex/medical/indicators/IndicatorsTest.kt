@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 
 import app.common.AppActivityManager
 import com.caldenex.medical.R
@@ -32,9 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -45,9 +42,6 @@ import org.robolectric.Shadows.shadowOf
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
 @RunWith(RobolectricTestRunner::class)
 class IndicatorsTest {
-
-    @After
-    fun stopDi() = stopKoin()
     private val server = TestServer.start()
     private val http = OkHttpClient()
     private var token = ""
