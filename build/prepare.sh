@@ -55,7 +55,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -A "$as" \
   -J "$gen" --extra-packages "$extra" -F "$t/app.ap_"
 
-# BuildConfig: BASE_URL is the back end's address; a setting (-Dstub.server.url) points it at the stand-in
+# BuildConfig: BASE_URL is the back end's address; the system property caldenex.server points it at the stand-in
 mkdir -p "$gen/com/caldenex/medical"
 cat > "$gen/com/caldenex/medical/BuildConfig.java" <<JAVA
 package com.caldenex.medical;
