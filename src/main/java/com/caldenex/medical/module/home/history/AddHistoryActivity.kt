@@ -2,11 +2,15 @@ package com.caldenex.medical.module.home.history
 
 import android.content.Intent
 import android.view.WindowManager
-import com.common.view.ext.singleClick
+import app.tasks.onClick as singleClick
 import api.MedicalHistoryApi as MedicalApi
 import app.network.api.PhotoUploadApi as PictureApi
-import com.project.app.net.ApiFactory
-import com.project.app.util.MeDirectory
+import app.network.security.RetrofitClient
+import app.gallery.PictureImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.meizu.cloud.pushsdk.b.g.k_2
+import org.greenrobot.eventbus.EventBus
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
@@ -15,7 +19,6 @@ import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.SelectorEntity
 import com.caldenex.medical.entity.user.AddMedicalHistoryEntity
-import j.j.a.a.c0
 import java.io.File
 import kotlinx.android.synthetic.main.activity_add_history.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -52,23 +55,23 @@ class AddHistoryActivity : BaseActivity() {
     public override fun enableDefaultBehavior(): Boolean = false
 
     override fun setListener() {
-        topTitleBar.setOnBackClickListener {
+        topTitleBar.addBackListener {
             finish()
         }
 
         btnCommit.singleClick {
             //当输入框内容为空
             if (svDiseaseType.getSelectItem().isEmpty()) {
-                showToast(resources.getString(R.string.history_disease_type_empty))
+                showToast(resources.getString(R.string.str_history_disease_type_empty))
             } else if (wlDiseaseDescription.text.isEmpty()) {
-                wlDiseaseDescription.text = ""
-                showToast(resources.getString(R.string.history_disease_description_empty))
+                wlDiseaseDescription.setText("")
+                showToast(resources.getString(R.string.str_history_disease_description_empty))
 
             } else {
 
                 //多张图片上传
                 val mutableListOf = arrayListOf<File>()
-                imgRecycleView.selectedData.forEach {
+                imgRecycleView.getSelectedData().forEach {
                     mutableListOf.add(File(it))
                 }
                 // With no images selected, the upload is skipped and the history is submitted with
@@ -90,7 +93,7 @@ class AddHistoryActivity : BaseActivity() {
 
                 retrofit<List<PhotoFileEntity>> {
 
-                    api = ApiFactory.create(PictureApi::class.java).uploadFiles(list)
+                    api = RetrofitClient.retrofit.create(PictureApi::class.java).uploadFiles(list)
                     //拼接返回的图片路径
                     onSuccess { pictureList ->
                         val paths = arrayListOf<String>()
@@ -110,23 +113,25 @@ class AddHistoryActivity : BaseActivity() {
         imgRecycleView.setOnSelectClickListener {
             // At most 9 images. The picker only gets the remaining slots, so 3 already selected
             // allows 6 more.
-            if (imgRecycleView.selectedData.size == 9) return@setOnSelectClickListener showToast("最多只能选择9张图片")
-            MeDirectory.selectPictures(this, 9 - imgRecycleView.selectedData.size)
+            if (imgRecycleView.getSelectedData().size == 9) return@setOnSelectClickListener showToast("最多只能选择9张图片")
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .imageEngine(PictureImageEngine.instance())
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
         }
     }
 
     private fun submit(paths: List<String>) {
         showLoadingDialog()
         //上传病史请求
-        val medicalHistoryEntity = AddMedicalHistoryEntity(iotUserId, svDiseaseType.getSelectItem(), wlDiseaseDescription.text, paths)
+        val medicalHistoryEntity = AddMedicalHistoryEntity(iotUserId, svDiseaseType.getSelectItem().joinToString(","), wlDiseaseDescription.text, paths)
 
         retrofit<Boolean> {
-            api = ApiFactory.create(MedicalApi::class.java).addMedicalHistory(medicalHistoryEntity)
+            api = RetrofitClient.retrofit.create(MedicalApi::class.java).addMedicalHistory(medicalHistoryEntity)
             // The result code 17 is sent and the screen closed only when the server returns true.
             // A false result leaves the user on the form.
             onSuccess { success ->
                 if (success) {
-                    val message = resources.getString(R.string.user_common_submit_complete)
+                    val message = resources.getString(R.string.str_common_submit_complete)
                     showToast(message)
                     val intent = Intent()
                     setResult(17, intent)
@@ -138,8 +143,8 @@ class AddHistoryActivity : BaseActivity() {
             }
             onFail { msg, code ->
                 if (code == 405) {
-                    v.c.a.a.a.b(this@AddHistoryActivity, MainActivity::class.java, arrayOf())
-                    v.b.a.c.b().f(Event(18))
+                    k_2.b0(this@AddHistoryActivity, MainActivity::class.java, arrayOf())
+                    EventBus.getDefault().post(Event(18))
                 }
             }
         }
@@ -153,11 +158,11 @@ class AddHistoryActivity : BaseActivity() {
         // the images already shown.
         if (resultCode == RESULT_OK && requestCode == 188) {
             val stringList = ArrayList<String>()
-            val selectList = c0.a(data)
+            val selectList = PictureSelector.obtainMultipleResult(data)
             selectList.forEach {
-                stringList.add(it.d)
+                stringList.add(it.realPath)
             }
-            imgRecycleView.addImages(stringList)
+            imgRecycleView.addData(stringList)
         }
     }
 }

@@ -11,10 +11,10 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.user.MedicalHistoryEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
-import w1.i_2
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class HistoryListActivity : BaseActivity() {
     companion object {
@@ -24,7 +24,7 @@ class HistoryListActivity : BaseActivity() {
          */
         const val START_INDEX = 0
     }
-    private lateinit var adapter: i_2
+    private lateinit var adapter: LuRecyclerViewAdapter
     lateinit var dataAdapter: MedicalListAdapter
     private val dataList = arrayListOf<Any>()
     var pageIndex = START_INDEX
@@ -35,7 +35,7 @@ class HistoryListActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_history_list
     override fun initView() {
         dataAdapter = MedicalListAdapter(dataList, 7)
-        adapter = i_2(dataAdapter)
+        adapter = LuRecyclerViewAdapter(dataAdapter)
         (getView(R.id.mLRecyclerView) as LuRecyclerView).apply {
             initRecyclerView(applicationContext, this@HistoryListActivity.adapter)
             setLoadMoreEnabled(true)
@@ -97,11 +97,11 @@ class HistoryListActivity : BaseActivity() {
                   // Page 1 replaces the rows so a refresh drops stale items. Later pages are
                   // appended.
                   if(pageIndex == START_INDEX+1){
-                      dataAdapter.replaceData(it.list)
+                      dataAdapter.replaceData(it.list.toMutableList<Any?>())
                   }else{
-                      dataAdapter.addData(it.list)
+                      dataAdapter.addData(it.list.toMutableList<Any?>())
                   }
-                  (getView(R.id.mLRecyclerView)as LuRecyclerView).l(it.list.size)
+                  (getView(R.id.mLRecyclerView)as LuRecyclerView).refreshComplete(it.list.size)
                   adapter.notifyDataSetChanged()
                   (getView(R.id.mLRecyclerView) as LuRecyclerView).setNoMore(!it.hasNextPage)
                   // The empty view depends on the total row count, not on this page's size, so an

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.entity.user.MedicalHistoryItemEntity
-import v1.c_2
-import v1.e_2
+import com.github.jdsjlzx.interfaces.OnItemClickListener
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
-class HistoryListCallbacks(private val activity: HistoryListActivity) : c_2, SwipeRefreshLayout.OnRefreshListener, e_2 {
-    override fun b() {
+class HistoryListCallbacks(private val activity: HistoryListActivity) : OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
+    override fun onLoadMore() {
         // Load-more keeps pageIndex, so the next page is fetched.
         activity.queryPageList(false)
     }

@@ -4,21 +4,22 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
-import app.core.common.net.request
+import com.caldenex.base.base.requestWithRetry as request
 import app.core.medical.api.ExamineApi
-import app.core.medical.base.BaseFragment
+import app.base.ui.BaseFragment
 import app.core.medical.module.home.visit.BiochemicalIndicatorAdapter
 import app.core.medical.module.home.visit.BiochemicalRefreshListener
-import app.core.medical.net.ApiFactory
-import app.support.ui.ext.initRefresh
-import app.support.ui.ext.setupRecyclerView
-import app.support.ui.ext.throttleClick
+import app.network.security.RetrofitClient
+import app.helper.setupSwipeRefresh as initRefresh
+import app.helper.init as setupRecyclerView
+import app.tasks.onClick as throttleClick
 
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.BiochemicalIndicatorItem
 import com.caldenex.medical.entity.user.ExamineIndicatorItemEntity
 
-import i.e.a.d.b
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
+import java.util.Collections
 
 import kotlinx.android.synthetic.main.fragment_biochemical_indicators_list.*
 
@@ -38,11 +39,17 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
         getListData()
     }
 
+    private fun clearList() {
+        items.clear()
+        groupedItems.clear()
+        mLRecyclerViewAdapter.notifyDataSetChanged()
+    }
+
     private val items = arrayListOf<BiochemicalIndicatorItem>()
     private var timeOptions = listOf<String>()
     private val groupedItems = arrayListOf<List<BiochemicalIndicatorItem>>()
     private lateinit var adapter: BiochemicalIndicatorAdapter
-    private lateinit var mLRecyclerViewAdapter: b
+    private lateinit var mLRecyclerViewAdapter: LuRecyclerViewAdapter
     override fun initData() {
         arguments?.let {
             it.getString("")?.let { value -> date = value }
@@ -55,8 +62,8 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
         //adapter
         activity?.let {
             adapter = BiochemicalIndicatorAdapter(it,items)
-            mLRecyclerViewAdapter = b(adapter)
-            clientList.setupRecyclerView(it, mLRecyclerViewAdapter, false)
+            mLRecyclerViewAdapter = LuRecyclerViewAdapter(adapter)
+            clientList.setupRecyclerView(it, mLRecyclerViewAdapter)
         }
         clientList.setLoadMoreEnabled(true)
         swipeRefresh.initRefresh()
@@ -86,7 +93,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
 
     fun getListData(){
         request<List<ExamineIndicatorItemEntity>> {
-            api = ApiFactory.create(ExamineApi::class.java).getExamineList(date)
+            api = RetrofitClient.retrofit.create(ExamineApi::class.java).getExamineList(date)
             onSuccess {
                 timeOptions = it.map { item -> item.createDate?:"" }
                 if (timeOptions.isEmpty()) {
@@ -100,19 +107,19 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
                     it.map { entity ->
                         val ret = arrayListOf<BiochemicalIndicatorItem>()
                         //血脂
-                        ret.addAll(
+                        Collections.addAll(ret,
                             BiochemicalIndicatorItem("",entity.chol ?: "-","5.17","3.10","mmol/L"),
                             BiochemicalIndicatorItem("",entity.trig ?: "-","1.71","0.40","mmol/L"),
                             BiochemicalIndicatorItem("",entity.hdl ?: "-","1.42","1.16","mmol/L"),
                             BiochemicalIndicatorItem("",entity.ldl ?: "-","3.36","0","mmol/L")
                         )
                         //糖尿病
-                        ret.addAll(
+                        Collections.addAll(ret,
                             BiochemicalIndicatorItem("",entity.hbalc ?: "-","6.1","3.9","%"),
                             BiochemicalIndicatorItem("",entity.fbg ?: "-","6.11","3.89","mmol/L")
                         )
                         //高血压
-                        ret.addAll(
+                        Collections.addAll(ret,
                             BiochemicalIndicatorItem("\u540c\u578b\u534a\u80f1\u6c28\u9178",entity.hcy ?: "-","15","6",""),
                             BiochemicalIndicatorItem("",entity.uricAcid ?: "-","430","208",
                                 if(entity.urUnit=="") "" else (if(entity.urUnit=="") "mmol/L" else (if(entity.urUnit=="") "" else "-"))),
@@ -136,7 +143,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
                             BiochemicalIndicatorItem("",entity.glomerularFiltration ?: "-","120","80","ml/min")
                         )
                         //动脉硬化
-                        ret.addAll(
+                        Collections.addAll(ret,
                             BiochemicalIndicatorItem("",entity.alt ?: "-",entity.altMax ?: "",entity.altMin ?: "",""),
                             BiochemicalIndicatorItem("",entity.ast ?: "-",entity.astMax ?: "",entity.astMin ?: "",""),
                             BiochemicalIndicatorItem("",entity.ckMb ?: "-","5","0",""),
@@ -153,7 +160,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
                             BiochemicalIndicatorItem("\u56fd\u9645\u6807\u51c6\u5316\u6bd4\u503c",entity.internationalRatio ?: "-","","","-")
                         )
                         //甲亢
-                        ret.addAll(
+                        Collections.addAll(ret,
                             BiochemicalIndicatorItem("",entity.serumThyroxine ?: "-",entity.serumThyroxineMax ?: "",entity.serumThyroxineMin ?: "","nmol/L"),
                             BiochemicalIndicatorItem("",entity.serumTriiodide ?: "-",entity.serumTriiodideMax ?: "",entity.serumTriiodideMin ?: "","nmol/L"),
                             BiochemicalIndicatorItem("",entity.serumT3 ?: "-",entity.serumT3Max ?: "",entity.serumT3Min ?: "","pmol/L"),
@@ -163,7 +170,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
                             BiochemicalIndicatorItem("",entity.antithyroidOxide ?: "-",entity.antithyroidOxideMax ?: "",entity.antithyroidOxideMin ?: "","")
                         )
                         //冠心病
-                        ret.addAll(
+                        Collections.addAll(ret,
                             BiochemicalIndicatorItem("",entity.ldh ?: "-",entity.ldhMax ?: "",entity.ldhMin ?: "",""),
                             BiochemicalIndicatorItem("",entity.hbd ?: "-",entity.hbdMax ?: "",entity.hbdMin ?: "",""),
                             BiochemicalIndicatorItem("",entity.creatineKinase ?: "-",entity.creatineKinaseMax ?: "",entity.creatineKinaseMin ?: "",""),
@@ -171,7 +178,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
                         )
                         ret
                     })
-                this.items.addAll(groupedItems[defaultIndex])
+                items.addAll(groupedItems[defaultIndex])
                 clientList.setNoMore(true)
                 if(items.size == 0){
                     showEmpty()
