@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class MedicalHistoryItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : BaseSingleViewBinding(bindingComponent, root, bindings[1] as TextView) {
@@ -26,7 +26,7 @@ class MedicalHistoryItemBinding private constructor(
      * mapBindings fills a 6-slot array. Slots 3 to 5 come from sViewsWithIds and the lower slots
      * from the layout's bound views. bindings[1] becomes contentView in the superclass.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)
