@@ -11,13 +11,13 @@ import com.caldenex.medical.widget.TopTitleBarOrImg;
 import com.caldenex.medical.widget.UserInfoSection;
 import com.caldenex.medical.widget.UserInfoSectionH;
 
-import p0.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder of view references, with no variables or dirty flags. Every field is final and set
  * once in the constructor.
  */
-public final class FragmentUserInfoBinding implements ActivityBinding {
+public final class FragmentUserInfoBinding implements ViewBinding {
 
     /**
      * The root object returned by this binding.

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import android.webkit.JsResult
 import com.caldenex.medical.module.home.visitInformation.newhome.AddNewPatientsActivity
-import com.caldenex.medical.module.home.visitInformation.newhome.PhotoPermissionUtils
+import com.caldenex.medical.module.home.visitInformation.newhome.applyCommonPermission
 
 /**
  * Actions 0 to 2 expect target to be a JsResult. Any other value expects an
@@ -21,7 +21,7 @@ class ActionClickListener(
             else -> {
                 target as AddNewPatientsActivity
                 dialog!!.dismiss()
-                PhotoPermissionUtils.applyCommonPermission(target)
+                target.applyCommonPermission()
             }
         }
     }

@@ -105,7 +105,7 @@ class AddressPickerDialog(
         }
         // A new listener is set on each fill so its bound province index matches the cities now
         // shown.
-        cityWheel.setOnItemSelectedListener(BitmapCompressor(provinceIndex, this))
+        cityWheel.setOnItemSelectedListener(BitmapCompressor(provinceIndex, this)::onItemSelected)
         updateCounties(provinceIndex, cityIndex, applyInit)
     }
 
@@ -133,15 +133,15 @@ class AddressPickerDialog(
             return
         }
         // A negative selected position falls back to the first entry.
-        val provinceIndex = (provinceWheel.selectedPosition).takeIf { it >= 0 } ?: 0
+        val provinceIndex = (provinceWheel.currentIndex).takeIf { it >= 0 } ?: 0
         val province = addressList[provinceIndex]
         val cities = province.children
-        val cityIndex = (cityWheel.selectedPosition).takeIf { it >= 0 } ?: 0
+        val cityIndex = (cityWheel.currentIndex).takeIf { it >= 0 } ?: 0
         // getOrNull lets a missing city or county produce empty name and code strings instead of
         // throwing.
         val city = cities.getOrNull(cityIndex)
         val counties = city?.children.orEmpty()
-        val countyIndex = (countyWheel.selectedPosition).takeIf { it >= 0 } ?: 0
+        val countyIndex = (countyWheel.currentIndex).takeIf { it >= 0 } ?: 0
         val county = counties.getOrNull(countyIndex)
         val provinceName = province.name
         val provinceCode = province.code

@@ -29,15 +29,16 @@ class BirthdayPickerDialog : Dialog {
     private lateinit var tempDayItems: ArrayList<String>
     private lateinit var monthDayItems: ArrayList<String>
 
-    private lateinit var yearWheel: WheelView
-    private lateinit var monthWheel: WheelView
-    private lateinit var dayWheel: WheelView
+    lateinit var yearWheel: WheelView
+    lateinit var monthWheel: WheelView
+    lateinit var dayWheel: WheelView
     private lateinit var cancelText: TextView
     private lateinit var saveText: TextView
     private var selectedYearIndex = 0
     private var selectedMonthIndex = 0
 
-    private var saveListener: OnItemSelectedListener? = null
+    @JvmField
+    var saveListener: OnItemSelectedListener? = null
 
     fun setOnSaveListener(listener: OnItemSelectedListener?) {
         saveListener = listener

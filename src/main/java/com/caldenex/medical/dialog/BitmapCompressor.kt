@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.provider.Settings
 import app.handlers.QueueEntry
-import wheel.WheelItemListener
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import java.io.ByteArrayOutputStream
 
 /**
@@ -12,7 +15,7 @@ import java.io.ByteArrayOutputStream
  * as the city wheel listener of [AddressPickerDialog], as a min-heap of [QueueEntry]
  * and as a cache of the device provisioned setting.
  */
-class BitmapCompressor : WheelItemListener, j1.a_2<Bitmap, ByteArray> {
+class BitmapCompressor : ResourceTranscoder<Bitmap, ByteArray> {
     @JvmField
     var payload: Any? = null
 
@@ -24,7 +27,7 @@ class BitmapCompressor : WheelItemListener, j1.a_2<Bitmap, ByteArray> {
         this.value = value
     }
 
-    constructor(value: Int, payload: Array<u.f_2>) {
+    constructor(value: Int, payload: Array<QueueEntry>) {
         this.value = value
         this.payload = payload
     }
@@ -104,15 +107,15 @@ class BitmapCompressor : WheelItemListener, j1.a_2<Bitmap, ByteArray> {
         }
     }
 
-    override fun e(resource: x0.s<Bitmap>, syncState: u0.f_2): x0.s<ByteArray> {
+    override fun transcode(resource: Resource<Bitmap>, syncState: Options): Resource<ByteArray> {
         val outputStream = ByteArrayOutputStream()
         // Here payload is the compress format and value is the quality passed to compress.
         resource.get().compress(payload as Bitmap.CompressFormat, value, outputStream)
-        resource.a()
-        return e1.v_2(outputStream.toByteArray())
+        resource.recycle()
+        return BytesResource(outputStream.toByteArray())
     }
 
-    override fun onItemSelected(index: Int, item: String) {
+    fun onItemSelected(index: Int, item: String) {
         val dialog = payload as AddressPickerDialog
         // Selections fired while the dialog positions its wheels itself are ignored here.
         if (dialog.isIgnoringSelection) {

@@ -47,7 +47,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     // The wheels give zero-padded yyyy/MM/dd, which is rewritten to yyyy-MM-dd for
                     // the parser.
                     String formatTime = date + currentDay;
-                    if (formatTime != null && kotlin.text.o_2.U(formatTime, "/")) {
+                    if (formatTime != null && formatTime.contains("/")) {
                         formatTime = new Regex("/").replace(formatTime, "-");
                     }
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -63,7 +63,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         return;
                     }
                     // Sends the three wheel texts joined with hyphens.
-                    pickerDialog.saveListener.onSave(pickerDialog.yearWheel.getSelectedItem() + "-" + pickerDialog.monthWheel.getSelectedItem() + "-" + pickerDialog.dayWheel.getSelectedItem());
+                    pickerDialog.saveListener.onItemSelected(pickerDialog.yearWheel.getSelectedItem() + "-" + pickerDialog.monthWheel.getSelectedItem() + "-" + pickerDialog.dayWheel.getSelectedItem());
                 }
                 // Also reached when no listener is set.
                 pickerDialog.dismiss();

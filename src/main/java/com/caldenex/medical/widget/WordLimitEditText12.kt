@@ -13,8 +13,8 @@ import android.widget.Toast
 
 import com.caldenex.medical.R
 
-import base.widget.edit.util.EditTextUtils
-import base.ui.toast.util.ToastUtils
+import app.tasks.ViewUtils as EditTextUtils
+import app.common.AppGlobals as ToastUtils
 
 class WordLimitEditText12 : FrameLayout {
     constructor(context: Context) : this(context, null, 0) {
@@ -26,13 +26,13 @@ class WordLimitEditText12 : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        LayoutInflater.from(context).inflate(R.layout.word_limit_edit_text1,
+        LayoutInflater.from(context).inflate(R.layout.widget_word_limit_edittext_12,
                 this, true)
         val attributes = context.resources.obtainAttributes(attrs,
                 R.styleable.WordLimitEditText12)
-        val hint = attributes.getString(R.styleable.WordLimitEditText12_hint);
+        val hint = attributes.getString(R.styleable.WordLimitEditText12_wl12WordHint);
         // Without the attribute the limit is 0, so every character typed is removed at once.
-        val maxWordCount = attributes.getInt(R.styleable.WordLimitEditText12_maxWordCount, 0)
+        val maxWordCount = attributes.getInt(R.styleable.WordLimitEditText12_wl12WordLength, 0)
 
         findViewById<EditText>(R.id.edFeedback).setHint(hint);
         findViewById<TextView>(R.id.tvWordCount).setText("0/$maxWordCount")
@@ -53,7 +53,7 @@ class WordLimitEditText12 : FrameLayout {
                             s.delete(maxWordCount, s.length);
 
                             // Shared centered toast, created once and reused
-                            val msg: CharSequence = resources.getString(R.string.common_max_edittext_prompt)
+                            val msg: CharSequence = resources.getString(R.string.str_common_max_edittext_prompt)
                             if (msg.isNotEmpty()) {
                                 // One shared centered toast is kept and only its text changes, so
                                 // repeated overflows reuse it instead of queuing new toasts.
@@ -82,7 +82,7 @@ class WordLimitEditText12 : FrameLayout {
 
     fun getText(): String {
         // Leading and trailing whitespace is dropped, so all-space input returns an empty string.
-        return (EditTextUtils.getString(findViewById<EditText>(R.id.edFeedback)) as CharSequence).trim().toString()
+        return (EditTextUtils.getText(findViewById<EditText>(R.id.edFeedback)) as CharSequence).trim().toString()
     }
 
     fun setText(text: String) {

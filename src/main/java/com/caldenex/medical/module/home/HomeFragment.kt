@@ -3,25 +3,32 @@ package com.caldenex.medical.module.home
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import base.BaseFragment
+import app.base.ui.BaseFragment
+import app.network.api.PatientApi
+import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
+import com.caldenex.medical.entity.response.UserBasicInfo
+import com.caldenex.medical.module.home.history.HistoryDetailsActivity
+import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.widget.SidebarHelper
-import helper.initRecyclerView
-import helper.setupSwipeRefresh
+import core.common.app.api.HomeApi
+import app.helper.init as initRecyclerView
+import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.fragment_home.*
-import app.view.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.support.v4.startActivity
+import util.firstLetter
 
 class HomeFragment : BaseFragment() {
 
-    private val dataList = arrayListOf<Any>()
+    private val dataList = arrayListOf<UserBasicInfo>()
 
     lateinit var mAdapter: ClientListAdapter
 
@@ -40,7 +47,7 @@ class HomeFragment : BaseFragment() {
         // or above.
         val netType = info?.type ?: -1
         if (netType >= 0) {
-            refreshData()
+            baseActivity.refreshData()
             loadUserData(false)
         }
     }
@@ -49,15 +56,21 @@ class HomeFragment : BaseFragment() {
         topTitleBar.addBackListener {
 
         }
-        swipeRefresh.setOnRefreshListener { loadUserData(false) }
-        clientList.setOnLoadMoreListener { loadUserData(false) }
+        swipeRefresh.setOnRefreshListener(SearchRefreshListener(this))
+        clientList.setOnLoadMoreListener(SearchRefreshListener(this))
 
         mAdapter.onItemClickListener = { client ->
-            startActivity<HerbActivity>("brandId" to client.id)
+            val info = dataList[client]
+            startActivity<UserInfoActivity>(
+                "userName" to info.userName, "userMobile" to info.userMobile,
+                "bloodServe" to info.serveLabel, "iotUserId" to info.userId, "wxPhoto" to info.wxPhoto,
+                "patientId" to info.patientId, "hospitalNumber" to info.hospitalNumber
+            )
         }
 
+        // The history screen receives the user's userId under the key recId.
         mAdapter.onHistoryClickListener = {
-            startActivity<SupplyOrderActivity>("client" to it.id)
+            startActivity<HistoryDetailsActivity>("recId" to dataList[it].userId)
         }
     }
 
@@ -76,7 +89,7 @@ class HomeFragment : BaseFragment() {
         topTitleBar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         topTitleBar.rightTextView.setBackgroundResource(R.drawable.top_title_bar_right_text_bg)
         topTitleBar.addRightClickListener {
-            startForResult(SearchClientActivity::class.java, 0)
+            startActivityForResult(Intent(requireContext(), SearchClientActivity::class.java), 0)
         }
 
         mAdapter = ClientListAdapter(dataList)
@@ -93,8 +106,8 @@ class HomeFragment : BaseFragment() {
         // The recycler, adapter and header must be set before touches reach the helper.
         sideBarContact.setOnTouchEventListener(sidebarHelper)
 
-        requestWithRetry(this) {
-            core.getFlagRequest()
+        requestWithRetry<Int>(this) {
+            setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getFlag())
         }
 
     }
@@ -103,12 +116,23 @@ class HomeFragment : BaseFragment() {
 
     }
 
-    private fun loadUserData(showLoading: Boolean) {
+    fun loadUserData(showLoading: Boolean) {
         //显示加载动画
         if (showLoading) (activity as BaseActivity?)?.showLoading()
 
-        requestWithRetry(this) {
-            allClient.requestUserList(showLoading)
+        // An empty name matches every patient of the doctor.
+        requestWithRetry<List<UserBasicInfo>>(this) {
+            setApi(RetrofitClient.retrofit.create(PatientApi::class.java).searchPatientInfoOnlyName(""))
+            onSuccess {
+                it.forEach { info -> info.letter = info.userName.firstLetter() }
+                mAdapter.replaceData(it.toMutableList<Any?>())
+                clientList.refreshComplete(it.size)
+                mLRecyclerViewAdapter.notifyDataSetChanged()
+            }
+            onComplete {
+                if (showLoading) (activity as BaseActivity?)?.dismissLoading()
+                swipeRefresh.isRefreshing = false
+            }
         }
     }
 

@@ -3,8 +3,8 @@ package com.caldenex.medical.module.home
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_picture_preview.*
-import util.loadImage
-import util.onViewClick
+import app.tasks.ViewUtils.Companion.loadImage
+import app.tasks.onClick as onViewClick
 
 class PicturePreviewActivity : BaseActivity() {
     override fun getLayoutId(): Int {

@@ -1,18 +1,24 @@
 package com.caldenex.medical.module.home
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import v1.e_2
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
 /**
- * Both callbacks make the same host.loadData(false) call.
+ * Refresh and load-more run the same reload, and neither shows the loading animation: the home
+ * list (host.loadUserData(false)) or the search (host.searchUser(false)).
  */
-class SearchRefreshListener(val host: HomeFragment) : SwipeRefreshLayout.OnRefreshListener,
-    e_2 {
-    override fun b() {
-        host.loadData(false)
+class SearchRefreshListener(private val reload: () -> Unit) : OnLoadMoreListener,
+    SwipeRefreshLayout.OnRefreshListener {
+
+    constructor(host: HomeFragment) : this({ host.loadUserData(false) })
+
+    constructor(host: SearchClientActivity) : this({ (host).searchUser(false) })
+
+    override fun onLoadMore() {
+        reload()
     }
 
     override fun onRefresh() {
-        host.loadData(false)
+        reload()
     }
 }
