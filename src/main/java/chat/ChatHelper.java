@@ -9,6 +9,7 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseUser;
 
+import app.chat.listeners.ConnectionListener;
 import app.chat.listeners.ConversationListener;
 import app.chat.listeners.SyncState;
 import db.DbHelper;
@@ -41,6 +42,7 @@ public final class ChatHelper {
         EaseIM.getInstance().init(application, options);
         EaseIM.getInstance().setUserProvider(this::getUser);
         EMClient.getInstance().chatManager().addConversationListener(new ConversationListener(new SyncState()));
+        EMClient.getInstance().addConnectionListener(new ConnectionListener(new SyncState()));
         initialized = true;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnGroupClickListener;
+import com.thoughtbot.expandablerecyclerview.listeners.OnGroupClickListener;
 
 public abstract class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public OnGroupClickListener clickListener;

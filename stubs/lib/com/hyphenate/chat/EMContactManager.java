@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK's com.hyphenate.chat.EMContactManager: each user's
-// black list on the in-memory IM server (see EMClient). The SDK spells the fetch "aysnc".
+// contacts and black list on the in-memory IM server (see EMClient). The SDK spells the fetch "aysnc".
 package com.hyphenate.chat;
 
 import com.hyphenate.EMValueCallBack;
@@ -15,6 +15,7 @@ import java.util.Set;
 public class EMContactManager {
     private final EMClient client;
     private final Map<String, Set<String>> blackLists = new HashMap<>();
+    private final Map<String, Set<String>> contacts = new HashMap<>();
 
     EMContactManager(EMClient client) {
         this.client = client;
@@ -24,6 +25,15 @@ public class EMContactManager {
         String user = client.requireUser();
         synchronized (blackLists) {
             blackLists.computeIfAbsent(user, k -> new LinkedHashSet<>()).add(username);
+        }
+    }
+
+    /** The current user's contacts, as the IM server holds them (the app adds none). */
+    public List<String> getAllContactsFromServer() throws HyphenateException {
+        String user = client.requireUser();
+        synchronized (contacts) {
+            Set<String> set = contacts.get(user);
+            return set == null ? new ArrayList<>() : new ArrayList<>(set);
         }
     }
 

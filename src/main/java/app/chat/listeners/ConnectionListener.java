@@ -2,9 +2,7 @@ package app.chat.listeners;
 
 import android.text.TextUtils;
 
-import app.handlers.Dispatcher;
-
-import app.tasks.ViewUtils;
+import app.handlers.GroupsDispatcher;
 
 import chat.ChatHelper;
 
@@ -18,7 +16,7 @@ import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
 
 import contacts.ContactsSyncTask;
 
-import settings.SettingsHolder;
+import listeners.SettingsHolder;
 
 /**
  * Each sync runs once per SyncState.
@@ -42,7 +40,7 @@ public final class ConnectionListener implements EMConnectionListener {
             GroupSyncCallback callback = new GroupSyncCallback(this);
             if (EMClient.getInstance().isLoggedInBefore()) {
                 ChatHelper.getInstance();
-                EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new Dispatcher(9, callback));
+                EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new GroupsDispatcher(9, callback));
             }
             this.syncState.groupsSynced = true;
         }
@@ -63,7 +61,7 @@ public final class ConnectionListener implements EMConnectionListener {
                 throw new NullPointerException();
             }
             SettingsHolder holder = new SettingsHolder(11);
-            ViewUtils.getHelper().aysncGetBlackListFromServer(holder);
+            EMClient.getInstance().contactManager().aysncGetBlackListFromServer(holder);
             this.syncState.blackListSynced = true;
         }
         
