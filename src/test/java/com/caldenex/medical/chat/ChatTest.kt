@@ -27,6 +27,10 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMOptions
 import db.DbHelper
+import app.chat.listeners.ConnectionListener
+import app.chat.listeners.SyncState
+import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -178,6 +182,21 @@ class ChatTest {
         MainApplication.restartToLogin(MainApplication.instance)
         waitFor("IM logout") { im.currentUser == null && DbHelper.get(app).database == null }
         assertTrue(!ChatHelper.getInstance().isAutoLogin)
+    }
+
+    @Test
+    fun kickedByAnotherDevice_conversationScreenRefreshes() {
+        openChatTab(loginToMain())
+        // The other device's login ends this one's; then the SDK reports the disconnect.
+        im.logout(false)
+        val listener = ConnectionListener(SyncState())
+        listener.onDisconnected(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("other codes are only logged", ShadowToast.getTextOfLatestToast())
+        listener.onDisconnected(217)
+        // The conversation screen refreshes: its joined-groups request fails while logged out.
+        waitFor("refresh") { ShadowToast.getTextOfLatestToast() == "User is not logged in" }
+        LiveDataBus.get().with("account_change").value = null
     }
 
     private object NoCallback : com.hyphenate.EMCallBack {
