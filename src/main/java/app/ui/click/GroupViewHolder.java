@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Header row of one group; onCreateViewHolder fills the view fields.
  */
-public final class GroupViewHolder extends grouplist.BaseGroupViewHolder {
+public final class GroupViewHolder extends grouplist.GroupViewHolder {
 
     public TextView genreName;
     public ImageView arrowView;
