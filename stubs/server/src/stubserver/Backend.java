@@ -176,6 +176,8 @@ public final class Backend {
             }
         });
         open(s, "GET", "/files/*", r -> download(r.rest));
+        // uploads shown by the medical history resolve their path against the API host
+        open(s, "GET", API + "f/*", r -> download("f/" + r.rest));
         open(s, "GET", "/apk/*", this::apk);
         open(s, "GET", "/appecharts/", r -> html("<html><head><meta charset=\"utf-8\"><script>"
                 + "var q=(location.hash.split('?')[1])||'';location.replace('home?'+q);</script></head><body></body></html>"));

@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.report
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.entity.Event
-import app.view.e_2
+import org.greenrobot.eventbus.EventBus
 
 class AddMedicalHistoryFailListener(private val activity: AddHealthReportActivity) : (String,Int)->Unit{
 
@@ -12,7 +12,7 @@ class AddMedicalHistoryFailListener(private val activity: AddHealthReportActivit
         // ignored.
         if (code == 405) {
             k_2.b0(activity, MainActivity::class.java, arrayOf())
-            e_2.b().e(Event(18))
+            EventBus.getDefault().post(Event(18))
         }
     }
 }

@@ -69,8 +69,9 @@ class HealthReportActivity : BaseActivity() {
             val intent = Intent(this@HealthReportActivity, AddHealthReportActivity::class.java)
             intent.putExtra("iotUserId", iotUserId)
             // The reload in onActivityResult checks only the result code, which the add screen
-            // sets to 17 after a successful save.
-            startActivityForResult(intent, 17)
+            // sets to 17 after a successful save. The activity starts it (inside with(title bar)
+            // the bare name would resolve to the view's own hidden startActivityForResult).
+            this@HealthReportActivity.startActivityForResult(intent, 17)
         }
 
         // The "content" key must match the one HealthReportDetailsActivity reads.
