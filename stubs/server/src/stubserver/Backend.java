@@ -871,19 +871,21 @@ public final class Backend {
         return new ArrayList<>(days.values());
     }
 
-    /** The newest image of each type (OriginInfoFirstEntity). */
+    /** Each type that has records, with its newest image (OriginInfoFirstEntity; no image when it has files only). */
     private Object medicalFirst(Req r) {
         JsonObject p = patient(r, r.q("iotUserId"));
         JsonArray out = new JsonArray();
         for (int t = 1; t <= 6; t++) {
-            for (JsonObject m : ofPatient("medical", p)) {
-                if (!str(m, "type").equals(String.valueOf(t)) || !str(m, "form").equals("img")) continue;
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"imgReduceUrl", "imgUrl", "type", "source"}) o.addProperty(k, str(m, k));
-                o.addProperty("medicalHistoryId", str(m, "recId"));
-                out.add(o);
-                break;
+            JsonObject m = null;
+            for (JsonObject x : ofPatient("medical", p)) {
+                if (!str(x, "type").equals(String.valueOf(t)) || m != null && str(m, "form").equals("img")) continue;
+                if (m == null || str(x, "form").equals("img")) m = x;
             }
+            if (m == null) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"imgReduceUrl", "imgUrl", "type", "source"}) o.addProperty(k, str(m, k));
+            o.addProperty("medicalHistoryId", str(m, "recId"));
+            out.add(o);
         }
         return out;
     }

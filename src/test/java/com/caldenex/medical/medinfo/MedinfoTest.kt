@@ -23,6 +23,14 @@ import com.caldenex.medical.module.home.biochemicalIndicator.BiochemicalIndicato
 import com.caldenex.medical.module.home.biochemicalIndicator.IndicatorResultActivity
 import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.module.other.PhotoPrevActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.caldenex.medical.module.home.visitInformation.MedicalInformationActivity
+import com.caldenex.medical.module.home.visitInformation.OriginalVisitInforDetailsActivity
+import com.caldenex.medical.module.home.visitInformation.OriginalVisitInformationFragment
+import com.caldenex.medical.module.home.visitInformation.OriginalVisitRefreshListener
+import com.caldenex.medical.module.other.PhotoPrevNoDeleteActivity
+import com.caldenex.medical.widget.FlowLayout
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -42,21 +50,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Medical information: indicator details and edits, a lab sheet identified from a photo, the PDF and photo viewers. */
+/** Medical information: indicator details and edits, a lab sheet identified from a photo, visit records (grid, uploads, deletes), the PDF and photo viewers. */
 @RunWith(RobolectricTestRunner::class)
 class MedinfoTest {
     private val server = TestServer.start()
     private val http = OkHttpClient()
     private var token = ""
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stopDi() = stopKoin()
+    fun stopDi() {
+        opened.forEach { it.destroy() } // their EventBus subscriptions end with them
+        stopKoin()
+    }
 
     @Before
     fun login() {
@@ -99,10 +113,7 @@ class MedinfoTest {
         a.findViewById<View>(R.id.llRight).performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAlbum).performClick()
-        val sheet = File(a.cacheDir, "sheet.txt").apply { writeText("化验日期=2024-05-01\nchol=6.2\ntrig=1.5\n") }
-        val media = LocalMedia().apply { path = sheet.path; realPath = sheet.path }
-        val started = shadowOf(a).nextStartedActivityForResult
-        shadowOf(a).receiveResult(started.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        pick(a, File(a.cacheDir, "sheet.txt").apply { writeText("化验日期=2024-05-01\nchol=6.2\ntrig=1.5\n") })
         waitFor { a.indicatorItems.size == 2 }
         assertEquals("2024-05-01", a.findViewById<TextView>(R.id.tvDate).text.toString())
         a.findViewById<CheckBox>(R.id.cbSave).isChecked = true
@@ -141,6 +152,88 @@ class MedinfoTest {
         assertEquals(listOf("m7"), events.ids)
     }
 
+    @Test
+    fun addedMaterialReloadsTheVisitRecordsGrid() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        val a = launch(MedicalInformationActivity::class.java, "iotUserId" to "u1002", "patientId" to "P20240002", "hospitalNumber" to "")
+        a.findViewById<View>(R.id.llRight).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAddDrug).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAlbum).performClick()
+        pick(a, png(a, "rx1.png"), png(a, "rx2.png"))
+        val grid = a.supportFragmentManager.fragments.filterIsInstance<OriginalVisitInformationFragment>().single()
+        waitFor { grid.dataList.size == 1 }
+        assertEquals("用药处方单", grid.dataList[0].getTypeText())
+        assertEquals(2, server.backend().records("medical").count { it["iotUserId"].asString == "u1002" && it["type"].asString == "4" })
+    }
+
+    @Test
+    fun visitRecordsGridShowsTypesAndOpensOne() {
+        val a = launch(MedicalInformationActivity::class.java, "iotUserId" to "u1001", "patientId" to "P20240001", "hospitalNumber" to "")
+        a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val grid = a.supportFragmentManager.fragments.filterIsInstance<OriginalVisitInformationFragment>().single()
+        waitFor { grid.dataList.size == 1 }
+        val cell = grid.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertEquals("化验单", cell.findViewById<TextView>(R.id.tvName).text.toString())
+        cell.performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(OriginalVisitInforDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("2", next.getStringExtra("type"))
+    }
+
+    @Test
+    fun uploadInVisitRecordsIsStoredAndShown() {
+        val a = details("2")
+        a.findViewById<View>(R.id.llUploadImage).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAlbumUpload).performClick()
+        pick(a, png(a, "scan.png"))
+        waitFor { a.dataList.size == 2 }
+        assertTrue(a.dataList[0].img.single().imgUrl.endsWith("scan.png"))
+        assertEquals(2, server.backend().records("medical").count { it["iotUserId"].asString == "u1001" && it["type"].asString == "2" })
+    }
+
+    @Test
+    fun deleteInTheViewerRemovesTheRecord() {
+        val a = details("2")
+        a.findViewById<FlowLayout>(R.id.mFlowLayout).getChildAt(0).findViewById<View>(R.id.image).performClick()
+        val viewer = Robolectric.buildActivity(PhotoPrevActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        viewer.findViewById<View>(R.id.btnDelete).performClick()
+        waitFor { a.dataList.isEmpty() }
+        assertTrue(server.backend().records("medical").none { it["iotUserId"].asString == "u1001" })
+    }
+
+    @Test
+    fun emptyLoadMoreKeepsTheVisitRecords() {
+        val a = details("2")
+        OriginalVisitRefreshListener(a).onLoadMore()
+        waitFor { a.lastDate.isEmpty() }
+        assertEquals("2024-04-15", a.dataList.single().date)
+    }
+
+    @Test
+    fun checkupRecordsHaveNoUploadAndOpenTheViewOnlyViewer() {
+        api("medical/create", """{"iotUserId":"u1001","type":"6","wechatMedicalImgVoList":[{"imgUrl":"f/c.png","imgReduceUrl":"f/c.png","source":"0","type":"0"}]}""")
+        val a = details("6")
+        assertEquals(View.GONE, a.findViewById<View>(R.id.llUploadImage).visibility)
+        a.findViewById<FlowLayout>(R.id.mFlowLayout).getChildAt(0).findViewById<View>(R.id.image).performClick()
+        assertEquals(PhotoPrevNoDeleteActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    private fun details(type: String) = launch(OriginalVisitInforDetailsActivity::class.java, "iotUserId" to "u1001", "type" to type)
+        .also { a -> waitFor { a.dataList.isNotEmpty() } }
+
+    private fun png(a: android.app.Activity, name: String) = File(a.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun pick(a: android.app.Activity, vararg files: File) {
+        val started = shadowOf(a).nextStartedActivityForResult
+        val media = files.map { LocalMedia().apply { path = it.path; realPath = it.path } }
+        shadowOf(a).receiveResult(started.intent, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(ArrayList(media)))
+    }
+
     class Catcher {
         val ids = mutableListOf<String>()
         init { EventBus.getDefault().register(this) }
@@ -162,7 +255,7 @@ class MedinfoTest {
             is String -> i.putExtra(k, v); is Int -> i.putExtra(k, v); is Boolean -> i.putExtra(k, v)
             is ArrayList<*> -> i.putParcelableArrayListExtra(k, ArrayList(v.map { it as android.os.Parcelable }))
         }
-        return Robolectric.buildActivity(c, i).setup().get()
+        return Robolectric.buildActivity(c, i).also { opened += it }.setup().get()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

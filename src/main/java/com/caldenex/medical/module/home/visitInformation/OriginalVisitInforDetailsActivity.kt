@@ -266,8 +266,6 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                                     )
                                 onSuccess {
                                     if (it) {
-                                        // The list is cleared first because getDataList appends.
-                                        dataList.clear()
                                         getDataList("")
                                     }
                                 }
@@ -314,7 +312,6 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                             )
                             onSuccess {
                                 if (it) {
-                                    dataList.clear()
                                     getDataList("")
                                 }
                             }
@@ -339,7 +336,6 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
             api = RetrofitClient.retrofit.create(PatientApi::class.java)
                 .deleteMedicalHistory(event.id)
             onSuccess {
-                dataList.clear()
                 getDataList("")
             }
 
@@ -347,8 +343,8 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
     }
 
     /**
-     * An empty date requests the first page, and each non-empty page is appended to dataList.
-     * Callers clear the list before a fresh load.
+     * An empty date requests the first page, which replaces dataList when it arrives; each later
+     * page is appended.
      */
     fun getDataList(date: String?) {
         retrofit<List<OriginInfoDetailsDataEntity>> {
@@ -362,13 +358,14 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                 )
 
             onSuccess {
-                // A page is appended; a fresh load clears the list before it asks, so an empty
-                // later page keeps the rows already shown.
+                // A first page replaces the rows in the same step that tells the adapter; a later
+                // page is appended, so an empty later page keeps the rows already shown.
                 lastDate = if (it.isNotEmpty()) {
                     it[it.size - 1].date
                 } else {
                     ""
                 }
+                if (date.isNullOrEmpty()) dataList.clear()
                 dataList.addAll(it)
                 binding.clientList.refreshComplete(it.size)
                 // Fewer than 5 rows means the last page. For example, 3 rows ends loading more,

@@ -10,15 +10,14 @@ class OriginalVisitRefreshListener(
     val activity: OriginalVisitInforDetailsActivity,
 ): SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener{
     override fun onLoadMore() {
-        // Paging continues from lastDate; onRefresh clears dataList and passes an empty string
-        // instead.
+        // Paging continues from lastDate; onRefresh passes an empty string instead, whose answer
+        // replaces dataList.
         activity.getDataList(activity.lastDate)
     }
 
     override fun onRefresh() {
         activity.apply {
             // 清空重新加载
-            dataList.clear()
             getDataList("")
         }
     }
