@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.DoubleUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -79,6 +80,8 @@ class MedinfoTest {
         token = JsonParser.parseString(call(Request.Builder().url(server.root() + "/m/auth/login")
             .post(body.toRequestBody(JSON)))).asJsonObject["data"].asJsonObject["token"].asString
         AppActivityManager.editor.putString("header_token", token).commit()
+        // PictureSelector drops a pick within 800 ms (real time) of the last one, even one of an earlier test
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @Test
