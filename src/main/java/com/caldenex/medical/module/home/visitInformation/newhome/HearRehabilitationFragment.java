@@ -2,26 +2,26 @@ package com.caldenex.medical.module.home.visitInformation.newhome;
 
 import android.view.View;
 
-import com.caldenex.base.base.BaseFragment;
+import base.BaseFragment;
 import app.ui.click.VisitInformationAdapter;
 
-import com.caldenex.medical.R;
+import com.caldenex.medical.R$layout;
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.Group;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
+import x8.l_2;
 
 public final class HearRehabilitationFragment extends BaseFragment {
     /**
      * Views cached by resource id for findView; emptied in onDestroyView.
      */
     public final LinkedHashMap viewCache = new LinkedHashMap();
-    public final Function1 dataSource;
+    public final l_2 dataSource;
     public VisitInformationAdapter presenter;
 
-    public HearRehabilitationFragment(Function1 function1) {
+    public HearRehabilitationFragment(l_2 function1) {
         this.dataSource = function1;
     }
 
@@ -29,7 +29,9 @@ public final class HearRehabilitationFragment extends BaseFragment {
      * Creates a Group holding the given title and child list exactly as passed.
      */
     public static Group createGroup(String str, List list) {
-        Group group = new Group(str, list);
+        Group group = new Group();
+        group.title = str;
+        group.items = list;
         return group;
     }
 
@@ -44,7 +46,7 @@ public final class HearRehabilitationFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.fragment_hear_rehabilitation;
+        return R$layout.fragment_hear_rehabilitation;
     }
 
     @Override
