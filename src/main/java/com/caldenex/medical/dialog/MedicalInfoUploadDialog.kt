@@ -14,9 +14,9 @@ import app.tasks.ViewUtils
 import com.caldenex.medical.R
 
 class MedicalInfoUploadDialog(
-    private val onAlbumSelected: () -> Unit,
-    private val onCameraSelected: () -> Unit,
-    private val onFileSelected: () -> Unit
+    internal val onAlbumSelected: () -> Unit,
+    internal val onCameraSelected: () -> Unit,
+    internal val onFileSelected: () -> Unit
 ) : DialogFragment() {
     private val viewCache = mutableMapOf<Int, View?>()
 

@@ -17,10 +17,9 @@ internal class StopMedicationDialogSetListener1(private val dialog: StopMedicati
         val startTime = format.parse("1920-01-01").time
         BirthdayPickerDialog(context, startTime).apply {
             show()
-            setInitDate(dialog.medicationStopTime.text.toString())
-            setOnSaveListener { year, month, day ->
-                dialog.medicationStopTime.text = "$year-$month-$day"
-                dialog.timeStamp = "$year-$month-$day"
+            setInitDate(dialog.tvStopTime.text.toString())
+            setOnSaveListener { date ->
+                dialog.tvStopTime.text = date
             }
         }
     }

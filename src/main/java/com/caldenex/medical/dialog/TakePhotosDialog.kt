@@ -15,8 +15,8 @@ import app.tasks.ViewUtils
 import com.caldenex.medical.R
 
 class TakePhotosDialog(
-    private val onTakePhoto: () -> Unit,
-    private val onAlbum: () -> Unit
+    internal val onTakePhoto: () -> Unit,
+    internal val onAlbum: () -> Unit
 ) : DialogFragment() {
 
     private val viewCache = mutableMapOf<Int, View?>()

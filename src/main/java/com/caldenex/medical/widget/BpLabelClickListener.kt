@@ -13,49 +13,49 @@ import com.caldenex.medical.R
             0->{
                 // reset() runs before the background is set, so the clicked view always ends up
                 // with the selected drawable.
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 // labelClickListener is nullable; with none set, a click only changes the
                 // highlight.
                 labelView.labelClickListener?.invoke(1)
             }
             1->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(2)
             }
             2->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(3)
             }
             3->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(4)
             }
             4->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(5)
             }
             5->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(6)
             }
             6->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(7)
             }
             7->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(8)
             }
             else->{
-                labelView.reset()
+                labelView.resetLabelBackgrounds()
                 v.setBackgroundResource(R.drawable.bp_trend_label_select)
                 labelView.labelClickListener?.invoke(9)
             }

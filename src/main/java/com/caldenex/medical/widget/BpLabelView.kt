@@ -28,15 +28,15 @@ class BpLabelView @JvmOverloads constructor(
         // Inflating with attachToRoot true must come before the lookups below, because
         // findViewById only searches this view's children.
         LayoutInflater.from(context).inflate(R.layout.widget_sp_label, this, true)
-        (getCachedView(R.id.tvLabel1) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+1) }
-        (getCachedView(R.id.tvLabel2) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+2) }
-        (getCachedView(R.id.tvLabel3) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+3) }
-        (getCachedView(R.id.tvLabel4) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+4) }
-        (getCachedView(R.id.tvLabel5) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+5) }
-        (getCachedView(R.id.tvLabel6) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+6) }
-        (getCachedView(R.id.tvLabel7) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+7) }
-        (getCachedView(R.id.tvLabel8) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+8) }
-        (getCachedView(R.id.tvLabel9) as LinearLayout).setOnClickListener { labelClickListener?.invoke(DEFAULT_INDEX+9) }
+        (getCachedView(R.id.tvLabel1) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 0))
+        (getCachedView(R.id.tvLabel2) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 1))
+        (getCachedView(R.id.tvLabel3) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 2))
+        (getCachedView(R.id.tvLabel4) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 3))
+        (getCachedView(R.id.tvLabel5) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 4))
+        (getCachedView(R.id.tvLabel6) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 5))
+        (getCachedView(R.id.tvLabel7) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 6))
+        (getCachedView(R.id.tvLabel8) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 7))
+        (getCachedView(R.id.tvLabel9) as LinearLayout).setOnClickListener(BpLabelClickListener(this, 8))
     }
     /**
      * If findViewById finds nothing, the return exits before getOrPut stores anything, so no null
@@ -139,8 +139,8 @@ class BpLabelView @JvmOverloads constructor(
             }
     }
     /**
-     * The callback receives DEFAULT_INDEX plus the label's position, so with the current value it
-     * gets 1 to 9.
+     * The callback receives the label's position, 1 to 9; BpLabelClickListener first marks the
+     * tapped label as selected.
      */
     fun setOnLabelClickListener(onClick: (Int) -> Unit) {
         labelClickListener = onClick
@@ -149,7 +149,7 @@ class BpLabelView @JvmOverloads constructor(
     /**
      * Stays null until set, and clicks before then do nothing.
      */
-    private var labelClickListener: ((Int) -> Unit)? = null
+    internal var labelClickListener: ((Int) -> Unit)? = null
     companion object {
         private const val DEFAULT_INDEX = 0 // 默认标签索引
     }

@@ -104,7 +104,7 @@ class PhotoPrevActivity : GPreviewActivity() {
     /**
      * Returns the new MediaStore uri, or null when insert yields none or any step throws.
      */
-    private suspend fun downloadImageToGallery(
+    internal suspend fun downloadImageToGallery(
         imageUrl: String,
         imageName: String,
         context: Context

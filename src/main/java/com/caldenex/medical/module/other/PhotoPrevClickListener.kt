@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import com.caldenex.medical.entity.DeleteImageEvent
-import app.view.e_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class PhotoPrevClickListener : View.OnClickListener {
             }
             else -> {
                 // Posts the bound url for deletion, then closes the preview.
-                e_2.b().e(DeleteImageEvent(url!!))
+                EventBus.getDefault().post(DeleteImageEvent(url!!))
                 activity.finish()
             }
         }

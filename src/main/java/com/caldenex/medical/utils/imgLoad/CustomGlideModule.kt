@@ -1,21 +1,23 @@
 package com.caldenex.medical.utils.imgLoad
 
 import android.content.Context
-import app.common.AppGlobals
-import app.glide.OkHttpUrlLoaderFactory
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory as OkHttpUrlLoaderFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import okhttp3.OkHttpClient
+import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
 /**
  * Timeouts are 30 seconds per phase. Retries are off, so a dropped connection fails the image load
  * instead of being retried.
  */
-class CustomGlideModule : AppGlobals(){
+class CustomGlideModule : AppGlideModule(){
     private val httpClient: OkHttpClient
 
     init {
@@ -36,7 +38,7 @@ class CustomGlideModule : AppGlobals(){
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.k(OkHttpUrlLoaderFactory(httpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoaderFactory(httpClient))
     }
 
 }

@@ -399,7 +399,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
      * Each level matches by code or by name, since stored values may be either. Missing levels
      * drop out: province "A", no city match, street "x" gives "Ax".
      */
-    private fun fillAddressText(activity: UserBasicInfoActivity) {
+    internal fun fillAddressText(activity: UserBasicInfoActivity) {
         val addressList = activity.viewModel.addressList.value ?: return
         val province = addressList.firstOrNull { it.code == activity.viewModel.provinceCode.value || it.name == activity.viewModel.provinceCode.value }
         val city = province?.children?.firstOrNull { it.code == activity.viewModel.cityCode.value || it.name == activity.viewModel.cityCode.value }

@@ -13,13 +13,13 @@ internal class UserBasicInfoActivitySetListener24(
         val v = value.orEmpty()
         val position = activity.yesNoOptions.indexOf(v)
         if (position >= 0) {
-            activity.binding.itemJob.value = v
-            activity.binding.spinnerGender.setSelection(position, false)
+            activity.binding.itemFamilyHead.setValue(v)
+            activity.binding.spinnerFamilyHead.setSelection(position, false)
         } else {
-            activity.binding.itemJob.value = ""
-            // The dropdown is reset to the first entry only while yesNoSpinnerReady is false.
-            if (!activity.yesNoSpinnerReady) {
-                activity.binding.spinnerGender.setSelection(0, false)
+            activity.binding.itemFamilyHead.setValue("")
+            // The dropdown is reset to the first entry only while isFamilyHeadFilled is false.
+            if (!activity.isFamilyHeadFilled) {
+                activity.binding.spinnerFamilyHead.setSelection(0, false)
             }
         }
     }

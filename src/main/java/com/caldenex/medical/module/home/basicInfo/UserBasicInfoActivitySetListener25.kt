@@ -10,6 +10,6 @@ internal class UserBasicInfoActivitySetListener25(
 ) : (List<AddressItemEntity>?) -> Unit {
     override fun invoke(list: List<AddressItemEntity>?) {
         // The list argument is ignored; the address text is rebuilt from the activity's state.
-        UserBasicInfoActivity.fillAddressText(activity)
+        activity.fillAddressText(activity)
     }
 }

@@ -8,6 +8,6 @@ internal class UserBasicInfoActivitySetListener26(
 ) : (String?) -> Unit {
     override fun invoke(value: String?) {
         // The code value is ignored; the whole address text is re-rendered.
-        UserBasicInfoActivity.fillAddressText(activity)
+        activity.fillAddressText(activity)
     }
 }

@@ -7,6 +7,6 @@ internal class UserBasicInfoActivitySetListener31(
      * The edited text is shown as weight exactly as entered, without checks.
      */
     override fun invoke(it: String) {
-        activity.binding.itemWeight.value = it
+        activity.viewModel.userWeight.value = it
     }
 }

@@ -7,6 +7,6 @@ internal class UserBasicInfoActivitySetListener41(
      * The edited text is shown as the address exactly as entered, without checks.
      */
     override fun invoke(it: String) {
-        activity.binding.itemAddress.value = it
+        activity.viewModel.userAddress.value = it
     }
 }

@@ -7,6 +7,6 @@ internal class UserBasicInfoActivitySetListener51(
      * The edited text is shown as the birthday exactly as entered, without checks.
      */
     override fun invoke(it: String) {
-        activity.binding.itemBirthday.value = it
+        activity.viewModel.userBirthday.value = it
     }
 }

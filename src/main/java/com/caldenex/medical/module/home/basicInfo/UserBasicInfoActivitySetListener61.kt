@@ -7,6 +7,6 @@ internal class UserBasicInfoActivitySetListener61(
      * The edited text is shown as the phone exactly as entered, without checks.
      */
     override fun invoke(it: String) {
-        activity.binding.itemPhone.value = it
+        activity.viewModel.mobile.value = it
     }
 }

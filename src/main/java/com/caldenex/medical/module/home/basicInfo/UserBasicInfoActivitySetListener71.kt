@@ -7,6 +7,6 @@ internal class UserBasicInfoActivitySetListener71(
      * The edited text is shown as the nation exactly as entered, without checks.
      */
     override fun invoke(it: String) {
-        activity.binding.itemNation.value = it
+        activity.viewModel.nation.value = it
     }
 }
