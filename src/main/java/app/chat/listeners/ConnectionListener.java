@@ -13,6 +13,7 @@ import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
+import com.caldenex.medical.module.im.GroupSyncCallback;
 
 import contacts.ContactsSyncTask;
 
@@ -37,7 +38,7 @@ public final class ConnectionListener implements EMConnectionListener {
         // asynchronous sync is not retried on reconnect.
         if (!this.syncState.groupsSynced) {
             EMLog.i("f", "isGroupsSyncedWithServer");
-            GroupSyncCallback callback = new GroupSyncCallback(this);
+            GroupSyncCallback callback = new GroupSyncCallback();
             if (EMClient.getInstance().isLoggedInBefore()) {
                 ChatHelper.getInstance();
                 EMClient.getInstance().groupManager().asyncGetJoinedGroupsFromServer(new GroupsDispatcher(9, callback));
