@@ -2,21 +2,16 @@ package com.caldenex.medical
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -40,17 +35,14 @@ class AppRun {
         TestServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity = start(launch)
+        var activity: Activity = open(launch)
         val phone = System.getProperty("run.phone")
         val password = System.getProperty("run.password")
         if (!phone.isNullOrEmpty() && !password.isNullOrEmpty()) {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tvSave)?.performClick()
-            activity.findViewById<EditText>(R.id.edLoginPhone).setText(phone)
-            activity.findViewById<EditText>(R.id.edLoginPwd).setText(password)
-            activity.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
-            activity.findViewById<View>(R.id.btnLogin).performClick()
+            submitLogin(activity, phone, password)
             val next = waitFor { shadowOf(activity).peekNextStartedActivity() }
-            if (next != null) activity = start(shadowOf(activity).nextStartedActivity)
+            if (next != null) activity = open(shadowOf(activity).nextStartedActivity)
         }
         waitFor { null }
         val out = File("target/run").apply { mkdirs() }
@@ -62,19 +54,13 @@ class AppRun {
         println("run: ${activity.javaClass.simpleName} -> ${out.absolutePath}/screen.txt, screen.png")
     }
 
-    private fun start(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
     private fun topDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** Idles the main looper while the app waits for the server, until [done] answers or 5 s pass. */
     private fun <T> waitFor(done: () -> T?): T? {
         val end = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             done()?.let { return it }
             Thread.sleep(50)
         }

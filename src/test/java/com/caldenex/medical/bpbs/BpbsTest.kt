@@ -2,7 +2,6 @@ package com.caldenex.medical.bpbs
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.*
 import androidx.fragment.app.*
@@ -18,11 +17,6 @@ import com.caldenex.medical.widget.BpLabelView
 import com.caldenex.medical.widget.selecter.ComplicationSelecterView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.After
@@ -43,24 +37,18 @@ class BpbsTest {
     @After
     fun stopDi() = stopKoin()
     private val server = TestServer.start()
-    private var token = ""
 
-    private fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(server.root() + path)
-        .header("Authorization", token).post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-
-    @Before fun login() {
+    @Before fun setUp() {
         server.backend().reset()
         AppGlobals.toast = null
-        token = JsonParser.parseString(post("/m/auth/login", """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001"}"""))
-            .asJsonObject["data"].asJsonObject["token"].asString
-        AppActivityManager.editor.putString("header_token", token).commit()
+        login()
     }
 
     @Test fun bpHostOpensTheListTabAndTheWeekTableShowsMondayToSunday() {
         val a = open(BloodPressureActivity::class.java)
-        waitFor { (a.v(R.id.tabLayout) as TabLayout).selectedTabPosition == 2 }
+        waitFor(step = STEP) { (a.v(R.id.tabLayout) as TabLayout).selectedTabPosition == 2 }
         val t = a.frag(BPTableFragment::class.java)
-        waitFor { t.dataList.size == 7 }
+        waitFor(step = STEP) { t.dataList.size == 7 }
         val days = t.dataList.map { (it as BloodPressureTableItemEntity).dateStr }
         assertEquals(DayOfWeek.MONDAY, LocalDate.parse(days[0]).dayOfWeek)
     }
@@ -77,20 +65,20 @@ class BpbsTest {
 
     @Test fun bpTrendDrawsTheReadingsAndFiltersByTimeLabel() {
         val f = open(BloodPressureActivity::class.java).frag(BloodPressureTrendFragment::class.java)
-        waitFor { f.dataListEntity != null && f.bpDescTitle.text.contains("危") }
+        waitFor(step = STEP) { f.dataListEntity != null && f.bpDescTitle.text.contains("危") }
         assertTrue(f.lineViewEntity.bloodPressureDataList.isNotEmpty() && f.tvExNum.text.contains("${f.dataList.size}"))
         (f.v(R.id.labelView) as BpLabelView).getCachedView(R.id.tvLabel3)!!.performClick()
-        waitFor { f.dataListEntity!!.wechatBloodPressureVoList.all { d -> d.bloodPressureVoList.all { it.checkTime.endsWith("07:30:00") } } }
+        waitFor(step = STEP) { f.dataListEntity!!.wechatBloodPressureVoList.all { d -> d.bloodPressureVoList.all { it.checkTime.endsWith("07:30:00") } } }
     }
 
     @Test fun bpListFiltersByPlaceAndOpensTheDetails() {
         val a = open(BloodPressureActivity::class.java)
         val l = a.frag(BPListFragment::class.java)
-        waitFor { l.dataList.size == 10 }
+        waitFor(step = STEP) { l.dataList.size == 10 }
         BPListListener(l).onLoadMore()
-        waitFor { l.dataList.size == 20 }
+        waitFor(step = STEP) { l.dataList.size == 20 }
         tap(l.v(R.id.btnClinic))
-        waitFor { l.dataList.size == 2 && l.dataList.all { it.measurePlace == 2 } }
+        waitFor(step = STEP) { l.dataList.size == 2 && l.dataList.all { it.measurePlace == 2 } }
         BPListListener(l).onItemClick(null, 0)
         val d = open(BPDetailsConsultingActivity::class.java, intent = shadowOf(a).nextStartedActivity)
         assertEquals(l.dataList[0].avgSystolic, (d.v(R.id.bpHighValue) as TextView).text.toString())
@@ -98,9 +86,9 @@ class BpbsTest {
 
     @Test fun bpArchiveChecksAndSaves() {
         val a = open(BPFileInformationActivity::class.java, "u1002")
-        waitFor { a.archivesInfo.iotUserId == "u1002" }
+        waitFor(step = STEP) { a.archivesInfo.iotUserId == "u1002" }
         (a.v(R.id.spHasHypertension) as Spinner).setSelection(0)
-        waitFor { a.hasHypertension }
+        waitFor(step = STEP) { a.hasHypertension }
         a.type(R.id.etHtnYear, "3"); a.type(R.id.etHighestInHistorySystolic, "90"); a.type(R.id.etHighestInHistoryDiastolic, "95")
         assertEquals("收缩压必须大于舒张压", tap(a.v(R.id.btnCommit)))
         a.type(R.id.etHighestInHistorySystolic, "165"); a.type(R.id.etBaseLineSystolic, "150")
@@ -112,7 +100,7 @@ class BpbsTest {
         tap(a.v(R.id.btnSelectorTime))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectbirthday_save).performClick()
         tap(a.v(R.id.btnCommit))
-        waitFor { a.isFinishing }
+        waitFor(step = STEP) { a.isFinishing }
         val d = server.backend().doc("bpArchives", "u1002")!!
         assertEquals("1 3 165 95 150 95 72 1 " + LocalDate.now().toString().substring(0, 8) + "01", listOf("sufferFromFeritin", "feritinYearsNew",
             "hisSbpMax", "hisDbpMax", "standardSbp", "standardDbp", "pulseRate", "status", "checkTime").joinToString(" ") { d[it].asString })
@@ -120,12 +108,12 @@ class BpbsTest {
 
     @Test fun bpBannedPatientNeedsAHypertensiveBaselineAndA405GoesToTheMainScreen() {
         val a = open(BPFileInformationActivity::class.java)
-        waitFor { a.bpBanStatus == "1" && a.baseLineEditable }
+        waitFor(step = STEP) { a.bpBanStatus == "1" && a.baseLineEditable }
         a.type(R.id.etBaseLineSystolic, "130"); a.type(R.id.etBaseLineDiastolic, "80")
         assertEquals(a.getString(R.string.str_bp_file_information_base_line_hint), tap(a.v(R.id.btnCommit)))
         val other = open(BPFileInformationActivity::class.java, "u1007")
         tap(other.v(R.id.btnCommit))
-        waitFor { shadowOf(other).peekNextStartedActivity() != null }
+        waitFor(step = STEP) { shadowOf(other).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(other).nextStartedActivity.component!!.className)
     }
 
@@ -140,7 +128,7 @@ class BpbsTest {
         tap(a.v(R.id.llRight))
         assertTrue(a.supportFragmentManager.findFragmentByTag("confirm") is ConfirmDialog2)
         val t = a.frag(BSTableFragment::class.java)
-        waitFor { t.dataList.isNotEmpty() }
+        waitFor(step = STEP) { t.dataList.isNotEmpty() }
         assertFalse(t.v(R.id.btnRight).isEnabled)
         repeat(2) { tap(t.v(R.id.btnLeft)) }
         assertFalse(t.v(R.id.btnLeft).isEnabled)
@@ -152,24 +140,24 @@ class BpbsTest {
         val analyze = f.v(R.id.tvAnalyze) as TextView
         fun count(mark: String) = server.backend().records("bs").count { it["iotUserId"].asString == "u1001" &&
             it["recordType"].asString == mark && it["checkTime"].asString >= LocalDate.now().minusDays(6).toString() }
-        waitFor { f.selectedType == "2" && analyze.text.startsWith("共测量${count("2")}次") }
+        waitFor(step = STEP) { f.selectedType == "2" && analyze.text.startsWith("共测量${count("2")}次") }
         assertTrue(count("3") > 0)
         f.v(R.id.btnAfterBreakfast).performClick()
-        waitFor { f.selectedType == "3" && analyze.text.startsWith("共测量${count("3")}次") }
+        waitFor(step = STEP) { f.selectedType == "3" && analyze.text.startsWith("共测量${count("3")}次") }
     }
 
     @Test fun bsListPagesByDay() {
         val l = open(BloodSugarActivity::class.java).frag(BSListFragment::class.java)
-        waitFor { l.pageNum == 1 && l.dataList.isNotEmpty() }
+        waitFor(step = STEP) { l.pageNum == 1 && l.dataList.isNotEmpty() }
         val first = l.dataList.size
         BsListRefreshListener(l).onLoadMore()
-        waitFor { l.pageNum == 2 && l.dataList.size > first }
+        waitFor(step = STEP) { l.pageNum == 2 && l.dataList.size > first }
     }
 
     @Test fun bsArchiveKeepsComplicationsAndChecksRanges() {
         post("/emr/m/doc/bsArchives", """{"iotUserId":"u1004","diagnosisTime":"2020-05-01","dmComplication":[]}""")
         val a = open(BSFileInformationActivity::class.java, "u1004")
-        waitFor { a.getDiagnosisTimeView().text.toString() == "2020-05-01" }
+        waitFor(step = STEP) { a.getDiagnosisTimeView().text.toString() == "2020-05-01" }
         a.v(R.id.tvcomplication).performClick()
         val started = shadowOf(a).nextStartedActivityForResult
         val c = open(BSComplicationActivity::class.java, intent = started.intent)
@@ -183,7 +171,7 @@ class BpbsTest {
         assertEquals("餐后血糖范围为3.9~50mmol/L", tap(a.v(R.id.btnSave)))
         a.type(R.id.etAfterMealBloodSugar, "8.5")
         tap(a.v(R.id.btnSave))
-        waitFor { a.isFinishing }
+        waitFor(step = STEP) { a.isFinishing }
         val d = server.backend().doc("bsArchives", "u1004")!!
         assertEquals("2 足部溃疡 8.5", "${d["dmComplication"].asJsonArray.size()} ${d["otherComplication"].asString} ${d["lastDinner"].asString}")
     }
@@ -196,7 +184,7 @@ class BpbsTest {
     /** The title's right button adds a report (an empty one is refused); result 17 reloads the list. */
     private fun reportRoundTrip(list: Activity, loaded: () -> Boolean, add: Class<out Activity>, kind: String) {
         val rows = list.v(R.id.mLRecyclerView) as LuRecyclerView
-        waitFor { loaded() && rows.adapter!!.itemCount > 0 }
+        waitFor(step = STEP) { loaded() && rows.adapter!!.itemCount > 0 }
         val before = rows.adapter!!.itemCount
         tap(list.v(R.id.llRight))
         val started = shadowOf(list).nextStartedActivityForResult
@@ -204,36 +192,18 @@ class BpbsTest {
         assertEquals("请输入报告内容", tap(a.v(R.id.btnCommit)))
         a.type(R.id.edFeedback, "控制良好，继续随访")
         tap(a.v(R.id.btnCommit))
-        waitFor { a.isFinishing }
+        waitFor(step = STEP) { a.isFinishing }
         assertEquals(17, shadowOf(a).resultCode)
         assertTrue(server.backend().records(kind).any { it["reportContent"].asString == "控制良好，继续随访" })
         shadowOf(list).receiveResult(started.intent, 17, Intent())
-        waitFor { rows.adapter!!.itemCount == before + 1 }
+        waitFor(step = STEP) { rows.adapter!!.itemCount == before + 1 }
     }
 
     private fun <T : Activity> open(c: Class<T>, user: String = "u1001", intent: Intent? = null): T =
-        Robolectric.buildActivity(c, intent ?: Intent(RuntimeEnvironment.getApplication(), c).putExtra("iotUserId", user)).setup().get()
+        Robolectric.buildActivity(c, intent ?: intentOf(c, "iotUserId" to user)).setup().get()
 
     @Suppress("UNCHECKED_CAST")
     private fun <F> FragmentActivity.frag(c: Class<F>) = supportFragmentManager.findFragmentByTag(c.name) as F
-    private fun Activity.v(id: Int): View = findViewById(id)
     private fun Fragment.v(id: Int): View = requireView().findViewById(id)
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    /** A tap past the clicks' 500 ms debounce; gives the latest toast. */
-    private fun tap(view: View): String? {
-        Thread.sleep(600); idle(); view.performClick(); idle()
-        return ShadowToast.getTextOfLatestToast()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(); Thread.sleep(20)
-        }
-        idle()
-    }
 }

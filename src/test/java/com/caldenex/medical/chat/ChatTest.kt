@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,12 +16,12 @@ import com.caldenex.imlibrary.im.section.chat.activity.ImageGridActivity
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.agreeProtocol
+import com.caldenex.medical.idle
+import com.caldenex.medical.login
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.app.MainApplication
 import com.caldenex.medical.module.im.MyConversationFragment
-import com.caldenex.medical.module.login.UserBody
-import api.SmsApiService
-import app.common.AppActivityManager
-import app.network.security.RetrofitClient
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMOptions
@@ -54,25 +53,15 @@ class ChatTest {
     fun setUp() {
         TestServer.start()
         im.logout(true)
-        app.getSharedPreferences("app_config_static", 0).edit().putBoolean("state_protocol", true).commit()
+        agreeProtocol()
     }
 
     @After
     fun stopDi() = stopKoin()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     /** 李清 logs in (one organisation) and the app keeps the token, as LoginViewModel does; then MainActivity opens. */
     private fun loginToMain(): MainActivity {
-        val reply = RetrofitClient.retrofit.create(SmsApiService::class.java).login(UserBody("13800000002", "Single@123", "")).execute()
-        AppActivityManager.editor.putString("header_token", reply.body()!!.data!!.token).apply()
+        login("13800000002", "Single@123", "")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("IM login") { im.currentUser == "doc_d003" && DbHelper.get(app).database != null }
         return main
@@ -91,7 +80,7 @@ class ChatTest {
 
     private fun openChatTab(main: MainActivity): RecyclerView {
         main.findViewById<View>(R.id.tab_im).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return main.findViewById<View>(R.id.list_conversation).let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
     }
 
@@ -122,7 +111,7 @@ class ChatTest {
         assertEquals(ChatActivity::class.java.name, intent.component!!.className)
         assertEquals("pt_u1001", intent.getStringExtra("conversationId"))
         val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val messages = chat.findViewById<RecyclerView>(R.id.message_list)
         assertEquals(1, messages.adapter!!.itemCount)
 
@@ -169,7 +158,7 @@ class ChatTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         val menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         main.supportFragmentManager.fragments.filterIsInstance<confirm.ConfirmDialog>().single()
             .requireView().findViewById<View>(R.id.btn_dialog_confirm).performClick()
         waitFor("deleted") { im.chatManager().getConversation("pt_u1001") == null }
@@ -191,7 +180,7 @@ class ChatTest {
         im.logout(false)
         val listener = ConnectionListener(SyncState())
         listener.onDisconnected(2)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertNull("other codes are only logged", ShadowToast.getTextOfLatestToast())
         listener.onDisconnected(217)
         // The conversation screen refreshes: its joined-groups request fails while logged out.

@@ -3,11 +3,9 @@ package com.caldenex.medical.history
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.*
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppActivityManager
 import com.caldenex.medical.*
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.module.home.endevent.*
@@ -17,12 +15,8 @@ import com.caldenex.medical.module.home.report.*
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.widget.*
-import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import okhttp3.*
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -31,30 +25,26 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import java.io.File
-import java.time.Duration
 
 /** Medical history, end events, health reports and follow-up records, opened from the patient hub. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private val server = TestServer.start()
     private val app = RuntimeEnvironment.getApplication()
-    private var token = ""
 
     @After
     fun stopDi() = stopKoin()
 
     @Before
-    fun login() {
+    fun setUp() {
         server.backend().reset()
-        token = JsonParser.parseString(post("/m/auth/login", """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001"}"""))
-            .asJsonObject["data"].asJsonObject["token"].asString
-        AppActivityManager.editor.putString("header_token", token).commit()
+        login()
     }
 
     @Test fun historySavesDiagnosesSurgeriesTextAndImages() {
         val a = open(hub(R.id.sectionHistory)) as HistoryDetailsActivity
-        waitFor { a.selectedDiagnoses.size == 2 }
-        val stays = rows(a.v(R.id.mLRecyclerView) as RecyclerView).filter { it.has("术") }
+        waitFor(step = STEP) { a.selectedDiagnoses.size == 2 }
+        val stays = (a.v(R.id.mLRecyclerView) as RecyclerView).rows().filter { it.has("术") }
         assertEquals(listOf(1, 2), stays.map { it.findViewById<RecyclerView>(R.id.mLRecyclerView).adapter!!.itemCount })
         assertTrue(stays[0].has("支架植入术") && !stays[0].has("造影术") && stays[1].has("球囊扩张术"))
         val tags = a.v(R.id.mFlowLayout) as ViewGroup
@@ -64,7 +54,7 @@ class HistoryTest {
         dialog.findViewById<EditText>(R.id.etKeyword).setText("糖尿病")
         dialog.findViewById<View>(R.id.btnSearch).performClick()
         val results = dialog.findViewById<ListView>(R.id.lvResult)
-        waitFor { results.adapter.count == 1 }
+        waitFor(step = STEP) { results.adapter.count == 1 }
         assertEquals("2型糖尿病不伴有并发症", results.adapter.getItem(0))
         results.performItemClick(null, 0, 0)
         dialog.findViewById<View>(R.id.btnAdd).performClick()
@@ -72,7 +62,7 @@ class HistoryTest {
         a.findViewById<WordLimitEditText>(R.id.tvDiseaseDescriptionContent).setText("病程十年")
         pick(a, a.v(R.id.imgRecycleView) as ImageLoadRecycleView)
         tap(a.v(R.id.btnSave))
-        waitFor { a.isFinishing }
+        waitFor(step = STEP) { a.isFinishing }
         val h = server.backend().records("history").first()
         assertEquals("高血压,2型糖尿病 病程十年 2", h["diagnosis"].asString + " " + h["medicalContent"].asString + " " + h["iotUserSurgeryVos"].asJsonArray.size())
         assertTrue(h["medicalImgUrlList"].asJsonArray[0].asString.startsWith("f/"))
@@ -80,7 +70,7 @@ class HistoryTest {
 
     @Test fun endEventAddReloadsTheListAndOpensTheDetails() {
         val list = open(hub(R.id.endEvent)) as EndEventActivity
-        waitFor { list.mAdapter.dataList.size == 1 }
+        waitFor(step = STEP) { list.mAdapter.dataList.size == 1 }
         tap(list.v(R.id.llRight))
         val started = shadowOf(list).nextStartedActivityForResult
         val add = open(started.intent)
@@ -89,29 +79,29 @@ class HistoryTest {
         add.findViewById<EditText>(R.id.endEventContent).setText("再次入院")
         pick(add, add.v(R.id.imgRecycleView) as ImageLoadRecycleView)
         tap(add.v(R.id.btnCommit))
-        waitFor { add.isFinishing }
+        waitFor(step = STEP) { add.isFinishing }
         assertEquals(17, shadowOf(add).resultCode)
         assertEquals(1, server.backend().records("endEvent").first()["endImgUrlList"].asJsonArray.size())
         shadowOf(list).receiveResult(started.intent, 17, Intent())
-        waitFor { list.mAdapter.dataList.size == 2 }
+        waitFor(step = STEP) { list.mAdapter.dataList.size == 2 }
         list.mAdapter.listener!!(list.v(R.id.reportList), 0)
         val d = open(shadowOf(list).nextStartedActivity)
-        waitFor { d.text(R.id.tvEndEventContent) == "再次入院" }
+        waitFor(step = STEP) { d.text(R.id.tvEndEventContent) == "再次入院" }
         assertEquals("主要终点事件", d.text(R.id.tvEndEventType))
     }
 
     @Test fun healthReportAddReloadsTheListAndOpensTheDetails() {
         val list = open(hub(R.id.sectionHealthReport)) as HealthReportActivity
-        waitFor { list.reportItems.size == 1 }
+        waitFor(step = STEP) { list.reportItems.size == 1 }
         tap(list.v(R.id.llRight))
         val started = shadowOf(list).nextStartedActivityForResult
         val add = open(started.intent)
         add.findViewById<WordLimitEditText>(R.id.wlContent).setText("血压达标")
         tap(add.v(R.id.btnCommit))
-        waitFor { add.isFinishing }
+        waitFor(step = STEP) { add.isFinishing }
         assertEquals("血压达标", server.backend().records("healthReport").first()["reportContent"].asString)
         shadowOf(list).receiveResult(started.intent, shadowOf(add).resultCode, Intent())
-        waitFor { list.reportItems.size == 2 }
+        waitFor(step = STEP) { list.reportItems.size == 2 }
         list.adapter.listener!!(list.v(R.id.reportList), 0)
         assertEquals("血压达标", open(shadowOf(list).nextStartedActivity).text(R.id.tvContent))
     }
@@ -129,9 +119,9 @@ class HistoryTest {
         tap(add.v(R.id.tvFileSelect))
         val pdf = File(app.cacheDir, "plan.pdf").apply { writeText("%PDF-1.4") }
         shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        waitFor { add.pdfsAdapter.dataList.size == 1 }
+        waitFor(step = STEP) { add.pdfsAdapter.dataList.size == 1 }
         tap(add.v(R.id.btnCommit))
-        waitFor { add.isFinishing }
+        waitFor(step = STEP) { add.isFinishing }
         assertEquals(17, shadowOf(add).resultCode)
         val rec = server.backend().records("followUp").first { it["visitContent"].asString == "微信随访指导低盐饮食" }
         assertEquals("${add.getTvFollowUpTime().text} 7 2 1", listOf("visitTime", "visitType", "visitManner").joinToString(" ") { rec[it].asString } +
@@ -141,10 +131,10 @@ class HistoryTest {
 
     @Test fun followUpDetailsOpenThePdfAndEditRoundTrips() {
         val list = open(hub(R.id.sectionFollowUpRecords)) as FollowUpRecordsActivity
-        waitFor { list.mDataAdapter.dataList.size == 1 }
+        waitFor(step = STEP) { list.mDataAdapter.dataList.size == 1 }
         FollowUpRecordsListener(list).onItemClick(null, 0)
         val d = open(shadowOf(list).nextStartedActivity) as FollowUpRecordsDetailsActivity
-        waitFor { d.pdfsAdapter.dataList.size == 1 }
+        waitFor(step = STEP) { d.pdfsAdapter.dataList.size == 1 }
         assertEquals("医生首次随访 电话随访 王志远", listOf(R.id.tvFollowUpRecordsType, R.id.followUpRecordsManner, R.id.tvFollowUpRecordsPerson).joinToString(" ") { d.text(it) })
         d.pdfsAdapter.onItemClick!!(0)
         val viewer = shadowOf(d).nextStartedActivity
@@ -152,13 +142,13 @@ class HistoryTest {
         tap(d.v(R.id.btnEdit))
         val started = shadowOf(d).nextStartedActivityForResult
         val edit = open(started.intent) as AddFollowUpRecordsActivity
-        waitFor { edit.getEdFollowUpContent().text.isNotEmpty() }
+        waitFor(step = STEP) { edit.getEdFollowUpContent().text.isNotEmpty() }
         assertEquals("医生首次随访 电话随访 2024-05-02", "${edit.getTvFollowUpType().text} ${edit.getTvFollowUpVisitManner().text} ${edit.getTvFollowUpTime().text}")
         edit.getEdFollowUpContent().setText("电话随访复查心电图正常")
         tap(edit.v(R.id.btnCommit))
-        waitFor { edit.isFinishing }
+        waitFor(step = STEP) { edit.isFinishing }
         shadowOf(d).receiveResult(started.intent, shadowOf(edit).resultCode, Intent())
-        waitFor { d.text(R.id.tvFollowUpRecordsContent) == "电话随访复查心电图正常" }
+        waitFor(step = STEP) { d.text(R.id.tvFollowUpRecordsContent) == "电话随访复查心电图正常" }
         val rec = server.backend().records("followUp").single()
         assertEquals("5 1 1", "${rec["visitType"].asString} ${rec["visitManner"].asString} ${rec["visitPdfUrlList"].asJsonArray.size()}")
     }
@@ -175,15 +165,15 @@ class HistoryTest {
         assertEquals(add.getString(R.string.str_add_follow_up_records_content_few_words), tap(commit))
         add.getEdFollowUpContent().setText("电话随访血压平稳无碍")
         tap(commit)
-        waitFor { add.isFinishing }
+        waitFor(step = STEP) { add.isFinishing }
     }
 
     @Test fun reportListLoadMoreAsksForTheNextPage() {
         repeat(10) { post("/emr/m/record/healthReport", """{"iotUserId":"u1001","reportContent":"第${it}次报告"}""") }
         val a = open(hub(R.id.sectionHealthReport)) as HealthReportActivity
-        waitFor { a.reportItems.size == 10 }
+        waitFor(step = STEP) { a.reportItems.size == 10 }
         HealthReportRefreshListener(a).onLoadMore()
-        waitFor { a.reportItems.size == 11 }
+        waitFor(step = STEP) { a.reportItems.size == 11 }
         assertEquals(2, a.pageIndex)
     }
 
@@ -192,7 +182,7 @@ class HistoryTest {
         add.v(R.id.radioButtonCheck2).performClick()
         add.findViewById<EditText>(R.id.endEventContent).setText("失访")
         tap(add.v(R.id.btnCommit))
-        waitFor { shadowOf(add).peekNextStartedActivity() != null }
+        waitFor(step = STEP) { shadowOf(add).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
     }
 
@@ -202,8 +192,6 @@ class HistoryTest {
         hub.v(section).performClick()
         return shadowOf(hub).nextStartedActivity
     }
-
-    private fun open(i: Intent): Activity = Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i).setup().get()
 
     /** Taps the grid's add tile and picks one photo in the picture selector. */
     private fun pick(a: Activity, grid: ImageLoadRecycleView) {
@@ -217,38 +205,6 @@ class HistoryTest {
     private fun Activity.choose(button: Int, spinner: Int, pos: Int) {
         tap(v(button))
         (v(spinner) as Spinner).setSelection(pos)
-        idle()
-    }
-
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(1080 or View.MeasureSpec.EXACTLY, 4000 or View.MeasureSpec.EXACTLY)
-        rv.layout(0, 0, 1080, 4000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
-    private fun View.has(text: String): Boolean =
-        (this is TextView && this.text.contains(text)) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has(text) })
-
-    private fun Activity.v(id: Int): View = findViewById(id)
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(server.root() + path)
-        .header("Authorization", token).post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-
-    /** A tap past the clicks' 500 ms debounce; gives the latest toast. */
-    private fun tap(view: View): String? {
-        Thread.sleep(600); idle(); view.performClick(); idle()
-        return ShadowToast.getTextOfLatestToast()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(); Thread.sleep(20)
-        }
-        idle()
+        idle(STEP)
     }
 }

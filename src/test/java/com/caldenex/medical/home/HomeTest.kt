@@ -2,18 +2,20 @@ package com.caldenex.medical.home
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppActivityManager
 import app.common.AppGlobals
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.has
+import com.caldenex.medical.login
+import com.caldenex.medical.rows
+import com.caldenex.medical.text
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.module.home.SearchClientActivity
 import com.caldenex.medical.module.home.history.HistoryDetailsActivity
@@ -21,11 +23,6 @@ import com.caldenex.medical.module.home.heart.HeartRehabilitationActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.home.visitInformation.newhome.AddNewPatientsActivity
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,14 +45,10 @@ class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun login() {
+    fun setUp() {
         server.backend().reset()
         AppGlobals.toast = null
-        val body = """{"empMobile":"13800000002","empPassword":"Single@123"}"""
-        val req = Request.Builder().url(server.root() + "/m/auth/login").post(body.toRequestBody("application/json".toMediaType())).build()
-        val token = OkHttpClient().newCall(req).execute().use { JsonParser.parseString(it.body!!.string()) }
-            .asJsonObject["data"].asJsonObject["token"].asString
-        AppActivityManager.editor.putString("header_token", token).commit()
+        login("13800000002", "Single@123", "")
         for (p in server.backend().patients()) p.getAsJsonArray("doctors").add("D003")
     }
 
@@ -179,8 +172,6 @@ class HomeTest {
         assertTrue(main.findViewById<View>(R.id.tab_home).isSelected)
     }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun Activity.fill(vararg values: String) =
         listOf(R.id.etPatientId, R.id.etAdmissionNumber, R.id.etName, R.id.tvBirthday, R.id.etAge, R.id.etPhoneNum)
             .forEachIndexed { n, id -> findViewById<TextView>(id).text = values[n] }
@@ -192,26 +183,11 @@ class HomeTest {
     }
 
     /** The laid-out row (or one of its parents in the list) showing [text]. */
-    private fun RecyclerView.row(text: String): View? {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        return (0 until childCount).map { getChildAt(it) }.firstOrNull { it.has(text) }
-    }
-
-    private fun View.has(text: String): Boolean =
-        (this is TextView && this.text.contains(text)) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has(text) })
+    private fun RecyclerView.row(text: String): View? = rows().firstOrNull { it.has(text) }
 
     private fun nextStarted(c: Class<*>): Intent {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(c.name, intent.component!!.className)
         return intent
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
     }
 }

@@ -1,15 +1,17 @@
 package com.caldenex.medical.indicators
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-
-import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.call
+import com.caldenex.medical.idle
+import com.caldenex.medical.launch
+import com.caldenex.medical.login
+import com.caldenex.medical.token
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.module.home.boolFat.BloodFatDataActivity
 import com.caldenex.medical.module.home.heart.EnzymeActivity
 import com.caldenex.medical.module.home.heart.HeartRehabilitationActivity
@@ -22,11 +24,7 @@ import com.caldenex.medical.widget.PhysicalDetailItem
 import com.caldenex.medical.widget.PhysiqueBMI
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -36,23 +34,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
 @RunWith(RobolectricTestRunner::class)
 class IndicatorsTest {
     private val server = TestServer.start()
-    private val http = OkHttpClient()
-    private var token = ""
 
     @Before
-    fun login() {
+    fun setUp() {
         server.backend().reset()
-        val body = """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001"}"""
-        val req = Request.Builder().url(server.root() + "/m/auth/login").post(body.toRequestBody("application/json".toMediaType()))
-        token = JsonParser.parseString(call(req)).asJsonObject["data"].asJsonObject["token"].asString
-        AppActivityManager.editor.putString("header_token", token).commit()
+        login()
     }
 
     @After
@@ -116,8 +108,8 @@ class IndicatorsTest {
         idle()
         val web = (a.fragmentStack[1] as TrendChartFragment).requireView().findViewById<WebView>(R.id.webView)
         val url = shadowOf(web).lastLoadedUrl
-        assertEquals(server.root() + "/appecharts/#/home?userId=u1001&type=1&Authorization=$token", url)
-        val page = call(Request.Builder().url(server.root() + "/appecharts/home?userId=u1001&type=1&Authorization=$token"))
+        assertEquals(server.root() + "/appecharts/#/home?userId=u1001&type=1&Authorization=${token()}", url)
+        val page = call(Request.Builder().url(server.root() + "/appecharts/home?userId=u1001&type=1&Authorization=${token()}"))
         assertTrue(page, page.contains("凝血四项趋势") && page.contains("<td>0.42</td>"))
     }
 
@@ -146,24 +138,5 @@ class IndicatorsTest {
     private fun scrollToEnd(list: RecyclerView) {
         row(list, rows(list) - 1)
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
-    }
-
-    private fun call(b: Request.Builder): String = http.newCall(b.header("Authorization", token).build()).execute().use { it.body!!.string() }
-
-    private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(RuntimeEnvironment.getApplication(), c)
-        for ((k, v) in extras) if (v is Int) i.putExtra(k, v) else i.putExtra(k, v as String)
-        return Robolectric.buildActivity(c, i).setup().get()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(); Thread.sleep(20)
-        }
-        idle()
     }
 }

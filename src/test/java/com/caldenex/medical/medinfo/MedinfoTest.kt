@@ -1,18 +1,21 @@
 package com.caldenex.medical.medinfo
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.api
+import com.caldenex.medical.call
+import com.caldenex.medical.idle
+import com.caldenex.medical.intentOf
+import com.caldenex.medical.login
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.entity.UserViewInfo
@@ -37,7 +40,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.DoubleUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
@@ -62,9 +64,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MedinfoTest {
     private val server = TestServer.start()
-    private val http = OkHttpClient()
-    private var token = ""
-
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -74,12 +73,9 @@ class MedinfoTest {
     }
 
     @Before
-    fun login() {
+    fun setUp() {
         server.backend().reset()
-        val body = """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001","scyCode":"0"}"""
-        token = JsonParser.parseString(call(Request.Builder().url(server.root() + "/m/auth/login")
-            .post(body.toRequestBody(JSON)))).asJsonObject["data"].asJsonObject["token"].asString
-        AppActivityManager.editor.putString("header_token", token).commit()
+        login()
         // PictureSelector drops a pick within 800 ms (real time) of the last one, even one of an earlier test
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
@@ -248,31 +244,7 @@ class MedinfoTest {
 
     private fun child(key: String, value: String) = IndicatorItemChild(0, key, key, 0, "", 0, "BLOOD_LIPID", "mmol/L", value, 0)
 
-    private fun api(path: String, json: String) = call(Request.Builder().url(server.root() + "/emr/m/" + path).post(json.toRequestBody(JSON)))
-
-    private fun call(b: Request.Builder): String = http.newCall(b.header("Authorization", token).build()).execute().use { it.body!!.string() }
-
-    private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(RuntimeEnvironment.getApplication(), c)
-        for ((k, v) in extras) when (v) {
-            is String -> i.putExtra(k, v); is Int -> i.putExtra(k, v); is Boolean -> i.putExtra(k, v)
-            is ArrayList<*> -> i.putParcelableArrayListExtra(k, ArrayList(v.map { it as android.os.Parcelable }))
-        }
-        return Robolectric.buildActivity(c, i).also { opened += it }.setup().get()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(); Thread.sleep(20)
-        }
-        idle()
-    }
-
-    companion object {
-        private val JSON = "application/json".toMediaType()
-    }
+    /** Launches as [com.caldenex.medical.launch] does, keeping the activity to destroy after the test. */
+    private fun <T : android.app.Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T =
+        Robolectric.buildActivity(c, intentOf(c, *extras)).also { opened += it }.setup().get()
 }

@@ -5,10 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,6 +14,11 @@ import chat.ChatHelper
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.agreeProtocol
+import com.caldenex.medical.idle
+import com.caldenex.medical.submitLogin
+import com.caldenex.medical.token
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.dialog.ConfirmDialog
 import com.caldenex.medical.dialog.OrganizationSelectorDialog
 import com.caldenex.medical.dialog.ReceiveEmailDialog
@@ -51,28 +53,16 @@ import java.util.Calendar
 class MineTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val server = TestServer.start()
-    private val token get() = app.getSharedPreferences("app_config", 0).getString("header_token", "")
 
     @Before
     fun setUp() {
         server.backend().reset()
         EMClient.getInstance().logout(true)
-        app.getSharedPreferences("app_config_static", 0).edit().putBoolean("state_protocol", true).commit()
+        agreeProtocol()
     }
 
     @After
     fun stopDi() = stopKoin()
-
-    private fun idle(d: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(d)
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     private fun account(id: String) = server.backend().accounts().first { it.get("medcId").asString == id }
     private fun password(id: String) = account(id).get("password").asString
@@ -89,10 +79,7 @@ class MineTest {
     /** Logs in (the first organisation when there are several) and opens the mine tab. */
     private fun mineTab(phone: String, pwd: String): MineFragment {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.edLoginPhone).setText(phone)
-        login.findViewById<EditText>(R.id.edLoginPwd).setText(pwd)
-        login.findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        submitLogin(login, phone, pwd)
         var intent: Intent? = null
         waitFor("main screen") {
             (ShadowDialog.getLatestDialog() as? OrganizationSelectorDialog)?.takeIf { it.isShowing }?.saveButton?.performClick()
@@ -156,7 +143,7 @@ class MineTest {
         fillForm(screen, server.backend().smsCode("13800000002"), "New@2345", "New@2345")
         screen.findViewById<View>(R.id.btnForgetPwdSure).performClick()
         next(screen, LoginActivity::class.java)
-        assertEquals("", token)
+        assertEquals("", token())
         assertEquals("New@2345", password("D003"))
     }
 
@@ -234,17 +221,17 @@ class MineTest {
         idle(Duration.ofSeconds(2))
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         next(logOff, LoginActivity::class.java)
-        assertEquals("", token)
+        assertEquals("", token())
     }
 
     @Test
     fun logout_loginPageStays() {
         val mine = mineTab("13800000002", "Single@123")
-        assertTrue(token!!.isNotEmpty())
+        assertTrue(token().isNotEmpty())
         mine.requireView().findViewById<View>(R.id.btnOutLogin).performClick()
         (ShadowDialog.getLatestDialog() as ConfirmDialog).findViewById<View>(R.id.tvSave).performClick()
         val again = next(mine.requireActivity(), LoginActivity::class.java)
-        assertEquals("", token)
+        assertEquals("", token())
         idle()
         assertFalse(again.isFinishing)
         assertNull(shadowOf(again).nextStartedActivity)

@@ -1,33 +1,29 @@
 package com.caldenex.medical.record
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.*
-import org.robolectric.RuntimeEnvironment
-import app.common.AppActivityManager
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.api
+import com.caldenex.medical.idle
+import com.caldenex.medical.launch
+import com.caldenex.medical.login
+import com.caldenex.medical.text
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.StopMedicationDialog
 import com.caldenex.medical.module.home.basicInfo.*
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import org.robolectric.shadows.ShadowToast
 import com.caldenex.medical.widget.UserBasicInfoItem
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,16 +32,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     private val server = TestServer.start()
-    private val http = OkHttpClient()
 
     @Before
-    fun login() {
+    fun setUp() {
         server.backend().reset()
-        val body = """{"empMobile":"13800000001","empPassword":"Doctor@123","empOwner":"B001","scyCode":"0"}"""
-        val token = JsonParser.parseString(http.newCall(Request.Builder().url(server.root() + "/m/auth/login")
-            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() })
-            .asJsonObject["data"].asJsonObject["token"].asString
-        AppActivityManager.editor.putString("header_token", token).commit()
+        login()
     }
 
     @After
@@ -54,9 +45,9 @@ class RecordTest {
     @Test
     fun hubShowsTheProfileAndOpensBasicInfo() {
         val a = launch(HealthRecordActivity::class.java, "iotUserId" to "u1001")
-        waitFor { text(a, R.id.userName) == "王建国" }
-        assertEquals("男", text(a, R.id.userSex))
-        assertEquals("1960-03-12", text(a, R.id.userBirth))
+        waitFor { a.text(R.id.userName) == "王建国" }
+        assertEquals("男", a.text(R.id.userSex))
+        assertEquals("1960-03-12", a.text(R.id.userBirth))
         click(a, R.id.userInfo)
         val next = shadowOf(a).nextStartedActivity
         assertEquals(UserBasicInfoActivity::class.java.name, next.component!!.className)
@@ -77,7 +68,7 @@ class RecordTest {
         click(a, R.id.socialTypeLayout)
         a.findViewById<Spinner>(R.id.spinnerSocialType).setSelection(3)
         idle()
-        assertEquals(a.socialTypeNames[2], text(a, R.id.tvSocialType))
+        assertEquals(a.socialTypeNames[2], a.text(R.id.tvSocialType))
         click(a, R.id.saveButton)
         val p = server.backend().patients().first { it["userId"].asString == "u1001" }
         waitFor { p["username"].asString == "王建华" }
@@ -94,7 +85,7 @@ class RecordTest {
         waitFor { top.dataList.size == 13 }
         val rec = server.backend().records("medication").first { it["iotUserId"].asString == "u1002" }
         val d = launch(MedicationDetailsActivity::class.java, "recId" to rec["recId"].asString, "stopFlag" to 0)
-        waitFor { text(d, R.id.tvName) == rec["drugName"].asString }
+        waitFor { d.text(R.id.tvName) == rec["drugName"].asString }
         click(d, R.id.llRight)
         idle()
         val dialog = d.supportFragmentManager.findFragmentByTag("stopMedication") as StopMedicationDialog
@@ -117,7 +108,7 @@ class RecordTest {
         click(a, R.id.tvType)
         a.findViewById<Spinner>(R.id.spinnerMedicationType).setSelection(3)
         idle()
-        assertEquals("降脂药", text(a, R.id.tvType))
+        assertEquals("降脂药", a.text(R.id.tvType))
         Thread.sleep(600)
         click(a, R.id.btnCommit)
         assertEquals("请输入药品名称", ShadowToast.getTextOfLatestToast())
@@ -154,7 +145,7 @@ class RecordTest {
         assertEquals("120", a.findViewById<UserBasicInfoItem>(R.id.ubWeight).getValue())
         edit(a, R.id.ubWeight, "65.456")
         assertEquals("65.45", a.findViewById<UserBasicInfoItem>(R.id.ubWeight).getValue())
-        assertEquals("BMI指数：22.6", text(a, R.id.bmi))
+        assertEquals("BMI指数：22.6", a.text(R.id.bmi))
         click(a, R.id.btnSave)
         waitFor { a.isFinishing }
         assertEquals("65.45", server.backend().doc("physicalIndicators", "u1001")["userWeight"].asString)
@@ -177,7 +168,7 @@ class RecordTest {
     @Test
     fun lifeHabitShowsTheLoadedLiveAloneFlag() {
         val a = launch(LifeHabitActivity::class.java, "iotUserId" to "u1001")
-        waitFor { text(a, R.id.liveAloneValue) == "否" }
+        waitFor { a.text(R.id.liveAloneValue) == "否" }
         click(a, R.id.btnCommit)
         waitFor { a.isFinishing }
         assertEquals("0", server.backend().doc("lifeHabits", "u1001")["solitudeFlag"].asString)
@@ -238,34 +229,9 @@ class RecordTest {
     private fun adapter(a: MedicationActivity, field: String) =
         MedicationActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.get(a) as MedicationAdapter
 
-    private fun api(path: String, json: String) = http.newCall(Request.Builder().url(server.root() + "/emr/m/" + path)
-        .header("Authorization", AppActivityManager.sp.getString("header_token", "")!!)
-        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-
     private fun click(a: Any, id: Int) = when (a) {
         is Activity -> a.findViewById<View>(id); is android.app.Dialog -> a.findViewById(id); else -> (a as View).findViewById(id)
     }.performClick()
 
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-    private fun <T : Activity> launch(c: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(RuntimeEnvironment.getApplication(), c)
-        for ((k, v) in extras) when (v) {
-            is String -> i.putExtra(k, v); is Int -> i.putExtra(k, v)
-        }
-        return Robolectric.buildActivity(c, i).setup().get()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun settle() = repeat(80) { idle(); Thread.sleep(25) }
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(); Thread.sleep(20)
-        }
-        idle()
-    }
 }

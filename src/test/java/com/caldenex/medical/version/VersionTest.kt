@@ -2,10 +2,11 @@ package com.caldenex.medical.version
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
+import com.caldenex.medical.agreeProtocol
+import com.caldenex.medical.waitFor
 import com.caldenex.medical.module.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,20 +28,11 @@ class VersionTest {
     @After
     fun stopDi() = stopKoin()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
-
     @Test
     fun forcedUpdate_downloadsApkAndOpensInstaller() {
         server.backend().reset()
         server.backend().version().apply { addProperty("appVersion", "1.1.0"); addProperty("updatedFlag", true) }
-        app.getSharedPreferences("app_config_static", 0).edit().putBoolean("state_protocol", true).commit()
+        agreeProtocol()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
 
