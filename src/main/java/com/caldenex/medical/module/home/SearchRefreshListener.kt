@@ -12,7 +12,7 @@ class SearchRefreshListener(private val reload: () -> Unit) : OnLoadMoreListener
 
     constructor(host: HomeFragment) : this({ host.loadUserData(false) })
 
-    constructor(host: SearchClientActivity) : this({ (host).searchUser(false) })
+    constructor(host: SearchClientActivity) : this({ host.searchUser(false) })
 
     override fun onLoadMore() {
         reload()

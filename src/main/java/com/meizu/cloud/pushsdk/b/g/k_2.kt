@@ -1,14 +1,11 @@
 package com.meizu.cloud.pushsdk.b.g
 
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Bundle
-import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.hyphenate.EMValueCallBack
-import java.io.Serializable
 import okhttp3.MultipartBody
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * App helpers that sit under this (renamed) package: starting an activity with extras, the network
@@ -21,9 +18,7 @@ abstract class k_2 : EMValueCallBack<Any?> {
         /** Starts [cls] with the given extras. */
         @JvmStatic
         fun b0(context: Context, cls: Class<*>, vararg params: Pair<String, Any?>) {
-            val intent = Intent(context, cls)
-            for ((key, value) in params) putExtra(intent, key, value)
-            context.startActivity(intent)
+            context.startActivity(AnkoInternals.createIntent(context, cls, params))
         }
 
         @JvmStatic
@@ -53,27 +48,5 @@ abstract class k_2 : EMValueCallBack<Any?> {
         @JvmStatic
         fun <T> x(value: T?, message: String): T = value ?: throw NullPointerException(message)
 
-        @Suppress("UNCHECKED_CAST")
-        private fun putExtra(intent: Intent, key: String, value: Any?) {
-            when (value) {
-                null -> intent.putExtra(key, null as Serializable?)
-                is Int -> intent.putExtra(key, value)
-                is Long -> intent.putExtra(key, value)
-                is String -> intent.putExtra(key, value)
-                is Boolean -> intent.putExtra(key, value)
-                is Double -> intent.putExtra(key, value)
-                is Float -> intent.putExtra(key, value)
-                is Bundle -> intent.putExtra(key, value)
-                is Parcelable -> intent.putExtra(key, value)
-                // Receivers read lists of parcelables with getParcelableArrayListExtra.
-                is List<*> -> if (value.isNotEmpty() && value.all { it is Parcelable }) {
-                    intent.putParcelableArrayListExtra(key, ArrayList(value as List<Parcelable>))
-                } else {
-                    intent.putExtra(key, ArrayList(value) as Serializable)
-                }
-                is Serializable -> intent.putExtra(key, value)
-                else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
-            }
-        }
     }
 }
