@@ -150,8 +150,10 @@ fun BpTableItemView.fillTable(data: List<DayBpForm>, dateId: String) {
 
 
 fun TextView.fillTable(data: List<DayBsForm>, recordType:String) {
-    // Nothing is reset first. With no matching recordType, the view keeps its previous text and
-    // background.
+    // Each fill starts from an empty cell, so a reused cell with no matching recordType shows
+    // blank rather than the values of an earlier fill.
+    text = ""
+    background = null
     data.apply {
         forEach {
             if (it.recordType==recordType){

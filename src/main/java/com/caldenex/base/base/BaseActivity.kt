@@ -149,9 +149,12 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
     }
 
     fun showLoadingView() { stateView?.showLoading() }
-    fun hideLoadingView() { stateView?.hideLoading() }
-    fun showEmptyView() { stateView?.showEmpty() }
-    fun hideEmptyView() { stateView?.hide() }
+
+    // The screens use these names and showLoading as one loading state: whatever ends it also
+    // closes the loading dialog.
+    fun hideLoadingView() { stateView?.hideLoading(); hideLoading() }
+    fun showEmptyView() { stateView?.showEmpty(); hideLoading() }
+    fun hideEmptyView() { stateView?.hide(); hideLoading() }
 
     /** The empty view also serves as the error view: a click on it retries. */
     fun showEmpty() = showEmptyView()

@@ -71,6 +71,7 @@ abstract class BaseFragment : Fragment() {
             it.currentState = 2
             it.visibility = View.GONE
         }
+        hideLoading()
     }
 
 
@@ -78,8 +79,10 @@ abstract class BaseFragment : Fragment() {
         statusView?.showLoading()
     }
 
+    // Whatever ends the loading state also closes the activity's loading dialog (showLoading).
     fun hideLoadingView() {
         statusView?.hideLoading()
+        hideLoading()
     }
 
     fun showEmptyView() {
@@ -92,6 +95,7 @@ abstract class BaseFragment : Fragment() {
             }
             it.showView(it.emptyView!!)
         }
+        hideLoading()
     }
 
     fun showToast(msg: String) {

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.*
 import androidx.fragment.app.*
+import androidx.recyclerview.widget.RecyclerView
 import app.common.*
 import app.gallery.DateUtils
 import com.caldenex.medical.*
+import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.ConfirmDialog2
 import com.caldenex.medical.entity.bloodPressure.BloodPressureTableItemEntity
 import com.caldenex.medical.module.bloodPressure.BloodPressureActivity
@@ -17,6 +19,7 @@ import com.caldenex.medical.widget.BpLabelView
 import com.caldenex.medical.widget.selecter.ComplicationSelecterView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.After
@@ -133,6 +136,38 @@ class BpbsTest {
         repeat(2) { tap(t.v(R.id.btnLeft)) }
         assertFalse(t.v(R.id.btnLeft).isEnabled)
         assertEquals(DateUtils.formatYearMonth(Date(), -2), (t.v(R.id.tvDate) as TextView).text.toString())
+    }
+
+    @Test fun bsMonthTablePagedBackShowsOnlyItsOwnValues() {
+        // this month holds one reading, of a mark the months before never have
+        val gmt8 = ZoneId.of("GMT+8")
+        val first = LocalDate.now(gmt8).withDayOfMonth(1)
+        val bs = server.backend().records("bs")
+        bs.removeIf { it["checkTime"].asString >= "$first" }
+        bs.add(JsonParser.parseString("""{"iotUserId":"u1001","checkTime":"$first 12:00:00",
+            "checkTimeTs":${first.atTime(12, 0).atZone(gmt8).toInstant().toEpochMilli()},"cmmGl":"15.5","recordType":"6"}""").asJsonObject)
+        val t = open(BloodSugarActivity::class.java).frag(BSTableFragment::class.java)
+        val table = t.v(R.id.recyclerView) as RecyclerView
+        waitFor(step = STEP) { t.dataList.isNotEmpty() }
+        assertTrue(table.rows().single().has("15.5"))
+        tap(t.v(R.id.btnLeft))
+        waitFor(step = STEP) { t.dataList.size > 1 }
+        assertTrue(table.rows().isNotEmpty() && table.rows().none { it.has("15.5") })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test fun bsTrendStartDateOpensOnTheLabelAndReloads() {
+        val f = open(BloodSugarActivity::class.java).frag(BSTrendFragment::class.java)
+        val start = f.v(R.id.startTime) as TextView
+        tap(start)
+        val picker = ShadowDialog.getLatestDialog() as BirthdayPickerDialog
+        assertEquals(start.text.toString(), listOf(picker.yearWheel, picker.monthWheel, picker.dayWheel).joinToString("-") { it.getSelectedItem() })
+        val from = LocalDate.now().minusDays(30).toString()
+        picker.setInitDate(from)
+        picker.findViewById<View>(R.id.selectbirthday_save).performClick()
+        assertEquals(from, start.text.toString())
+        val n = server.backend().records("bs").count { it["iotUserId"].asString == "u1001" && it["recordType"].asString == "2" && it["checkTime"].asString >= from }
+        waitFor(step = STEP) { (f.v(R.id.tvAnalyze) as TextView).text.startsWith("共测量${n}次") }
     }
 
     @Test fun bsTrendCountsTheReadingsOfTheChosenType() {

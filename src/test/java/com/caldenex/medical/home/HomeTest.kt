@@ -72,8 +72,8 @@ class HomeTest {
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals("慢病管理患者", tabs.getTabAt(1)!!.text)
         tabs.getTabAt(1)!!.select()
-        EventBus.getDefault().post(Event(20))
-        waitFor { main.findViewById<RecyclerView>(R.id.clientList).row("陈芳") != null }
+        // the chronic list comes with the first load, like the count
+        assertTrue(main.findViewById<RecyclerView>(R.id.clientList).row("陈芳") != null)
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.google.android.material.tabs.TabLayout
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +36,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Lipids, uric acid, physical exams and the heart panels, opened with the extras the patient hub passes. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,7 @@ class IndicatorsTest {
         val a = launch(BloodFatDataActivity::class.java, "iotUserId" to "u1001")
         val list = a.findViewById<LuRecyclerView>(R.id.recyclerView)
         waitFor { rows(list) == 10 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("5.6mmol/L", text(list, 0, R.id.tvTcHValue))
         scrollToEnd(list)
         waitFor { rows(list) == 12 }
@@ -67,6 +70,7 @@ class IndicatorsTest {
         val a = launch(UricAcidDataActivity::class.java, "iotUserId" to "u1001")
         val list = a.findViewById<LuRecyclerView>(R.id.recyclerView)
         waitFor { rows(list) == 2 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(setOf("398", "420"), (0..1).map { text(list, it, R.id.tvValue) }.toSet())
         assertEquals("μmol/L", text(list, 0, R.id.tvUnit))
     }

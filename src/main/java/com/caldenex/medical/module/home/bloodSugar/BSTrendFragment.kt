@@ -63,10 +63,12 @@ class BSTrendFragment : BaseFragment() {
         // Either date is picked from six years back up to today; the start may not pass the end.
         startTime.onClick {
             BirthdayPickerDialog(requireContext(), sixYearsAgo(), DateUtils.parseMillisGmt8(endTime.text.toString(), "yyyy-MM-dd")).apply {
-                setInitDate(startTime.text.toString())
+                // Inside apply, this is the dialog, so the fragment is named explicitly to reach
+                // its labels.
+                setInitDate(this@BSTrendFragment.startTime.text.toString())
                 setOnSaveListener(object : OnItemSelectedListener {
                     override fun onItemSelected(item: String) {
-                        startTime.text = item
+                        this@BSTrendFragment.startTime.text = item
                         updateViews()
                     }
                 })
@@ -75,10 +77,10 @@ class BSTrendFragment : BaseFragment() {
         }
         endTime.onClick {
             BirthdayPickerDialog(requireContext(), DateUtils.parseMillisGmt8(startTime.text.toString(), "yyyy-MM-dd"), System.currentTimeMillis()).apply {
-                setInitDate(endTime.text.toString())
+                setInitDate(this@BSTrendFragment.endTime.text.toString())
                 setOnSaveListener(object : OnItemSelectedListener {
                     override fun onItemSelected(item: String) {
-                        endTime.text = item
+                        this@BSTrendFragment.endTime.text = item
                         nowMillis = DateUtils.parseMillisGmt8(item, "yyyy-MM-dd")
                         updateViews()
                     }

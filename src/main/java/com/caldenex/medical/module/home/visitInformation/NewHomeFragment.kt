@@ -77,12 +77,13 @@ class NewHomeFragment : BaseFragment() {
             .addTab(view!!.findViewById<TabLayout>(R.id.tabLayout).newTab().setText(2131887250))
         view!!.findViewById<TabLayout>(R.id.tabLayout)
             .addTab(view!!.findViewById<TabLayout>(R.id.tabLayout).newTab().setText(2131887188))
-        // The callback passes each loaded entity, so the header count follows that fragment's
-        // data.
+        val chronicDiseaseFragment = ChronicDiseaseFragment()
+        // The callback passes each loaded entity, so the header count and the chronic list follow
+        // that fragment's data.
         val heartRehabilitationFragment = HeartRehabilitationFragment {
             updateTotalNumber(it)
+            chronicDiseaseFragment.bindHomeData(it)
         }
-        val chronicDiseaseFragment = ChronicDiseaseFragment()
         // Both children go into the same container in one transaction and must be in the list
         // before showFragment, or it returns early.
         childFragmentManager.beginTransaction().apply {
