@@ -21,6 +21,10 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -480,6 +484,13 @@ public final class Backend {
                 "userProvince", "userCity", "userCounty", "userArea", "userNation", "userHeight", "userWeight"};
         JsonObject o = new JsonObject();
         for (String k : keys) o.addProperty(k, str(p, k));
+        try {
+            // the age in whole years from the saved birthday to today; the stored age when there is no birthday
+            Period age = Period.between(LocalDate.parse(str(p, "userBirthday")), LocalDate.now(ZoneId.of("GMT+8")));
+            o.addProperty("userAge", String.valueOf(Math.max(age.getYears(), 0)));
+        } catch (DateTimeParseException e) {
+            // keeps the stored age
+        }
         o.addProperty("userName", str(p, "username"));
         o.addProperty("userAddress", p.has("userAddress") ? str(p, "userAddress")
                 : str(p, "userProvince") + str(p, "userCity") + str(p, "userCounty") + str(p, "userArea"));
@@ -571,13 +582,27 @@ public final class Backend {
     private Object getRecord(Req r) {
         String[] p = r.rest.split("/");
         String kind = p[0];
-        if (p.length > 1 && p[1].equals("detail")) return findRecord(r, kind, r.q("recId"));
+        if (p.length > 1 && p[1].equals("detail")) return named(kind, findRecord(r, kind, r.q("recId")));
         if (p.length < 2 || !p[1].equals("page")) throw new ApiError(404, 404, "接口不存在");
         List<JsonObject> list = ofPatient(kind, patient(r, r.q("iotUserId")));
+        list.replaceAll(rec -> named(kind, rec));
         if (kind.equals("medication")) list.removeIf(m -> !str(m, "stopFlag").equals(String.valueOf(r.qInt("stopFlag", 0))));
         if (kind.equals("uricAcid")) list = byDay(list, "createDate", "createDate", "yyyy-MM-dd", "wechatUricAcidVo");
         if (kind.equals("physical")) list = byDay(list, "date", "checkDate", "yyyy年MM月dd日", "healthExaminationVO");
         return page(list, r.qInt("pageNum", 1), r.qInt("pageSize", 10));
+    }
+
+    /** A record as answered: an end event with the name of its type, a medication with the name of its drug type (dict). */
+    private JsonObject named(String kind, JsonObject rec) {
+        JsonObject dict = seed.getAsJsonObject("dict");
+        if (kind.equals("endEvent")) {
+            rec = rec.deepCopy();
+            rec.addProperty("endEventTypeText", str(dict.getAsJsonObject("endEventTypes"), str(rec, "endEventType")));
+        } else if (kind.equals("medication") && dict.getAsJsonObject("drugTypes").has(str(rec, "drugType"))) {
+            rec = rec.deepCopy();
+            rec.addProperty("drugType", str(dict.getAsJsonObject("drugTypes"), str(rec, "drugType")));
+        }
+        return rec;
     }
 
     private Object postRecord(Req r) {
@@ -593,7 +618,6 @@ public final class Backend {
                 JsonObject rec = new JsonObject();
                 rec.addProperty("iotUserId", str(p, "userId"));
                 rec.addProperty("endEventType", str(b, "endEventType"));
-                rec.addProperty("endEventTypeText", types.get(str(b, "endEventType")).getAsString());
                 rec.addProperty("endEventContent", str(b, "endEventContent"));
                 rec.add("endImgUrlList", arr(b, "endEventImg"));
                 addRecord(kind, rec);
@@ -1107,6 +1131,8 @@ public final class Backend {
 
     private Object download(String path) {
         byte[] bytes = files.get(path);
+        // a thumbnail the file host makes (<path>!m200x200.jpeg): the stored picture as it is
+        if (bytes == null && path.matches(".*!m\\d+x\\d+\\.jpeg")) bytes = files.get(path = path.substring(0, path.lastIndexOf('!')));
         if (bytes == null) throw new ApiError(404, 404, "文件不存在");
         String lower = path.toLowerCase();
         String type = lower.endsWith(".pdf") ? "application/pdf" : lower.endsWith(".png") ? "image/png"

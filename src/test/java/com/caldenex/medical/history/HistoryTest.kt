@@ -87,7 +87,9 @@ class HistoryTest {
         list.mAdapter.listener!!(list.v(R.id.reportList), 0)
         val d = open(shadowOf(list).nextStartedActivity)
         waitFor(step = STEP) { d.text(R.id.tvEndEventContent) == "再次入院" }
-        assertEquals("主要终点事件", d.text(R.id.tvEndEventType))
+        assertEquals("死亡", d.text(R.id.tvEndEventType))
+        val thumb = d.v(R.id.imgRecycleView).findViewById<RecyclerView>(R.id.mLRecycleView).rows()[0] as ImageView
+        waitFor(step = STEP) { thumb.drawable != null }
     }
 
     @Test fun healthReportAddReloadsTheListAndOpensTheDetails() {

@@ -1,6 +1,8 @@
 package com.caldenex.medical.record
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.*
@@ -76,8 +78,24 @@ class RecordTest {
     }
 
     @Test
+    fun basicInfoReopenedShowsTheAgeOfTheSavedBirthday() {
+        val a = launch(UserBasicInfoActivity::class.java, "iotUserId" to "u1001")
+        val age = a.findViewById<UserBasicInfoItem>(R.id.itemAge)
+        waitFor { a.findViewById<UserBasicInfoItem>(R.id.itemName).getValue() == "王建国" }
+        click(a, R.id.itemBirthday)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(1990, 0, 1); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        idle()
+        val picked = age.getValue()
+        click(a, R.id.saveButton)
+        waitFor { a.isFinishing }
+        val again = launch(UserBasicInfoActivity::class.java, "iotUserId" to "u1001").findViewById<UserBasicInfoItem>(R.id.itemAge)
+        waitFor { again.getValue().isNotEmpty() }
+        assertEquals(picked, again.getValue())
+    }
+
+    @Test
     fun medicationListsPageAndReloadWhenARecordIsStopped() {
-        for (i in 1..13) api("record/medication", """{"iotUserId":"u1002","drugName":"药$i","drugType":"降压药","drugDosage":"1片","timesOfDaily":"1","drugStartTime":"2024-01-0${i % 9 + 1}"}""")
+        for (i in 1..13) api("record/medication", """{"iotUserId":"u1002","drugName":"药$i","drugType":"ANTIHYPERTENSIVE","drugDosage":"1片","timesOfDaily":"1","drugStartTime":"2024-01-0${i % 9 + 1}"}""")
         val a = launch(MedicationActivity::class.java, "iotUserId" to "u1002")
         val top = adapter(a, "mDataAdapter")
         waitFor { top.dataList.size == 12 }
@@ -86,6 +104,7 @@ class RecordTest {
         val rec = server.backend().records("medication").first { it["iotUserId"].asString == "u1002" }
         val d = launch(MedicationDetailsActivity::class.java, "recId" to rec["recId"].asString, "stopFlag" to 0)
         waitFor { d.text(R.id.tvName) == rec["drugName"].asString }
+        assertEquals("降压药", d.text(R.id.tvType))
         click(d, R.id.llRight)
         idle()
         val dialog = d.supportFragmentManager.findFragmentByTag("stopMedication") as StopMedicationDialog
