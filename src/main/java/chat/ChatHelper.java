@@ -4,10 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.model.EaseEvent;
+import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
+
+import java.util.List;
 
 import app.chat.listeners.ConnectionListener;
 import app.chat.listeners.ConversationListener;
@@ -43,6 +49,13 @@ public final class ChatHelper {
         EaseIM.getInstance().setUserProvider(this::getUser);
         EMClient.getInstance().chatManager().addConversationListener(new ConversationListener(new SyncState()));
         EMClient.getInstance().addConnectionListener(new ConnectionListener(new SyncState()));
+        // 收到消息：会话列表和打开的聊天随即刷新
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                LiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
+            }
+        });
         initialized = true;
     }
 

@@ -193,6 +193,8 @@ public final class Backend {
             return o;
         });
         api(s, "GET", "im/group/members", this::groupMembers);
+        // what the back end registers with the IM server: read by the IM stand-in (stubs/lib/com/hyphenate)
+        open(s, "GET", "/im/seed", r -> imSeed());
         // patients
         api(s, "GET", "home/flag", r -> r.account.get("addFlag").getAsInt());
         api(s, "GET", "home/data", this::homeData);
@@ -377,6 +379,15 @@ public final class Backend {
         r.account.addProperty("exportEmail", email);
         System.out.println("[stub-server] export of " + myPatients(r).size() + " patients sent to " + email);
         return true;
+    }
+
+    private Object imSeed() {
+        JsonObject users = new JsonObject();
+        for (JsonObject a : accounts) users.addProperty(str(a, "imUser"), str(a, "imPassword"));
+        JsonObject o = new JsonObject();
+        o.add("users", users);
+        o.add("groups", seed.getAsJsonArray("imGroups"));
+        return o;
     }
 
     private Object groupMembers(Req r) {

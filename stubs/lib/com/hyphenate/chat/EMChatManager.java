@@ -1,13 +1,17 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK's com.hyphenate.chat.EMChatManager: each user's
 // conversations on the in-memory IM server (see EMClient). A sent message goes into the sender's
 // conversation at once and, on the SDK thread, into the conversation of each recipient (the other
-// user, or every member of the group or chat room), where it waits unread until that user reads it.
+// user, or every member of the group or chat room), where it waits unread until that user reads it;
+// the message listeners hear of what reaches the logged-in user. sendAs lets another member post
+// from their own device, as the IM server delivers while someone else is logged in here.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMConversationListener;
 import com.hyphenate.EMError;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -19,6 +23,7 @@ public class EMChatManager {
     private final EMClient client;
     private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
     private final List<EMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
+    private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -93,6 +98,11 @@ public class EMChatManager {
             client.async(() -> message.finishSending(EMError.USER_NOT_LOGIN, "User is not logged in"));
             return;
         }
+        sendAs(user, message);
+    }
+
+    /** The message as sent by user: the logged-in one, or another member posting from their own device. */
+    public void sendAs(String user, EMMessage message) {
         EMConversation.EMConversationType type = EMConversation.typeOf(message.getChatType());
         synchronized (this) {
             message.startSending(user);
@@ -116,16 +126,25 @@ public class EMChatManager {
                 message.finishSending(EMError.GROUP_NOT_JOINED, "Not a member");
                 return;
             }
+            List<EMMessage> received = new ArrayList<>();
             synchronized (this) {
                 for (String recipient : recipients) {
                     if (!recipient.equals(user)) {
                         EMMessage copy = message.receivedCopy();
                         conversationOf(recipient, copy.conversationId(), type).append(copy);
+                        if (recipient.equals(client.getCurrentUser())) {
+                            received.add(copy);
+                        }
                     }
                 }
             }
             message.finishSending(EMError.EM_NO_ERROR, null);
             notifyConversationUpdate();
+            for (EMMessageListener listener : messageListeners) {
+                if (!received.isEmpty()) {
+                    listener.onMessageReceived(received);
+                }
+            }
         });
     }
 
@@ -137,6 +156,12 @@ public class EMChatManager {
 
     public void removeConversationListener(EMConversationListener listener) {
         conversationListeners.remove(listener);
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        if (!messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
     }
 
     private void notifyConversationUpdate() {

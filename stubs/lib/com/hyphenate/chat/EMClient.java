@@ -9,6 +9,10 @@
 // non-empty user that the registry does not know yet is accepted and registers that user with the
 // password given (the back end's account). Later logins of that user must give the same password
 // (else USER_AUTHENTICATION_FAILED). The logged-in user is the current user until logout.
+//
+// Seed: the back end registers its IM accounts and groups with the IM server. So the first init()
+// fetches them from the back end's stand-in (GET /im/seed on the server the caldenex.server setting
+// names, stubs/server): each doctor's IM account with its password and the groups with their members.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -18,10 +22,21 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
+import com.hyphenate.util.EMLog;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,6 +59,7 @@ public class EMClient {
     private final EMContactManager contactManager = new EMContactManager(this);
     private Context context;
     private volatile String currentUser;
+    private boolean seeded;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -54,6 +70,39 @@ public class EMClient {
         this.context = context.getApplicationContext();
         if (options != null && !options.getAutoLogin()) {
             currentUser = null;
+        }
+        if (!seeded) {
+            seeded = true;
+            async(this::loadSeed);
+        }
+    }
+
+    /** The back end's IM accounts and groups, when the caldenex.server setting names its stand-in. */
+    private void loadSeed() {
+        String api = System.getProperty("caldenex.server");
+        if (api == null || !api.endsWith("/emr/m/")) {
+            return;
+        }
+        try (InputStream in = new URL(api.substring(0, api.length() - "emr/m/".length()) + "im/seed").openStream()) {
+            JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+            JSONObject users = data.getJSONObject("users");
+            synchronized (this) {
+                for (Iterator<String> it = users.keys(); it.hasNext(); ) {
+                    String user = it.next();
+                    accounts.put(user, users.getString(user));
+                }
+            }
+            JSONArray groups = data.getJSONArray("groups");
+            for (int i = 0; i < groups.length(); i++) {
+                JSONArray members = groups.getJSONObject(i).getJSONArray("members");
+                List<String> list = new ArrayList<>();
+                for (int j = 0; j < members.length(); j++) {
+                    list.add(members.getString(j));
+                }
+                groupManager.addGroup(groups.getJSONObject(i).getString("groupId"), list);
+            }
+        } catch (IOException | JSONException e) {
+            EMLog.e("EMClient", "seed: " + e);
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK's com.hyphenate.chat.EMGroupManager: the groups on
-// the in-memory IM server (see EMClient). A user has joined the groups that list them as a member.
+// the in-memory IM server (see EMClient), the back end's seed groups and those created here. A user
+// has joined the groups that list them as a member.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
@@ -74,6 +75,13 @@ public class EMGroupManager {
             }
             callback.onSuccess(joined);
         });
+    }
+
+    /** A group the back end registered (see EMClient), owned by its first member. */
+    void addGroup(String groupId, List<String> members) {
+        synchronized (groups) {
+            groups.put(groupId, new EMGroup(groupId, "", "", members.get(0), members));
+        }
     }
 
     List<String> membersOf(String groupId) {

@@ -1,7 +1,9 @@
 package app.video.picker
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -12,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +40,7 @@ import java.util.HashSet
 class VideoPickerFragment : HxHostFragment(), OnItemClickListener
 {
 	private val DEMO_CAMERA_VIDEO: Int = 100
+	private val REQUEST_READ_STORAGE: Int = 101
 
 	lateinit var adapter: VideoGridAdapter
 	var videoFile: File? = null
@@ -206,5 +210,17 @@ class VideoPickerFragment : HxHostFragment(), OnItemClickListener
 		// A new source is attached each time the view is created.
 		val liveData = VideoListLiveData(viewModel.dbHelper, hostActivity!!)
 		viewModel.videos.setSource(liveData.liveData)
+		// 没有读存储的权限时先申请，同意后再读出本机的视频
+		if (ContextCompat.checkSelfPermission(hostActivity!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_READ_STORAGE)
+		}
+	}
+
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+		if (requestCode == REQUEST_READ_STORAGE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+			val viewModel: VideoViewModel = ViewModelProvider(hostActivity!!).get(VideoViewModel::class.java)
+			viewModel.videos.setSource(VideoListLiveData(viewModel.dbHelper, hostActivity!!).liveData)
+		}
 	}
 }

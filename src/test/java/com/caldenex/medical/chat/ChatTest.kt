@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -59,11 +60,11 @@ class ChatTest {
     @After
     fun stopDi() = stopKoin()
 
-    /** 李清 logs in (one organisation) and the app keeps the token, as LoginViewModel does; then MainActivity opens. */
-    private fun loginToMain(): MainActivity {
-        login("13800000002", "Single@123", "")
+    /** 李清 (one organisation) or another account logs in and the app keeps the token, as LoginViewModel does; then MainActivity opens. */
+    private fun loginToMain(phone: String = "13800000002", pwd: String = "Single@123", org: String = "", imUser: String = "doc_d003"): MainActivity {
+        login(phone, pwd, org)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor("IM login") { im.currentUser == "doc_d003" && DbHelper.get(app).database != null }
+        waitFor("IM login") { im.currentUser == imUser && DbHelper.get(app).database != null }
         return main
     }
 
@@ -123,6 +124,29 @@ class ChatTest {
         waitFor("list updated") { list.findViewHolderForAdapterPosition(0)?.let { rowText(list, 0, R.id.ease_stub_message) } == "按时服药" }
     }
 
+    /** A member of the seed's group G2001 posts from their own device while the doctor is logged in. */
+    private fun postInGroup(from: String, text: String) =
+        im.chatManager().sendAs(from, EMMessage.createTxtSendMessage(text, "G2001").apply { chatType = EMMessage.ChatType.GroupChat })
+
+    @Test
+    fun groupMessagesArriveAtOnce_groupOpensWithItsMembers() {
+        val main = loginToMain("13800000001", "Doctor@123", "B001", "doc_d001")
+        val list = openChatTab(main)
+        postInGroup("pt_u1001", "今天血压正常")
+        waitFor("row") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.ease_stub_message)?.text.toString() == "今天血压正常" }
+        assertEquals("G2001", rowText(list, 0, R.id.ease_stub_name))
+        assertEquals("1", rowText(list, 0, R.id.ease_stub_unread))
+
+        LiveDataBus.get().with("group_change").value = null
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("members") { LiveDataBus.get().with("group_change").value != null }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val messages = chat.findViewById<RecyclerView>(R.id.message_list)
+        postInGroup("pt_u1004", "我也量了")
+        waitFor("reply shown") { messages.adapter!!.itemCount == 2 }
+    }
+
     @Test
     fun chatSendsPickedVideo() {
         patientWrites("看看视频")
@@ -138,9 +162,13 @@ class ChatTest {
             put(MediaStore.Video.Media.DISPLAY_NAME, "visit.mp4"); put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
             put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/"); put(MediaStore.Video.Media.DURATION, 5000)
         })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The picker asks to read the storage; once it is granted it lists the video.
         val grid = Robolectric.buildActivity(ImageGridActivity::class.java, pick.intent).setup().get()
         val cells = grid.findViewById<RecyclerView>(R.id.rv_video_grid)
+        val ask = shadowOf(grid).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), ask.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        grid.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitFor("grid") { cells.adapter!!.itemCount == 2 && cells.findViewHolderForAdapterPosition(1) != null }
         cells.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(grid.isFinishing)

@@ -87,6 +87,13 @@ public class ChatFragment extends Fragment {
         view.findViewById(R.id.extend_item_video).setOnClickListener(v ->
                 startActivityForResult(new Intent(requireContext(), ImageGridActivity.class), REQUEST_CODE_SELECT_VIDEO));
         refreshMessages(args.getString("history_msg_id"));
+        // 收到新消息时重新读出，已在眼前的记为已读
+        LiveDataBus.get().with("message_change", EaseEvent.class).observe(getViewLifecycleOwner(), event -> {
+            if (conversation != null) {
+                conversation.markAllMessagesAsRead();
+            }
+            refreshMessages(null);
+        });
         if (conversation != null && conversation.getUnreadMsgCount() > 0) {
             conversation.markAllMessagesAsRead();
             LiveDataBus.get().with("conversation_read").postValue(EaseEvent.create("conversation_read", EaseEvent.TYPE.MESSAGE));
