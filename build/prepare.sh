@@ -81,6 +81,7 @@ public final class BuildConfig {
             {"https://upload.example/", root + "upload/"},
             {"https://files.clinic.example/", root + "files/"},
             {"https://files.example/", root + "files/"},
+            {"https://fs.example/", root + "files/"},
             {"https://fs.download.example/", root + "apk/"},
             {"https://appecharts.example/appecharts/", root + "appecharts/"},
         };

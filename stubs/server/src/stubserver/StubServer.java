@@ -6,7 +6,7 @@
  *   /emr/m/...        API host          (https://api.example/emr/m/)
  *   /m/...            auth host         (https://auth.example/m/, header "BaseUrlName: token")
  *   /upload/...       upload host       (https://upload.example/, header "BaseUrlName: upload")
- *   /files/<path>     file host         (https://files.example/ and https://files.clinic.example/)
+ *   /files/<path>     file hosts        (https://files.example/, https://files.clinic.example/, https://fs.example/)
  *   /apk/<path>       APK download host (https://fs.download.example/)
  *   /appecharts/      trend-chart page  (https://appecharts.example/appecharts/)
  * Replies use the app's envelope {"status":200,"msg":"...","data":...}; data is never null on

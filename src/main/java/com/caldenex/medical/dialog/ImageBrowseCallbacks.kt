@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import com.hyphenate.easeui.widget.EaseTitleBar
 import com.previewlibrary.GPreviewBuilder.IndicatorType
+import com.caldenex.medical.BuildConfig
 import com.caldenex.imlibrary.im.section.chat.activity.ChatActivity
 import com.caldenex.medical.entity.UserViewInfo
 import com.caldenex.medical.module.home.ImageLookActivity
@@ -65,7 +66,7 @@ class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
                     view!!.getGlobalVisibleRect(bounds)
                     info.imgBounds = bounds
                     if (this.type == this.TYPE_SINGLE) {
-                        info.imgUrl = "${(value ?: "").substringBeforeLast('/')}/${(value ?: "").substringAfterLast('/')}"
+                        info.imgUrl = BuildConfig.url(if (value.startsWith("http")) value else "https://files.example/$value")
                     } else {
                         var url = value
                         this.networkImageUrlResolver?.apply { (invoke(url) as String?)?.let { url = it } }

@@ -15,6 +15,7 @@ import com.caldenex.medical.module.home.report.*
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.widget.*
+import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.*
@@ -24,6 +25,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /** Medical history, end events, health reports and follow-up records, opened from the patient hub. */
@@ -88,6 +92,22 @@ class HistoryTest {
         val d = open(shadowOf(list).nextStartedActivity)
         waitFor(step = STEP) { d.text(R.id.tvEndEventContent) == "再次入院" }
         assertEquals("主要终点事件", d.text(R.id.tvEndEventType))
+    }
+
+    @Test fun endEventPhotoOpensInTheViewerFromTheFileHost() {
+        val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("files", "photo.png", "png".toRequestBody()).build()
+        val path = JsonParser.parseString(call(Request.Builder().url(server.root() + "/upload/file/upload").post(photo)))
+            .asJsonObject["data"].asJsonArray[0].asJsonObject["bizFilePath"].asString
+        server.backend().records("endEvent").first()["endImgUrlList"].asJsonArray.add(path)
+        val list = open(hub(R.id.endEvent)) as EndEventActivity
+        waitFor(step = STEP) { list.mAdapter.dataList.size == 1 }
+        list.mAdapter.listener!!(list.v(R.id.reportList), 0)
+        val grid = open(shadowOf(list).nextStartedActivity).findViewById<RecyclerView>(R.id.mLRecycleView)
+        waitFor(step = STEP) { grid.rows().isNotEmpty() }
+        grid.rows()[0].performClick()
+        val viewer = open(shadowOf(grid.context as Activity).nextStartedActivity)
+        val image = (viewer.v(R.id.viewPager) as ViewGroup).getChildAt(0) as ImageView
+        waitFor(step = STEP) { image.drawable != null }
     }
 
     @Test fun healthReportAddReloadsTheListAndOpensTheDetails() {

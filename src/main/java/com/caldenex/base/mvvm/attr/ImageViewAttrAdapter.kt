@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
+import com.caldenex.medical.BuildConfig
 import com.caldenex.base.R
 import app.common.AppGlobals
 
@@ -15,7 +16,7 @@ fun loadImage(imageView: ImageView, s:String?) {
     val requestManager = Glide.with(imageView.context)
     // listener 必须已初始化
     AppGlobals.listener
-    requestManager.load("https://files.example/".plus(s))
+    requestManager.load(BuildConfig.url("https://files.example/".plus(s)))
         .placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(imageView)
 }
 

@@ -16,6 +16,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.PhotoSourceSelectDialog
 import com.caldenex.medical.entity.PhotoFileEntity
@@ -214,7 +215,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
             // The check ignores case and also matches https.
             path.startsWith("http", ignoreCase = true) -> path
             File(path).exists() -> File(path)
-            else -> "https://files.example/$path"
+            else -> BuildConfig.url("https://files.example/$path")
         }
         Glide.with(this).load(model).into(preview)
         preview.isVisible = true

@@ -17,6 +17,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.EditNameDialog
 import com.caldenex.medical.dialog.PhotoSourceSelectDialog
@@ -280,7 +281,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         // prefixed with the file-server base. For example, "a/b.jpg" becomes that base plus
         // "a/b.jpg".
         val fullUrl = if (url.startsWith("http")) url else "https://fs.example/" + url
-        Glide.with(this).load(fullUrl).into(preview)
+        Glide.with(this).load(BuildConfig.url(fullUrl)).into(preview)
         preview.visibility = View.VISIBLE
         hint.visibility = View.GONE
     }

@@ -15,6 +15,7 @@ import com.meizu.cloud.pushsdk.b.g.k_2
 import com.previewlibrary.GPreviewBuilder
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
+import com.caldenex.medical.BuildConfig
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.CreateMedicalHistoryEntity
 import com.caldenex.medical.entity.DeleteImageEvent
@@ -162,7 +163,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                 )
             } else if (isSingleImage) {
                 // The url is relative and gets the file host prefixed.
-                val list = arrayListOf(UserViewInfo("https://files.clinic.example/$url", Rect(), id))
+                val list = arrayListOf(UserViewInfo(BuildConfig.url("https://files.clinic.example/$url"), Rect(), id))
                 val current: Activity? = this
                 // With no top activity, the tap does nothing.
                 if (current != null) {
@@ -185,7 +186,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                     val info = UserViewInfo()
                     info.imgBounds = Rect(0, 0, 0, 0)
                     // A null imgUrl still adds an entry, holding only the host prefix.
-                    info.imgUrl = "https://files.clinic.example/" + (imgC.imgUrl ?: "")
+                    info.imgUrl = BuildConfig.url("https://files.clinic.example/" + (imgC.imgUrl ?: ""))
                     info.extra = imgC.medicalHistoryId
                     pathList.add(info)
                 }
