@@ -20,6 +20,7 @@ import com.caldenex.medical.TestServer
 import com.caldenex.medical.agreeProtocol
 import com.caldenex.medical.idle
 import com.caldenex.medical.login
+import com.caldenex.medical.tap
 import com.caldenex.medical.waitFor
 import com.caldenex.medical.app.MainApplication
 import com.caldenex.medical.module.im.MyConversationFragment
@@ -138,7 +139,7 @@ class ChatTest {
         assertEquals("1", rowText(list, 0, R.id.ease_stub_unread))
 
         LiveDataBus.get().with("group_change").value = null
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         waitFor("members") { LiveDataBus.get().with("group_change").value != null }
         assertNull(ShadowToast.getTextOfLatestToast())
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
