@@ -46,7 +46,7 @@ object AppGlobals {
                     val data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
                     if (data >= 0) cursor.getString(data)?.let { if (File(it).exists()) return it }
                     val display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    if (display >= 0) name = cursor.getString(display)
+                    if (display >= 0) name = cursor.getString(display)?.substringAfterLast('/')
                 }
             }
             val file = File(context.cacheDir, name ?: (uri.lastPathSegment ?: "file").substringAfterLast('/'))
