@@ -1,10 +1,10 @@
 package app.data
 
-import java.util.concurrent.ConcurrentHashMap
+import java.util.Collections
 
 class Properties {
 	@JvmField
-	val data: MutableMap<Any, Any?> = ConcurrentHashMap<Any, Any?>()
+	val data: MutableMap<Any, Any?> = Collections.synchronizedMap(HashMap<Any, Any?>())
 
 	/**
 	 * Equality and hashCode both follow only the map contents, so equal entries mean equal
