@@ -94,11 +94,11 @@ class EndEventItemBinding(
 		        itemTimeTs = mViewModel.timeTs
 		    }
 
-            val milSecond = itemTimeTs!!
+            val milSecond = itemTimeTs
             // timeTs is a millisecond count held as a string. A non-numeric value makes toLong
             // throw, which is logged, and the placeholder "一一" is shown instead of a date.
             try {
-                val date = Date(milSecond.toLong())
+                val date = Date(milSecond!!.toLong())
                 // Shows only the date, in the default time zone.
                 val checkTImeFormat = SimpleDateFormat("yyyy-MM-dd")
                 itemFormatTS = checkTImeFormat.format(date)
