@@ -122,7 +122,7 @@ class MedicationRecordsItemBinding(root: View, bindingComponent: DataBindingComp
                 drugDosage = medicationRecord.drugDosage
             }
 
-            val milSecond = drugTimeStamp!!
+            val milSecond = drugTimeStamp.orEmpty()
             // The stop time is a millisecond count held as a string. A non-numeric value makes
             // toLong throw, which is logged, and the placeholder "一一" is shown instead of a date.
             try {
