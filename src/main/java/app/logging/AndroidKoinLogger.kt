@@ -12,11 +12,12 @@ class AndroidKoinLogger(level: Level, val kind: Int) : BaseFlowHolder(level) {
                 // Only kind 0 logs. The check uses the configured level held in value, so messages
                 // below it are dropped.
                 if ((value as Level) <= level) {
-                    // The log call is picked by the configured level, not the message level.
-                    // WARNING and NONE print nothing.
-                    when ((value as Level)) {
+                    // The log call is picked by the message level.
+                    // NONE prints nothing.
+                    when (level) {
                         Level.DEBUG -> Log.d("[Koin]", msg)
                         Level.INFO -> Log.i("[Koin]", msg)
+                        Level.WARNING -> Log.w("[Koin]", msg)
                         Level.ERROR -> Log.e("[Koin]", msg)
                         else -> {
                         }
