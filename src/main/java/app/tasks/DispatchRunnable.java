@@ -560,13 +560,14 @@ public final class DispatchRunnable implements Runnable {
 				default:
 					RemovalListener listener = (RemovalListener)target;
 					listener.getClass();
-					// Never returns: each cleared reference taken from the queue is removed, and
-					// an interrupt only resets the flag before the loop waits again.
+					// Each cleared reference taken from the queue is removed until the thread is
+					// interrupted; the flag is then restored and the loop ends.
 					while (true) {
 						try {
 							listener.removeEntry((WeakEntry) ((ReferenceQueue) listener.handler).remove());
 						} catch (InterruptedException e) {
 							Thread.currentThread().interrupt();
+							return;
 						}
 					}
 			}
