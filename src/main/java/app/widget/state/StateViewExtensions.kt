@@ -59,8 +59,9 @@ fun ViewGroup.wrapWithStateView(): StateView {
             frameLayout.layoutParams = this.layoutParams
             // If the parent is not a ViewGroup, the FrameLayout is never attached.
             if (parentView is ViewGroup) {
+                val index = parentView.indexOfChild(this)
                 parentView.removeView(this)
-                parentView.addView(frameLayout)
+                parentView.addView(frameLayout, index)
             }
             // The wrapped view fills its FrameLayout, which now carries its old sizing.
             this.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
