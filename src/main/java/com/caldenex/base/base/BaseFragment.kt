@@ -46,6 +46,7 @@ abstract class BaseFragment : Fragment() {
 
             // The receiver exists only alongside the status view, so onDestroy unregisters only in
             // that case.
+            networkReceiver?.let { activity?.unregisterReceiver(it) }
             networkReceiver = a0_2(4, this)
 
             activity?.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
