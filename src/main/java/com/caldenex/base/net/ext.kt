@@ -75,8 +75,11 @@ private fun <T> handleConnectSuccess(response: Response<Result<T>>, dsl: Retrofi
 
 //请求成功之后返回的数据
 private fun <T> onSuccess(response: Response<Result<T>>, dsl: RetrofitCoroutineDSL<T>, isAutoToast: Boolean) {
-    // Assumes a non-null body; a null body throws here.
-    val resultResponse = response.body()!!
+    // A null body is reported through onFail.
+    val resultResponse = response.body() ?: run {
+        dsl.onFail?.invoke(RetrofitException.getErrorMsg(ErrorCode.CODE_UNKNOWN_ERROR, isAutoToast), response.code())
+        return
+    }
     if (!resultResponse.isSuccess()) {
         when (resultResponse.status) {
 
