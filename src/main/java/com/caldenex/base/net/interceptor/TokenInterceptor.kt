@@ -14,7 +14,8 @@ class TokenInterceptor : Interceptor {
             val updatedRequest = response.request.newBuilder()
                 .header("token", newToken)
                 .build()
-            chain.proceed(updatedRequest)
+            response.close()
+            return chain.proceed(updatedRequest)
         }
         return response
     }
