@@ -34,9 +34,9 @@ class MainActivity : BaseActivity() {
     override fun isRegisterEventBus(): Boolean = true
 
     override fun initData() {
-        fragments[0] = NewHomeFragment()
-        fragments[1] = MyConversationFragment()
-        fragments[2] = MineFragment()
+        fragments[0] = supportFragmentManager.findFragmentByTag("tab0") ?: NewHomeFragment()
+        fragments[1] = supportFragmentManager.findFragmentByTag("tab1") ?: MyConversationFragment()
+        fragments[2] = supportFragmentManager.findFragmentByTag("tab2") ?: MineFragment()
         // 环信登录：账号由后台给出
         retrofit<EaseIMObj> {
             api = MedcGroupApiInterface::class.create().getEaseIMInfo()
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEachIndexed { i, fragment ->
             if (fragment != null) {
-                if (!fragment.isAdded) transaction.add(R.id.contentView, fragment)
+                if (!fragment.isAdded) transaction.add(R.id.contentView, fragment, "tab$i")
                 if (i == index) transaction.show(fragment) else transaction.hide(fragment)
             }
         }
