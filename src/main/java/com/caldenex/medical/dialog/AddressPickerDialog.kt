@@ -94,7 +94,7 @@ class AddressPickerDialog(
             return
         }
         cityWheel.setItems(cities.map { it.name }, 0)
-        var cityIndex = cities.indexOfFirst { it.code == selectedCityCode || it.name == selectedCityCode }
+        var cityIndex = if (applyInit) cities.indexOfFirst { it.code == selectedCityCode || it.name == selectedCityCode } else 0
         if (cityIndex < 0) cityIndex = 0
         // The flag is set only while positioning the wheel, so the city listener skips that
         // programmatic change.
