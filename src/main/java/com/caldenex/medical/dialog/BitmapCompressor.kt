@@ -61,7 +61,7 @@ class BitmapCompressor : ResourceTranscoder<Bitmap, ByteArray> {
         }
     }
 
-    /** Removes the heap entry at [index], moving the last entry there and sifting it down by time. */
+    /** Removes the heap entry at [index], moving the last entry there and sifting it up or down by time. */
     @Suppress("UNCHECKED_CAST")
     fun removeAt(index: Int) {
         var i = index
@@ -75,6 +75,16 @@ class BitmapCompressor : ResourceTranscoder<Bitmap, ByteArray> {
                 this.value = size
                 heap[i] = heap[size]
                 heap[size] = null
+                while (i > 0 && i < size) {
+                    val up = (i - 1) / 2
+                    val moved = heap[i]!!
+                    if (heap[up]!!.time <= moved.time) {
+                        break
+                    }
+                    heap[i] = heap[up]
+                    heap[up] = moved
+                    i = up
+                }
                 var child = i * 2 + 1
                 while (true) {
                     val count = this.value
