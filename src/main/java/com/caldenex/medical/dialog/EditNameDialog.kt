@@ -46,7 +46,7 @@ class EditNameDialog(
             1 -> {
                 editText.isDecimal = false
                 editText.digitNum = 50
-                editText.inputType = EditorInfo.TYPE_TEXT_FLAG_AUTO_COMPLETE
+                editText.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_AUTO_COMPLETE
             }
             2 -> {
                 editText.isDecimal = true
