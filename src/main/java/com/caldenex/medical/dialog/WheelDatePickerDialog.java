@@ -204,11 +204,11 @@ public final class WheelDatePickerDialog extends Dialog {
                 filteredMonthItems.add("" + toTwoDigitString(month));
             }
             monthWheel.setItems(filteredMonthItems, selectedMonthIndex);
-        } else if (isCurrentYear) {
+        } else if (year == maxYear || isCurrentYear) {
             filteredMonthItems.clear();
-            // For the current year, months run from 1 up to currentMonth. For example,
-            // currentMonth 3 gives 01, 02, 03.
-            for (int month1 = 0; month1 < currentMonth; month1++) {
+            // For the max year, months run from 1 up to maxMonth; otherwise, for the current year,
+            // up to currentMonth. For example, currentMonth 3 gives 01, 02, 03.
+            for (int month1 = 0; month1 < (year == maxYear ? maxMonth : currentMonth); month1++) {
                 filteredMonthItems.add("" + toTwoDigitString(month1 + 1));
             }
             monthWheel.setItems(filteredMonthItems, selectedMonthIndex);
