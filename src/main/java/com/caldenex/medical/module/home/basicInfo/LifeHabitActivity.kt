@@ -160,6 +160,7 @@ class LifeHabitActivity : BaseActivity() {
                 smokingAdapter.clear()
                 smokingAdapter.addAll(smokingOptions)
                 smokingAdapter.notifyDataSetChanged()
+                smokingNumberSpinner.setSelection(smokingIndex)
                 smokingListPending = false
             }
             // The spinner is opened from its row container, so the tap on the row is what opens
@@ -174,6 +175,7 @@ class LifeHabitActivity : BaseActivity() {
                 drinkAdapter.clear()
                 drinkAdapter.addAll(drinkOptions)
                 drinkAdapter.notifyDataSetChanged()
+                drinkingNumberSpinner.setSelection(drinkingIndex)
                 drinkListPending = false
             }
             drinkingNumberSpinner.performClick()
@@ -186,6 +188,7 @@ class LifeHabitActivity : BaseActivity() {
                 liveAloneAdapter.clear()
                 liveAloneAdapter.addAll(liveAloneOptions)
                 liveAloneAdapter.notifyDataSetChanged()
+                liveAloneSpinner.setSelection(liveAloneIndex)
                 liveAloneListPending = false
             }
             liveAloneSpinner.performClick()
