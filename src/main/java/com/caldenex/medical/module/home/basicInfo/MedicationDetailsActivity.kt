@@ -193,9 +193,9 @@ class MedicationDetailsActivity : BaseActivity() {
                 findCachedView<TextView>(R.id.tvType).text = it.drugType
                 findCachedView<TextView>(R.id.tvName).text = it.drugName
                 findCachedView<TextView>(R.id.tvDosage).text = if (TextUtils.isEmpty(it.drugDosage)) "一一" else it.drugDosage
-                // Pre-fills the editor with the current dosage, or with the placeholder when there
+                // Pre-fills the editor with the current dosage, or leaves it empty when there
                 // is none.
-                findCachedView<TextView>(R.id.etDosage).text = if (TextUtils.isEmpty(it.drugDosage)) "一一" else it.drugDosage
+                findCachedView<TextView>(R.id.etDosage).text = if (TextUtils.isEmpty(it.drugDosage)) "" else it.drugDosage
                 findCachedView<TextView>(R.id.tvNumber).text = it.frequencyText
                 // Maps the take-type code to its label. An unknown or missing code shows the
                 // placeholder.
