@@ -204,7 +204,12 @@ class IndicatorResultActivity : BaseActivity() {
                     imgUrls.add(it.bizFilePath)
                 }
 
-                val url = imgUrls[0]
+                val url = imgUrls.firstOrNull()
+                if (url == null) {
+                    hideLoading()
+                    showToast("图片上传失败")
+                    return@onSuccess
+                }
 
                 retrofit<IdentifyIndicator> {
                     setApi(
