@@ -167,7 +167,13 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
                                 mFixNumberEditText.context,
                                 mFixNumberEditText.toastHint
                             )
-                        } else if (sValues < mFixNumberEditText.minNumber) { // 小于最小值
+                        } else if (sValues < mFixNumberEditText.minNumber && !canReachRange(
+                                s.toString(),
+                                mFixNumberEditText.minNumber.toDouble(),
+                                mFixNumberEditText.maxNumber.toDouble(),
+                                mFixNumberEditText.decimalNum != 0
+                            )
+                        ) { // 小于最小值
                             s.replace(
                                 0,
                                 s.length,
@@ -274,7 +280,13 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
                                 mNumberEditText.context,
                                 mNumberEditText.toastHint
                             )
-                        } else if (sValues < mNumberEditText.minNumber) { // 小于最小值
+                        } else if (sValues < mNumberEditText.minNumber && !canReachRange(
+                                s.toString(),
+                                mNumberEditText.minNumber.toDouble(),
+                                mNumberEditText.maxNumber.toDouble(),
+                                mNumberEditText.decimalNum != 0
+                            )
+                        ) { // 小于最小值
                             s.replace(
                                 0,
                                 s.length,
@@ -293,6 +305,25 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
                 }
             }
         }
+    }
+
+    // 判断继续输入后能否落入取值范围
+    private fun canReachRange(text: String, min: Double, max: Double, decimal: Boolean): Boolean {
+        val value = text.toDouble()
+        val dot = text.indexOf('.')
+        if (dot != -1 || decimal) {
+            val digits = if (dot == -1) 0 else text.length - dot - 1
+            if (value + Math.pow(10.0, -digits.toDouble()) > min) return true
+            if (dot != -1) return false
+        }
+        var low = value
+        var high = value
+        while (low <= max) {
+            if (high >= min) return true
+            low *= 10
+            high = high * 10 + 9
+        }
+        return false
     }
 
     // 复用全局 Toast 居中显示提示，提示为空时不显示
