@@ -70,8 +70,10 @@ class BPListFragment :
 
     fun getBloodPressureList(type: Int) {
         launchRequest<BloodPressureListEntity> {
-            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getBloodPressureList(userId, type, ++pageIndex, 10)
+            val page = pageIndex + 1
+            api = RetrofitClient.retrofit.create(MedicationApi::class.java).getBloodPressureList(userId, type, page, 10)
             onSuccess {
+                pageIndex = page
                 if (pageIndex == 1) {
                     dataList.clear()
                 }
