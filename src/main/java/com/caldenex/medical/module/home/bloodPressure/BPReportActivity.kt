@@ -114,7 +114,7 @@ class BPReportActivity : BaseActivity() {
         }
 
         retrofit<BloodPressureReportEntity> {
-            // The page number advances before the call, whether or not it succeeds. Pages hold 10
+            // The page number advances before the call and steps back if it fails. Pages hold 10
             // items.
             api = RetrofitClient.retrofit.create(MedicationApi::class.java).getBloodPressureReportList(iotUserId, ++pageIndex, 10)
 
@@ -153,6 +153,7 @@ class BPReportActivity : BaseActivity() {
             }
 
             onFail { _, _ ->
+                pageIndex--
                 showLoadError()
             }
         }
