@@ -127,6 +127,8 @@ class BSReportActivity : BaseActivity() {
             }
             onFail { _, _ ->
                 //列表请求失败
+                pageIndex--
+                mLRecyclerView.refreshComplete(0)
                 this@BSReportActivity.showLoadError()
             }
             onComplete {
