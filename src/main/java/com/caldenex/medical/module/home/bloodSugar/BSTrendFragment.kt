@@ -129,6 +129,7 @@ class BSTrendFragment : BaseFragment() {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java)
                 .getBloodSugarPie(userId, startTime.text.toString(), endTime.text.toString(), selectedType)
             onSuccess { pie ->
+                counts.fill(0)
                 pie.forEach { counts[it.bsCheckStatus.toInt()] = it.count.toInt() }
                 linePieView.setDataWithColors(counts, arrayListOf(
                     resources.getColor(R.color.colorBSTableNumerLow),
