@@ -36,7 +36,10 @@ class IndicatorDataRequest(private val fragment: IndicatorIndexFragment) :
                 recyclerView.setNoMore(!it.hasNextPage)
                 if (fragment.dataList.isEmpty()) fragment.showEmptyView() else fragment.hideStatusView()
             }
-            onFail { _, _ -> fragment.showError() }
+            onFail { _, _ ->
+                fragment.pageIndex--
+                fragment.showError()
+            }
             onComplete {
                 swipeRefresh.isRefreshing = false
             }
