@@ -104,6 +104,7 @@ class PhysicalDataActivity:BaseActivity() {
             if (dataAdapter.dataList.isEmpty()) showEmptyView() else showContentView()
         }
         onFail {_,_->
+            pageIndex--
             showErrorView()
         }
     }
