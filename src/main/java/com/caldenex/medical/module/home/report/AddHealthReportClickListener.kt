@@ -29,6 +29,12 @@ class AddHealthReportClickListener(private val activity: AddHealthReportActivity
                     activity.retrofit<Boolean> {
                         api = RetrofitClient.retrofit.create(MedicationApi::class.java).addHealthReport(textString)
                         onSuccess {
+                            // A false result means the report was not saved, so the screen stays
+                            // open.
+                            if (!it) {
+                                activity.showToast("保存失败")
+                                return@onSuccess
+                            }
                             // Result code 17 makes HealthReportActivity reload its list from page
                             // 1.
                             activity.setResult(17)
