@@ -357,7 +357,12 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                     fileEntity.bizFilePath
                 }
                 // Only the first uploaded file is sent for recognition.
-                val iImgUrl = imagePaths!![START_INDEX]
+                val iImgUrl = imagePaths?.getOrNull(START_INDEX)
+                if (iImgUrl == null) {
+                    hideLoadingView()
+                    showToast("图片上传失败")
+                    return@onSuccess
+                }
                 retrofit<IdentifyIndicator> {
                     setApi(RetrofitClient.retrofit.create(MedicationApi::class.java)
                         .getIdentifyIndicator("https://files.example/" + iImgUrl))
