@@ -187,6 +187,7 @@ class NewHomeFragment : BaseFragment() {
                                 entity?.sixList = it.sixList
                                 entity?.sevenList = it.sevenList
                                 entity?.eightList = it.eightList
+                                entity?.nineList = it.nineList
                                 bindGroups(entity!!)
                             }
 
