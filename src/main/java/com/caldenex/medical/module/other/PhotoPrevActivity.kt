@@ -54,11 +54,10 @@ class PhotoPrevActivity : GPreviewActivity() {
         val c = cField.get(this)
         val indexField: Int = c as Int
 
-        // url and extra are read once here, so both buttons act on the item at this index when the
-        // screen was created.
+        // url belongs to the item shown when the screen was created; the buttons read the
+        // current index again when tapped.
         val url = listField.get(indexField).url
         Logger.logDebug("url: $url")
-        val medicalHistoryId = listField.get(indexField).extra
 
         // viewCache is already initialised here: property initialisers run in the constructor,
         // before onCreate.
@@ -70,7 +69,7 @@ class PhotoPrevActivity : GPreviewActivity() {
             // Starts off the main thread; the download moves to IO and the toast back to Main.
             GlobalScope.launch {
                 val uri = downloadImageToGallery(
-                    url!!,
+                    listField.get(cField.get(this@PhotoPrevActivity) as Int).url!!,
                     "${System.currentTimeMillis()}.jpg",
                     this@PhotoPrevActivity
                 )
@@ -91,7 +90,7 @@ class PhotoPrevActivity : GPreviewActivity() {
             ?: findViewById<View>(R.id.btnDelete)?.also { viewCache[R.id.btnDelete] = it }
         btnDelete as AppCompatButton
         btnDelete.setOnClickListener {
-            EventBus.getDefault().post(DeleteImageEvent(medicalHistoryId!!))
+            EventBus.getDefault().post(DeleteImageEvent(listField.get(cField.get(this@PhotoPrevActivity) as Int).extra!!))
             finish()
         }
     }
