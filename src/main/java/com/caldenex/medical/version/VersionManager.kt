@@ -194,6 +194,7 @@ class VersionManager(
                                 override fun onFail(message: String?) {
                                     activity.runOnUiThread {
                                         loadingDialog.dismiss()
+                                        checkIdle = true
                                     }
                                 }
                             }
