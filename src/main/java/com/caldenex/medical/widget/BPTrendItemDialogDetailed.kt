@@ -22,9 +22,9 @@ class BPTrendItemDialogDetailed: FrameLayout {
 
         val hbp = typeArray.getString(R.styleable.BPTrendItemDialogDetailed_bpHigh)
         val lbp = typeArray.getString(R.styleable.BPTrendItemDialogDetailed_bpLow)
-        // Read as a resource id with default 0, and that integer is what the pulse format
+        // Read as an integer value with default 0, and that integer is what the pulse format
         // receives.
-        val pluse = typeArray.getResourceId(R.styleable.BPTrendItemDialogDetailed_pluse, 0)
+        val pluse = typeArray.getInt(R.styleable.BPTrendItemDialogDetailed_pluse, 0)
 
         // bpHigh fills the first format argument and bpLow the second. An absent attribute passes
         // null to the format.
