@@ -60,7 +60,7 @@ class BpLabelView @JvmOverloads constructor(
             getCachedView(R.id.tvLabel9) as LinearLayout
         ).forEach { view ->
             view?.setBackgroundResource(R.drawable.bp_trend_label_unchecked)
-            (view.background as GradientDrawable).setColor(resources.getColor(R.color.lineView_no_data))
+            (view.background.mutate() as GradientDrawable).setColor(resources.getColor(R.color.lineView_no_data))
         }
     }
 
@@ -97,7 +97,7 @@ class BpLabelView @JvmOverloads constructor(
         ).forEachIndexed { index, view ->
             val status = labelStatusMap?.get((index + 1).toString())
             if (status!=null){
-                val bg = view.background as GradientDrawable
+                val bg = view.background.mutate() as GradientDrawable
                 // Any level outside "0" to "5" gets the no-measure color. A time type missing from
                 // the list gets lineView_no_data instead, which is a different color resource.
                 val colorRes = when (status) {
@@ -111,7 +111,7 @@ class BpLabelView @JvmOverloads constructor(
                 }
                 bg.setColor(resources.getColor(colorRes))
             }else{
-                (view.background as GradientDrawable).setColor(getResources().getColor(
+                (view.background.mutate() as GradientDrawable).setColor(getResources().getColor(
                     R.color.lineView_no_data))
             }
         }
