@@ -71,7 +71,7 @@ open class FixNumberEditText : AppCompatEditText {
     open var errorTextColor:Int = Color.RED
     open var isDecimal:Boolean = true // 是否允许小数输入,默认是可以的
     open var toastHint:String = "" // 不满足输入时要提示的文字
-    private val timer = Timer()
+    private val timer by lazy { Timer() }
     private val textWatcher = NumberInputWatcher(1,this)
 
 
@@ -149,7 +149,7 @@ open class FixNumberEditText : AppCompatEditText {
             return
         }
         if (!focused) {
-            val aDouble = text.toString().trim().toDouble()
+            val aDouble = text.toString().trim().toDoubleOrNull() ?: return
             // Flags 0 and 4, and any other unlisted value, do no checking.
             when (flag) {
                 1 -> {
