@@ -11,6 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.caldenex.medical.R
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Random
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -59,7 +61,7 @@ class LinePieView @JvmOverloads constructor(
 
     private var dataTextColor = Color.BLACK
 
-    private val df = DecimalFormat("0.0")
+    private val df = DecimalFormat("0.0", DecimalFormatSymbols(Locale.ROOT))
 
     // Animated sweep factor, updated by the animator listener
     var sweepScale = 0.0f
