@@ -45,7 +45,7 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
             date = date.replace("年".toRegex(), "-")
         }
         if (date.contains("月")) {
-            date = date.replace("月".toRegex(), "-")
+            date = date.replace("月".toRegex(), "")
         }
         if (!TextUtils.isEmpty(date)) {
             // Accepts only a four-digit year, a dash and a month 01-12, with nothing after.
