@@ -65,6 +65,7 @@ public class BridgeWebView extends WebView {
         // A quote with no backslash before it becomes \", which the JS literal reads as a plain
         // quote.
         messageJSON = messageJSON.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
+        messageJSON = messageJSON.replaceAll("'", "\\\\'");
         String javascriptCommand = "javascript:WebViewJavascriptBridge._handleMessageFromNative('" + messageJSON + "');";
         // The command is only sent from the main thread and is dropped on any other thread.
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
