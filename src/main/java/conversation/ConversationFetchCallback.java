@@ -37,8 +37,10 @@ public final class ConversationFetchCallback implements EMValueCallBack<Map<Stri
         for (EMConversation conversation : conversations.values()) {
             EaseConversationInfo info = new EaseConversationInfo();
             info.setInfo(conversation);
-            // Each entry is stamped with the time of its conversation's last message.
-            info.setTimestamp(conversation.getLastMessage().getMsgTime());
+            // Each entry that has a last message is stamped with that message's time.
+            if (conversation.getLastMessage() != null) {
+                info.setTimestamp(conversation.getLastMessage().getMsgTime());
+            }
             conversationList.add(info);
         }
         // An empty map still delivers an empty list.
