@@ -74,7 +74,7 @@ public final class MultiStyleNotification extends c_2 {
             }
             case 1: {
                 // Text style notification
-                if (MinSdkChecker.isSupportNotificationBuild()) {
+                if (MinSdkChecker.isSupportNotificationBuild() && message.getmNotificationStyle() != null) {
                     // The expandable text is used with no emptiness check; an empty value still
                     // sets the style.
                     Notification.BigTextStyle textStyle = new Notification.BigTextStyle();
@@ -86,7 +86,7 @@ public final class MultiStyleNotification extends c_2 {
                 break;
             }
             default: {
-                if (MinSdkChecker.isSupportNotificationBuild()) {
+                if (MinSdkChecker.isSupportNotificationBuild() && message.getmNotificationStyle() != null) {
                     Notification.BigTextStyle textStyle = new Notification.BigTextStyle();
                     textStyle.setBigContentTitle(message.getTitle());
                     textStyle.bigText(message.getmNotificationStyle().getExpandableText());
