@@ -732,6 +732,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
                 polList.setNoMore(!it.hasNextPage)
                 polList.setLoadMoreEnabled(true)
             }
+            onFail { _, _ -> pageNumber-- }
         }
     }
 

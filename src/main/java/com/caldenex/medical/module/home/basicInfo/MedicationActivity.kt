@@ -150,7 +150,10 @@ class MedicationActivity : BaseActivity() {
                 showContentPage()
             }
             // A failure in either list shows the error page for the whole screen.
-            onFail { _, _ -> showErrorPage() }
+            onFail { _, _ ->
+                pageIndex--
+                showErrorPage()
+            }
         }
     }
 
@@ -175,7 +178,10 @@ class MedicationActivity : BaseActivity() {
                 swipeRefresh.isRefreshing = false
                 showContentPage()
             }
-            onFail { _, _ -> showErrorPage() }
+            onFail { _, _ ->
+                stopPageIndex--
+                showErrorPage()
+            }
         }
     }
 

@@ -131,6 +131,7 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
                 swipeRefresh.isRefreshing = false
             }
             onFail { msg, errorCode ->
+                page--
                 showToast(msg)
                 showError()
             }
@@ -168,6 +169,7 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
                 swipeRefresh.isRefreshing = false
             }
             onFail { msg, errorCode ->
+                page--
                 showToast(msg)
                 showError()
             }

@@ -84,6 +84,7 @@ class BloodFatDataActivity : BaseActivity() {
                 }
             }
             onFail{ msg, _ ->
+                pageNumber--
                 showError()
             }
         }

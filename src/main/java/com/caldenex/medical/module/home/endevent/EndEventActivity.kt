@@ -133,6 +133,7 @@ class EndEventActivity : BaseActivity() {
 
             }
             onFail { error, errCode ->
+                pageIndex--
                 showError()
 
             }

@@ -110,6 +110,7 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
             }
 
             onFail { _, _ ->
+                pageIndex--
                 showError()
             }
         }

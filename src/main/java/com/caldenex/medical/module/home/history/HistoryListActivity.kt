@@ -121,6 +121,7 @@ class HistoryListActivity : BaseActivity() {
                   (getView(R.id.swipeRefresh)as SwipeRefreshLayout).isRefreshing = false
               }
               onFail { msg, code ->
+                  pageIndex--
                   showErrorView()
               }
           }

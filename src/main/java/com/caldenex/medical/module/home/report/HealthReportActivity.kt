@@ -135,6 +135,7 @@ class HealthReportActivity : BaseActivity() {
                 findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
             }
             onFail { error_msg, errorCode ->
+                pageIndex--
                 showError()
             }
         }

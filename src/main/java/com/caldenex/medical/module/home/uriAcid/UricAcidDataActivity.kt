@@ -112,7 +112,10 @@ class UricAcidDataActivity : BaseActivity() {
                     showContentView()
             }
 
-            onFail { _, _ -> showErrorView() }
+            onFail { _, _ ->
+                pageIndex--
+                showErrorView()
+            }
         }
     }
 
