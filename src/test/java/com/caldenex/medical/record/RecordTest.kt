@@ -12,7 +12,9 @@ import com.caldenex.medical.api
 import com.caldenex.medical.idle
 import com.caldenex.medical.launch
 import com.caldenex.medical.login
+import com.caldenex.medical.tap
 import com.caldenex.medical.text
+import com.caldenex.medical.v
 import com.caldenex.medical.waitFor
 import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.dialog.StopMedicationDialog
@@ -120,6 +122,23 @@ class RecordTest {
     }
 
     @Test
+    fun doseChangeWithoutADosageIsRefused() {
+        api("record/medication", """{"iotUserId":"u1002","drugName":"二甲双胍","drugType":"ANTIHYPERTENSIVE","drugDosage":"","timesOfDaily":"1","drugStartTime":"2024-01-01"}""")
+        val rec = server.backend().records("medication").first { it["drugName"].asString == "二甲双胍" }
+        val d = launch(MedicationDetailsActivity::class.java, "recId" to rec["recId"].asString, "stopFlag" to 0)
+        waitFor { d.text(R.id.tvName) == "二甲双胍" }
+        click(d, R.id.llRight)
+        idle()
+        val dialog = d.supportFragmentManager.findFragmentByTag("stopMedication") as StopMedicationDialog
+        click(dialog.requireView(), R.id.radioButtonCheck3)
+        dialog.tvStopTime.text = "2024-07-01"
+        dialog.etStopReasonContent.setText("血糖偏高")
+        click(dialog.requireView(), R.id.tvSubmit)
+        assertEquals("请输入用药剂量", tap(d.v(R.id.llRight)))
+        assertEquals("0", rec["stopFlag"].asString)
+    }
+
+    @Test
     fun addMedicationChecksTheFormThenSaves() {
         val a = launch(AddMedicationActivity::class.java, "iotUserId" to "u1002")
         click(a, R.id.btnCommit)
@@ -191,6 +210,17 @@ class RecordTest {
         click(a, R.id.btnCommit)
         waitFor { a.isFinishing }
         assertEquals("0", server.backend().doc("lifeHabits", "u1001")["solitudeFlag"].asString)
+    }
+
+    @Test
+    fun lifeHabitRowOpenedKeepsTheLoadedValue() {
+        val a = launch(LifeHabitActivity::class.java, "iotUserId" to "u1001")
+        waitFor { a.text(R.id.smokingNumber) == "5~10支" }
+        tap(a.v(R.id.llSmokingNumber))
+        idle()
+        tap(a.v(R.id.btnCommit))
+        waitFor { a.isFinishing }
+        assertEquals("3", server.backend().doc("lifeHabits", "u1001")["smokeNumber"].asString)
     }
 
     @Test
