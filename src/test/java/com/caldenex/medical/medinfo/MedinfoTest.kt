@@ -27,6 +27,7 @@ import com.caldenex.medical.module.home.biochemicalIndicator.IndicatorResultActi
 import com.caldenex.medical.module.other.PDFViewActivity
 import com.caldenex.medical.module.other.PhotoPrevActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.caldenex.medical.module.home.visitInformation.MedicalInformationActivity
 import com.caldenex.medical.module.home.visitInformation.OriginalVisitInforDetailsActivity
 import com.caldenex.medical.module.home.visitInformation.OriginalVisitInformationFragment
@@ -201,6 +202,18 @@ class MedinfoTest {
         viewer.findViewById<View>(R.id.btnDelete).performClick()
         waitFor { a.dataList.isEmpty() }
         assertTrue(server.backend().records("medical").none { it["iotUserId"].asString == "u1001" })
+    }
+
+    @Test
+    fun deleteAfterSwipingInTheViewerRemovesTheShownRecord() {
+        api("medical/create", """{"iotUserId":"u1001","type":"1","wechatMedicalImgVoList":[{"imgUrl":"f/a.png","source":"0"},{"imgUrl":"f/b.png","source":"0"}]}""")
+        val a = details("1")
+        a.findViewById<FlowLayout>(R.id.mFlowLayout).getChildAt(0).findViewById<View>(R.id.image).performClick()
+        val viewer = Robolectric.buildActivity(PhotoPrevActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        viewer.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        viewer.findViewById<View>(R.id.btnDelete).performClick()
+        waitFor { a.dataList.single().img.size == 1 }
+        assertEquals(listOf("f/a.png"), server.backend().records("medical").filter { it["type"].asString == "1" }.map { it["imgUrl"].asString })
     }
 
     @Test
