@@ -2,6 +2,7 @@ package com.caldenex.medical.bpbs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.*
 import androidx.fragment.app.*
@@ -72,6 +73,17 @@ class BpbsTest {
         assertTrue(f.lineViewEntity.bloodPressureDataList.isNotEmpty() && f.tvExNum.text.contains("${f.dataList.size}"))
         (f.v(R.id.labelView) as BpLabelView).getCachedView(R.id.tvLabel3)!!.performClick()
         waitFor(step = STEP) { f.dataListEntity!!.wechatBloodPressureVoList.all { d -> d.bloodPressureVoList.all { it.checkTime.endsWith("07:30:00") } } }
+    }
+
+    @Test fun bpTrendLabelsEachShowTheirOwnLevelColour() {
+        val f = open(BloodPressureActivity::class.java).frag(BloodPressureTrendFragment::class.java)
+        waitFor(step = STEP) { f.dataListEntity != null }
+        val levels = f.dataListEntity!!.bloodPressureAvgTypeVoList!!.associate { it.timeType to it.level }
+        assertTrue(levels["3"] == "1" && levels["1"] == null)
+        val labels = f.v(R.id.labelView) as BpLabelView
+        fun colour(id: Int) = (labels.getCachedView(id)!!.background as GradientDrawable).color!!.defaultColor
+        assertEquals(f.requireContext().getColor(R.color.bpTrendNormalHigh), colour(R.id.tvLabel3))
+        assertEquals(f.requireContext().getColor(R.color.lineView_no_data), colour(R.id.tvLabel1))
     }
 
     @Test fun bpListFiltersByPlaceAndOpensTheDetails() {
@@ -209,6 +221,19 @@ class BpbsTest {
         waitFor(step = STEP) { a.isFinishing }
         val d = server.backend().doc("bsArchives", "u1004")!!
         assertEquals("2 足部溃疡 8.5", "${d["dmComplication"].asJsonArray.size()} ${d["otherComplication"].asString} ${d["lastDinner"].asString}")
+    }
+
+    @Test fun bsAfterMealValueTypedDigitByDigitIsKeptAndSaved() {
+        post("/emr/m/doc/bsArchives", """{"iotUserId":"u1004","lastDinner":"8.5"}""")
+        val a = open(BSFileInformationActivity::class.java, "u1004")
+        val field = a.getAfterMealBloodSugarView()
+        waitFor(step = STEP) { field.text.toString() == "8.5" }
+        field.setText("1")
+        field.append("2")
+        assertEquals("12", field.text.toString())
+        tap(a.v(R.id.btnSave))
+        waitFor(step = STEP) { a.isFinishing }
+        assertEquals("12", server.backend().doc("bsArchives", "u1004")!!["lastDinner"].asString)
     }
 
     @Test fun bsReportsAddAndReload() {
