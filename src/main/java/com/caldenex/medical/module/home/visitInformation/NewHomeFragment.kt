@@ -77,19 +77,21 @@ class NewHomeFragment : BaseFragment() {
             .addTab(view!!.findViewById<TabLayout>(R.id.tabLayout).newTab().setText(2131887250))
         view!!.findViewById<TabLayout>(R.id.tabLayout)
             .addTab(view!!.findViewById<TabLayout>(R.id.tabLayout).newTab().setText(2131887188))
-        val chronicDiseaseFragment = ChronicDiseaseFragment()
+        // Children restored with a recreated screen are found by their tags and kept.
+        val chronicDiseaseFragment = childFragmentManager.findFragmentByTag(ChronicDiseaseFragment::class.java.name) as ChronicDiseaseFragment? ?: ChronicDiseaseFragment()
         // The callback passes each loaded entity, so the header count and the chronic list follow
         // that fragment's data.
-        val heartRehabilitationFragment = HeartRehabilitationFragment {
+        val heartRehabilitationFragment = childFragmentManager.findFragmentByTag(HeartRehabilitationFragment::class.java.name) as HeartRehabilitationFragment? ?: HeartRehabilitationFragment()
+        heartRehabilitationFragment.cb = {
             updateTotalNumber(it)
             chronicDiseaseFragment.bindHomeData(it)
         }
         // Both children go into the same container in one transaction and must be in the list
         // before showFragment, or it returns early.
         childFragmentManager.beginTransaction().apply {
-            add(R.id.contentView, heartRehabilitationFragment, HeartRehabilitationFragment::class.java.name)
+            if (!heartRehabilitationFragment.isAdded) add(R.id.contentView, heartRehabilitationFragment, HeartRehabilitationFragment::class.java.name)
             fragments.add(heartRehabilitationFragment)
-            add(R.id.contentView, chronicDiseaseFragment, ChronicDiseaseFragment::class.java.name)
+            if (!chronicDiseaseFragment.isAdded) add(R.id.contentView, chronicDiseaseFragment, ChronicDiseaseFragment::class.java.name)
             fragments.add(chronicDiseaseFragment)
         }.commit()
         // Tab 0 is the first tab added, so the heart rehabilitation fragment shows first.

@@ -17,7 +17,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 心脏康复随访
  */
-class HeartRehabilitationFragment(var cb: ((NewHomeDataEntity) -> Unit)) :
+class HeartRehabilitationFragment(var cb: ((NewHomeDataEntity) -> Unit) = {}) :
     BaseFragment() {
 
     var entity: NewHomeDataEntity? = null
