@@ -2,6 +2,7 @@ package com.caldenex.medical.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -21,6 +22,9 @@ import com.caldenex.medical.module.home.SearchClientActivity
 import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.heart.HeartRehabilitationActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
+import com.caldenex.medical.module.home.visitInformation.NewHomeFragment
+import com.caldenex.medical.module.im.MyConversationFragment
+import com.caldenex.medical.module.mine.MineFragment
 import com.caldenex.medical.module.home.visitInformation.newhome.AddNewPatientsActivity
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
@@ -170,6 +174,21 @@ class HomeTest {
         EventBus.getDefault().post(Event(18))
         waitFor { main.text(R.id.tvTotalNumber) == "您目前有6位患者" }
         assertTrue(main.findViewById<View>(R.id.tab_home).isSelected)
+    }
+
+    @Test
+    fun restartedMainKeepsOneFragmentPerTab() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { first.get().text(R.id.tvTotalNumber) == "您目前有7位患者" }
+        val state = Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        waitFor { main.text(R.id.tvTotalNumber) == "您目前有7位患者" }
+        val tabs = main.supportFragmentManager.fragments
+            .filter { it is NewHomeFragment || it is MyConversationFragment || it is MineFragment }
+        assertEquals(3, tabs.size)
+        assertEquals(listOf(true), tabs.filter { it.isVisible }.map { it is NewHomeFragment })
+        assertEquals(2, tabs.single { it is NewHomeFragment }.childFragmentManager.fragments.size)
     }
 
     private fun Activity.fill(vararg values: String) =
