@@ -113,7 +113,7 @@ fun EditText.validatePhone(errorMsg: String): Boolean{
     return b
 }
 
-fun LuRecyclerView.init(context: Context,adapter: LuRecyclerViewAdapter){
+fun LuRecyclerView.initRecyclerView(context: Context,adapter: LuRecyclerViewAdapter){
     layoutManager = LinearLayoutManager(context)
     setAdapter(adapter)
 

@@ -17,7 +17,7 @@ import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.widget.SidebarHelper
 import core.common.app.api.HomeApi
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.fragment_home.*
 import org.greenrobot.eventbus.EventBus

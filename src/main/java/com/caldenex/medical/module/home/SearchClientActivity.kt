@@ -13,7 +13,7 @@ import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.widget.SidebarHelper
 import editor.EditorActionListener
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_search_client.*
 import app.network.security.RetrofitClient

@@ -48,7 +48,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import app.network.security.RetrofitClient
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import util.ViewFinder
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File

@@ -7,7 +7,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationRecordsItemEntity
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 
 import app.network.security.RetrofitClient

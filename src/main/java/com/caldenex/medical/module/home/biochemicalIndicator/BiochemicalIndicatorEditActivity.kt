@@ -11,7 +11,7 @@ import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.media.Logger
 import app.tasks.onClick
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter

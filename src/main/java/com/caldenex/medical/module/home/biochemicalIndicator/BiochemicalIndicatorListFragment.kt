@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ui.BaseFragment
 import util.ViewFinder
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.xiaomi.push.e0_2
 import com.caldenex.base.base.requestWithRetry

@@ -34,7 +34,7 @@ import okhttp3.RequestBody
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import app.media.Logger
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import java.io.File
 import java.text.SimpleDateFormat

@@ -9,7 +9,7 @@ import com.caldenex.medical.entity.bloodPressure.ListBloodPressureVo
 import app.network.api.MedicationApi
 import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.fragment_blood_pressure_list.*
 import app.tasks.ViewUtils

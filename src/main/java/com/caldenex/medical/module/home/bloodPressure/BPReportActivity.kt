@@ -12,7 +12,7 @@ import com.caldenex.medical.entity.bloodPressure.BloodPressureReportEntity
 import com.caldenex.medical.entity.bloodPressure.BloodPressureReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter

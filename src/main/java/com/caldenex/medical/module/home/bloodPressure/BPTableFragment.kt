@@ -13,7 +13,7 @@ import com.caldenex.medical.entity.bloodPressure.BloodPressureTableEntity
 import app.network.api.MedicationApi
 import app.network.security.RetrofitClient
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_pressure_table.*
 import app.media.Logger
 import app.tasks.ViewUtils

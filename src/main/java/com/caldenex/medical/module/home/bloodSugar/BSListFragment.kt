@@ -4,7 +4,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.fragment_blood_suger_list.*
 import app.base.ui.BaseFragment

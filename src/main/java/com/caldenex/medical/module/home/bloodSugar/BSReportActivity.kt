@@ -9,7 +9,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.bloodSugar.BloodSugarReportEntity
 import com.caldenex.medical.entity.bloodSugar.BloodSugarReportItemEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_blood_sugar_report.*
 import app.network.security.RetrofitClient

@@ -7,7 +7,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import app.tasks.ViewUtils
 import app.tasks.onClick as setClickListener
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_suger_table.*
 import app.base.ui.BaseFragment
 import java.text.DateFormat

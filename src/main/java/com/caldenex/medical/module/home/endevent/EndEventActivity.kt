@@ -8,7 +8,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.user.EndEventEntity
 import com.caldenex.medical.entity.user.EndEventListEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_end_event.*
 import app.network.security.RetrofitClient

@@ -10,7 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ActivityAddFollowUpRecordsBinding
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.tasks.onClick as singleClick
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat

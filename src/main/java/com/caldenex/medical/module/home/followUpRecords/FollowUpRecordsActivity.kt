@@ -14,7 +14,7 @@ import com.caldenex.medical.entity.followUpRecords.FollowUpRecordEntity
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.databinding.FollowUpRecordsBinding
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter as WrapperAdapter

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ActivityFollowUpRecordsDetailsBinding
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.meizu.cloud.pushsdk.b.g.k_2

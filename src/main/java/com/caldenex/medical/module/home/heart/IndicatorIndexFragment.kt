@@ -6,7 +6,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 

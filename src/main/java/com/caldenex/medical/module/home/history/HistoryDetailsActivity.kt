@@ -34,7 +34,7 @@ import app.network.security.RetrofitClient as RetrofitHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import util.Utils
 
 /**

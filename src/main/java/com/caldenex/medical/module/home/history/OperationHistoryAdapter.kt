@@ -6,7 +6,7 @@ import com.caldenex.base.adapter.DataBindingViewHolder
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 
 class OperationHistoryAdapter(data: MutableList<*>) : DataBindingRecyclerAdapter(data as MutableList<Any?>) {

@@ -12,7 +12,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import app.network.api.MedicationApi
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 
 class PhysicalDataActivity:BaseActivity() {

@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.uriAcid
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.MedicationApi
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView

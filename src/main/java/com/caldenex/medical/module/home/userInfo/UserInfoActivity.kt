@@ -10,7 +10,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.databinding.ActivityHomeUserinfoBinding
 import com.caldenex.medical.entity.user.IotUserSurgeryVo
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.network.security.RetrofitClient
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter

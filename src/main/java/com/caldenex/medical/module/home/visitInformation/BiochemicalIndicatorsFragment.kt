@@ -11,7 +11,7 @@ import app.core.medical.module.home.visit.BiochemicalIndicatorAdapter
 import app.core.medical.module.home.visit.BiochemicalRefreshListener
 import app.network.security.RetrofitClient
 import app.helper.setupSwipeRefresh as initRefresh
-import app.helper.init as setupRecyclerView
+import app.helper.initRecyclerView
 import app.tasks.onClick as throttleClick
 
 import com.caldenex.medical.R
@@ -63,7 +63,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
         activity?.let {
             adapter = BiochemicalIndicatorAdapter(it,items)
             mLRecyclerViewAdapter = LuRecyclerViewAdapter(adapter)
-            clientList.setupRecyclerView(it, mLRecyclerViewAdapter)
+            clientList.initRecyclerView(it, mLRecyclerViewAdapter)
         }
         clientList.setLoadMoreEnabled(true)
         swipeRefresh.initRefresh()

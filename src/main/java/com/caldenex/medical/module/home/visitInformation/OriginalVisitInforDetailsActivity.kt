@@ -34,7 +34,7 @@ import app.common.AppGlobals
 import databinding.ActivityOriginalVisitInforDetailsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import java.io.File
 import app.network.security.RetrofitClient

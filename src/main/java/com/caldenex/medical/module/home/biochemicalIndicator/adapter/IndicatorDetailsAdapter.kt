@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.biochemicalIndicator.adapter
 
 import android.widget.ImageView
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.base.adapter.BaseRecyclerAdapter
 import com.caldenex.base.adapter.BaseViewHolder

@@ -4,7 +4,7 @@ import app.base.ui.BaseFragment
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.ClientListAdapter
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import com.caldenex.medical.entity.home.NewHomeDataEntity
 import com.caldenex.medical.entity.response.UserBasicInfo
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
