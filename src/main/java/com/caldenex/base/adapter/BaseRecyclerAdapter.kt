@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.onClick as setOnClick
+import app.tasks.onClick
 
 /**
  * Every row inflates getItemLayoutId(); viewType is not used.
@@ -26,7 +26,7 @@ abstract class BaseRecyclerAdapter<T>(
     final override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The listener is read at bind time, so setting it later only reaches rows bound
         // afterwards; position is the one captured at bind.
-        listener?.let { l -> holder.itemView.setOnClick { view -> l(view, position) } }
+        listener?.let { l -> holder.itemView.onClick { view -> l(view, position) } }
         @Suppress("UNCHECKED_CAST")
         bindItem(holder, dataList[position] as T, position)
     }

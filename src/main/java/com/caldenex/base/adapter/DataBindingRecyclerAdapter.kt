@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.onClick as setOnClick
+import app.tasks.onClick
 
 abstract class DataBindingRecyclerAdapter(
     val dataList: MutableList<Any?>
@@ -26,7 +26,7 @@ abstract class DataBindingRecyclerAdapter(
      * views already filled.
      */
     open fun bindViewHolder(holder: DataBindingViewHolder, position: Int) {
-        listener?.let { l -> holder.itemView.setOnClick { view -> l(view, position) } }
+        listener?.let { l -> holder.itemView.onClick { view -> l(view, position) } }
         holder.binding.run {
             val name = dataList[position]
             setVariable(getVariableId(), name)

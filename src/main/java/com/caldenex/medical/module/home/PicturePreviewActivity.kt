@@ -4,7 +4,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_picture_preview.*
 import app.tasks.ViewUtils.Companion.loadImage
-import app.tasks.onClick as onViewClick
+import app.tasks.onClick
 
 class PicturePreviewActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -29,7 +29,7 @@ class PicturePreviewActivity : BaseActivity() {
         }
 
         // Tapping the image closes the preview, the same as the back button.
-        imgBig.onViewClick {
+        imgBig.onClick {
             finish()
         }
     }

@@ -14,7 +14,7 @@ import com.caldenex.medical.entity.centerInfo.MedcChgPwdEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import ext.getTextValue as getInputText
 import ext.checkEmpty as isTextEqual
-import app.tasks.onClick as setOnClick
+import app.tasks.onClick
 import app.helper.validatePassword
 import app.helper.validatePhone
 import app.helper.validateSmsCode
@@ -99,7 +99,7 @@ class ChangePasswordActivity : BaseActivity() {
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar).addBackListener {
             onBackClick()
         }
-        findViewById<Button>(R.id.btnForgetPwdSure).setOnClick {
+        findViewById<Button>(R.id.btnForgetPwdSure).onClick {
             // The checks run left to right and stop at the first failure, so this order sets which
             // field is reported. The confirmation field passes the same password rule as the new
             // password.
@@ -130,7 +130,7 @@ class ChangePasswordActivity : BaseActivity() {
                         ToastUtils.toast?.setText(pwdEqual)
                         ToastUtils.toast?.show()
                     }
-                    return@setOnClick
+                    return@onClick
                 }
                 // hideLoading in onComplete closes this spinner on both success and failure.
                 showLoading()
@@ -172,7 +172,7 @@ class ChangePasswordActivity : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tvForgetPwdGetCode).setOnClick {
+        findViewById<TextView>(R.id.tvForgetPwdGetCode).onClick {
             // The countdown starts before the request, and onFail restores the view so the user
             // can ask again. None of the form checks run here; the phone field is sent as typed.
             codeCountDownTimer.start()

@@ -15,7 +15,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.common.AppGlobals as ToastHolder
 import ext.checkEmpty
 import ext.getTextValue
-import app.tasks.onClick as setClickListener
+import app.tasks.onClick
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
 import app.helper.validatePassword
@@ -67,33 +67,33 @@ class ForgetPasswordActivity : BaseActivity() {
             goBack()
         }
         // 确定
-        setClickListener(this.findViewById<Button>(R.id.btnForgetPwdSure)) {
+        onClick(this.findViewById<Button>(R.id.btnForgetPwdSure)) {
             // 手机号
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneInfoStr)) {
-                return@setClickListener
+                return@onClick
             }
             if (!this.findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)) {
-                return@setClickListener
+                return@onClick
             }
             // 验证码
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdCode), codeInfoStr)) {
-                return@setClickListener
+                return@onClick
             }
             if (!this.findViewById<EditText>(R.id.edForgetPwdCode).validateSmsCode(codeInfoStr)) {
-                return@setClickListener
+                return@onClick
             }
             // 密码
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPwd), newPwdInfoStr)) {
-                return@setClickListener
+                return@onClick
             }
             if (!this.findViewById<EditText>(R.id.edForgetPwdPwd).validatePassword(pwdError)) {
-                return@setClickListener
+                return@onClick
             }
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPwd2), pwd2Entity)) {
-                return@setClickListener
+                return@onClick
             }
             if (!this.findViewById<EditText>(R.id.edForgetPwdPwd2).validatePassword(pwdError)) {
-                return@setClickListener
+                return@onClick
             }
             // Both fields have already passed the format check, so only equality is left to test.
             if (this.findViewById<EditText>(R.id.edForgetPwdPwd2).getTextValue() !=
@@ -109,18 +109,18 @@ class ForgetPasswordActivity : BaseActivity() {
                     ToastHolder.toast?.setText(pwdEqual)
                     ToastHolder.toast?.show()
                 }
-                return@setClickListener
+                return@onClick
             }
             resetPassword("")
         }
         // 获取验证码
-        setClickListener(this.findViewById<TextView>(R.id.tvForgetPwdGetCode)) {
+        onClick(this.findViewById<TextView>(R.id.tvForgetPwdGetCode)) {
             // 手机号
             if (checkEmpty(this.findViewById<EditText>(R.id.edForgetPwdPhone), phoneInfoStr)) {
-                return@setClickListener
+                return@onClick
             }
             if (!this.findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)) {
-                return@setClickListener
+                return@onClick
             }
             // The countdown starts before the request so the button cannot be tapped again while
             // it is in flight. If the request fails, the view is restored so the user can retry at

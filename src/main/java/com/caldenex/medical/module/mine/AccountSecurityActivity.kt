@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.mine
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.tasks.onClick as setClickListener
+import app.tasks.onClick
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
@@ -17,7 +17,7 @@ class AccountSecurityActivity : BaseActivity() {
     override fun isTitleBarEnabled(): Boolean = false
 
     override fun initView() {
-        findViewById<ConstraintLayout>(R.id.AccountSecurity).setClickListener {
+        findViewById<ConstraintLayout>(R.id.AccountSecurity).onClick {
             k_2.b0(this@AccountSecurityActivity, LogOffActivity::class.java, arrayOf())
         }
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar)

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.mine
 
 import android.os.Handler
 import android.widget.Button
-import app.tasks.onClick as setClickListener
+import app.tasks.onClick
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.DeleteUserDialogFragment
@@ -18,7 +18,7 @@ class LogOffActivity : BaseActivity() {
             .addBackListener {
                 finish()
             }
-        findViewById<Button>(R.id.btn).setClickListener {
+        findViewById<Button>(R.id.btn).onClick {
             // The first callback is left empty, so only the second one acts.
             DeleteUserDialogFragment({
 

@@ -19,7 +19,7 @@ import com.caldenex.medical.widget.selecter.DrinkSelectorView
 import com.caldenex.medical.widget.selecter.EatingHabitsSelecterView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.common.AppGlobals
-import app.tasks.onClick as clicks
+import app.tasks.onClick
 import app.helper.getTextValue as getTextString
 import app.widget.state.formatDoubleString as getRealDouble
 import app.network.security.RetrofitClient
@@ -138,7 +138,7 @@ class EatingHabitsActivity : BaseActivity() {
             }
         }
 
-        findViewById<Button>(R.id.btnSave).clicks {
+        findViewById<Button>(R.id.btnSave).onClick {
             // Save validates the drink section first, then builds the entity from every field and
             // submits it.
             val drinkView = findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits)
@@ -147,43 +147,43 @@ class EatingHabitsActivity : BaseActivity() {
             // so only one missing field is reported per tap.
             if (drinkView.whiteWaterIsSelect && drinkView.findViewById<FixNumberEditText>(R.id.etWaterNumber).text.toString().isBlank()) {
                 "请输入饮水量".showToast()
-                return@clicks
+                return@onClick
             }
 
             if (drinkView.teaIsSelect && drinkView.findViewById<FixNumberEditText>(R.id.etTeaNumber).text.toString().isBlank()) {
                 "请输入饮水量".showToast()
-                return@clicks
+                return@onClick
             }
 
             if (drinkView.coffeeIsSelect && drinkView.findViewById<FixNumberEditText>(R.id.etCoffeeNumber).text.toString().isBlank()) {
                 "请输入饮水量".showToast()
-                return@clicks
+                return@onClick
             }
 
 
             if (drinkView.drinksIsSelect && drinkView.findViewById<FixNumberEditText>(R.id.etDrinksNumber).text.toString().isBlank()) {
                 "请输入饮水量".showToast()
-                return@clicks
+                return@onClick
             }
 
             if (drinkView.otherDrinkIsSelect && drinkView.findViewById<EditText>(R.id.etOtherDrinkName).text.toString().isBlank()) {
                 "请输入其他饮用品".showToast()
-                return@clicks
+                return@onClick
             }
 
             // Other drink needs both a name and an amount. The name is checked first, so a blank
             // name is reported before a blank amount.
             if (drinkView.otherDrinkIsSelect && drinkView.findViewById<FixNumberEditText>(R.id.etOtherDrinkNumber).text.toString().isBlank()) {
                 "请输入饮水量".showToast()
-                return@clicks
+                return@onClick
             }
 
             // Each selected drink amount must pass the view's range check
-            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etWaterNumber), drinkView.whiteWaterIsSelect)) return@clicks
-            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etTeaNumber), drinkView.teaIsSelect)) return@clicks
-            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etCoffeeNumber), drinkView.coffeeIsSelect)) return@clicks
-            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etDrinksNumber), drinkView.drinksIsSelect)) return@clicks
-            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etOtherDrinkNumber), drinkView.otherDrinkIsSelect)) return@clicks
+            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etWaterNumber), drinkView.whiteWaterIsSelect)) return@onClick
+            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etTeaNumber), drinkView.teaIsSelect)) return@onClick
+            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etCoffeeNumber), drinkView.coffeeIsSelect)) return@onClick
+            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etDrinksNumber), drinkView.drinksIsSelect)) return@onClick
+            if (!DrinkSelectorView.checkWaterRange(drinkView.findViewById(R.id.etOtherDrinkNumber), drinkView.otherDrinkIsSelect)) return@onClick
 
             // Loading is shown only once all checks pass, so an early return never leaves the
             // loading indicator visible.

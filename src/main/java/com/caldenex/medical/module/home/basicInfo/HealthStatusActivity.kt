@@ -23,7 +23,7 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.databinding.HealthStatusBinding
 import app.network.security.RetrofitClient
 import app.helper.getTextValue as inputText
-import app.tasks.onClick as throttleClick
+import app.tasks.onClick
 import util.ViewFinder.findChildView
 
 class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
@@ -66,7 +66,7 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
     override fun initView() {
         val adapter = ArrayAdapter<String>(this, R.layout.item_adapter_textview_content_left)
         binding.shitTDaySpinner.adapter = adapter
-        binding.btnSelectorType2.throttleClick {
+        binding.btnSelectorType2.onClick {
             // The options are filled only on the first tap. Later taps reuse the entries already
             // in the adapter.
             if (dayOptionsPending) {
@@ -82,7 +82,7 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
         binding.shitTDaySpinner.onItemSelectedListener = HealthStatusSpinnerListener(this, 0)
         val adapter2 = ArrayAdapter<String>(this, R.layout.item_adapter_textview_content_left)
         binding.shitTimeSpinner.adapter = adapter2
-        binding.btnSelectorType.throttleClick {
+        binding.btnSelectorType.onClick {
             if (timesOptionsPending) {
                 adapter2.clear()
                 adapter2.addAll(optionList)
@@ -107,11 +107,11 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
     }
 
     override fun setListener() {
-        binding.btnCommit.throttleClick {
+        binding.btnCommit.onClick {
             if (binding.currentStatus.selectItem.contains("7")) {//选中“7”时该文本框必填
                 if (binding.otherHealthCondition.inputText().isBlank()) {//不允许仅有空格
                     showToast("请输入目前存在的症状")
-                    return@throttleClick
+                    return@onClick
                 }
             }
             showLoading()

@@ -23,7 +23,7 @@ import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserRecentPhotosEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import app.databinding.LifePhotosBinding
-import app.tasks.onClick as onSingleClick
+import app.tasks.onClick
 import app.network.security.RetrofitClient
 import util.ViewFinder
 import java.io.File
@@ -100,7 +100,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
     }
 
     override fun setListener() {
-        binding.flFrontUpload.onSingleClick {
+        binding.flFrontUpload.onClick {
             uploadTarget = UploadTarget.FRONT
             PhotoSourceSelectDialog({
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
@@ -115,7 +115,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                 model.forResult(909)
             }).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
-        binding.flSideUpload.onSingleClick {
+        binding.flSideUpload.onClick {
             uploadTarget = UploadTarget.SIDE
             PhotoSourceSelectDialog({
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())

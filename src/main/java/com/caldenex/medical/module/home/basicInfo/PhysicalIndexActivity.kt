@@ -33,7 +33,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.tasks.onClick as throttledClick
+import app.tasks.onClick
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -177,7 +177,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
 
-        binding.btnSave.throttledClick {
+        binding.btnSave.onClick {
             showLoading()
             // Photo fields may still be null here if nothing was loaded or uploaded, and they are
             // sent as they are.
@@ -205,7 +205,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
 
-        binding.frontPhoto.flUpload.throttledClick {
+        binding.frontPhoto.flUpload.onClick {
             pendingTarget = UploadTarget.FRONT
             PhotoSourceSelectDialog(
                 {
@@ -223,7 +223,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
 
-        binding.sidePhoto.flUpload.throttledClick {
+        binding.sidePhoto.flUpload.onClick {
             pendingTarget = UploadTarget.SIDE
             PhotoSourceSelectDialog(
                 {

@@ -11,7 +11,7 @@ import com.caldenex.medical.dialog.EditNameDialog
 import app.databinding.ActivityUserBasicInfoBinding
 import util.ViewFinder.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.tasks.onClick as setClick
+import app.tasks.onClick
 import java.util.Calendar
 import java.util.Locale
 
@@ -241,7 +241,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
                 viewModel.street.value = it
             }
         }
-        binding.socialTypeLayout.setClick {
+        binding.socialTypeLayout.onClick {
             // Names are copied into the spinner once, on first use; the size check stops a second
             // append.
             if (socialOptions.size == 1) {

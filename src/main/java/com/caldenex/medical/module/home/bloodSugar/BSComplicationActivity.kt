@@ -7,7 +7,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.GetSelecterItem
 import com.caldenex.medical.entity.SelectorEntity
 import kotlinx.android.synthetic.main.activity_blood_sugar_complication.*
-import app.tasks.onClick as click
+import app.tasks.onClick
 
 /**
  * Lets the user pick complications and returns them to the caller with result code 53, under the
@@ -43,7 +43,7 @@ class BSComplicationActivity : BaseActivity() {
         //默认值
         baseSelecterView.setSelectItems(dataList)
         //保存
-        btnSave.click {
+        btnSave.onClick {
             val selectItemValue = baseSelecterView.getSelectItemValue()
             this.apply {
                 setResult(

@@ -6,7 +6,7 @@ import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import app.tasks.ViewUtils
-import app.tasks.onClick as setClickListener
+import app.tasks.onClick
 import app.helper.initRecyclerView
 import kotlinx.android.synthetic.main.fragment_blood_suger_table.*
 import app.base.ui.BaseFragment
@@ -23,9 +23,9 @@ class BSTableFragment : BaseFragment() {
     }
 
     override fun afterViewCreated() {
-        btnLeft.setClickListener(PreviousDayClick(this))
-        btnRight.setClickListener(NextDayClick(this))
-        btnNumberHint.setClickListener(NumberHintClick(this))
+        btnLeft.onClick(PreviousDayClick(this))
+        btnRight.onClick(NextDayClick(this))
+        btnNumberHint.onClick(NumberHintClick(this))
     }
 
     override fun getLayoutId(): Int {

@@ -13,7 +13,7 @@ import com.caldenex.medical.entity.EndEventEntiry
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.PhotoFileEntity
 import org.greenrobot.eventbus.EventBus
-import app.tasks.onClick as singleClick
+import app.tasks.onClick
 import app.gallery.PictureImageEngine
 import kotlinx.android.synthetic.main.activity_add_end_event.*
 import com.luck.picture.lib.PictureSelector
@@ -70,17 +70,17 @@ class AddEndEventActivity : BaseActivity() {
                 .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
         }
 
-        btnCommit.singleClick {
+        btnCommit.onClick {
 
             // -1 means no type has been picked yet.
             if (endEventType == -1) {
                 showToast(resources.getString(R.string.str_end_event_type_empty))
-                return@singleClick
+                return@onClick
             }
 
             if (endEventContent.text.isEmpty()) {
                 showToast(resources.getString(R.string.str_end_event_hint))
-                return@singleClick
+                return@onClick
             }
 
             val selectedList = ArrayList<File>()
@@ -91,7 +91,7 @@ class AddEndEventActivity : BaseActivity() {
             // With no images the upload is skipped and the event is sent with an empty path list.
             if (selectedList.isEmpty()) {
                 submit(listOf())
-                return@singleClick
+                return@onClick
             }
 
             // This loading is closed when the upload completes, and submit shows its own loading

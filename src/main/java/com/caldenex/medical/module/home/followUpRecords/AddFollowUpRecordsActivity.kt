@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ActivityAddFollowUpRecordsBinding
 import app.helper.initRecyclerView
-import app.tasks.onClick as singleClick
+import app.tasks.onClick
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import app.gallery.PictureImageEngine
@@ -266,7 +266,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
             finish()
         }
 
-        binding.btnSelectorTime.singleClick {
+        binding.btnSelectorTime.onClick {
             val currentTimeMillis = System.currentTimeMillis()
 
             // The bound is midnight on 2020-01-01 at GMT+8. If parsing returns null, the bound
@@ -311,7 +311,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
             }
         }
 
-        binding.tvFileSelect.singleClick {
+        binding.tvFileSelect.onClick {
             //文件上传
             if (pdfsAdapter.dataList.size >= 2) {
                 showToast("上传文件已达上限")
@@ -338,7 +338,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         )
         binding.spinnerTime.setAdapter(smokingAdapter)
 
-        binding.btnSelectorType.singleClick {
+        binding.btnSelectorType.onClick {
             // 按需更新适配器数据
             if (typeAdapterNeedsRefresh) {
                 smokingAdapter.clear()
@@ -359,7 +359,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         )
         binding.spinnerFollowVisitManner.setAdapter(visitMannerAdapter)
 
-        binding.btnSelectorVisitManner.singleClick {
+        binding.btnSelectorVisitManner.onClick {
             // 按需更新适配器数据
             if (visitMannerAdapterNeedsRefresh) {
                 visitMannerAdapter.clear()
@@ -374,7 +374,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         binding.spinnerFollowVisitManner.onItemSelectedListener = FollowUpSpinnerListener(this, 1)
 
 
-        binding.btnCommit.singleClick {
+        binding.btnCommit.onClick {
 
             // Checks run in order: time, type, manner, empty content, short content. Only the
             // first failure shows a toast.

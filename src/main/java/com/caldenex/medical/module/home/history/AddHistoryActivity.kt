@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.history
 
 import android.content.Intent
 import android.view.WindowManager
-import app.tasks.onClick as singleClick
+import app.tasks.onClick
 import api.MedicalHistoryApi as MedicalApi
 import app.network.api.PhotoUploadApi as PictureApi
 import app.network.security.RetrofitClient
@@ -59,7 +59,7 @@ class AddHistoryActivity : BaseActivity() {
             finish()
         }
 
-        btnCommit.singleClick {
+        btnCommit.onClick {
             //当输入框内容为空
             if (svDiseaseType.getSelectItem().isEmpty()) {
                 showToast(resources.getString(R.string.str_history_disease_type_empty))
@@ -78,7 +78,7 @@ class AddHistoryActivity : BaseActivity() {
                 // an empty path list.
                 if (mutableListOf.isEmpty()) {
                     submit(listOf())
-                    return@singleClick
+                    return@onClick
                 }
 
                 showLoadingDialog()

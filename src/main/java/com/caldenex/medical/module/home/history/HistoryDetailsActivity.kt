@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import app.network.api.PhotoUploadApi as FileUploadApi
 import api.MedicalHistoryApi
-import app.tasks.onClick as setOnClickClickUtil
+import app.tasks.onClick
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
@@ -211,7 +211,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             ClickActionListener(3, this),
         )
 
-        binding.btnSave.setOnClickClickUtil {
+        binding.btnSave.onClick {
             when {
                 diagnosisList.isEmpty() -> {
                     showToast("请添加诊断")

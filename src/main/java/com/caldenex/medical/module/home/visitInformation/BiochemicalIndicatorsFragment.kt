@@ -12,7 +12,7 @@ import app.core.medical.module.home.visit.BiochemicalRefreshListener
 import app.network.security.RetrofitClient
 import app.helper.setupSwipeRefresh as initRefresh
 import app.helper.initRecyclerView
-import app.tasks.onClick as throttleClick
+import app.tasks.onClick
 
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.BiochemicalIndicatorItem
@@ -71,7 +71,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
         //下拉框
         val spinnerAdapter = ArrayAdapter<String>(requireActivity(), R.layout.item_spinner)
         spinnerStartTime.adapter = spinnerAdapter
-        startTime.throttleClick {
+        startTime.onClick {
             spinnerAdapter.clear()
             spinnerAdapter.addAll(timeOptions)
             spinnerAdapter.notifyDataSetChanged()
