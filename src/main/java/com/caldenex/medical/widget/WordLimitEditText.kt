@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldenex.medical.R
-import app.helper.getTextValue as textString
+import app.helper.getTextValue
 import kotlinx.android.synthetic.main.widget_word_limit_edittext.view.*
 
 /**
@@ -55,7 +55,7 @@ class WordLimitEditText @JvmOverloads constructor(
     val editText: EditText get() = edFeedback
 
     val text: String get() {
-        return edFeedback.textString()
+        return edFeedback.getTextValue()
     }
 
     // setText fires the watcher added in init, like typing does.

@@ -12,7 +12,7 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.centerInfo.MedcChgPwdEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import ext.getTextValue as getInputText
+import ext.getTextValue
 import ext.checkEmpty as isTextEqual
 import app.tasks.onClick
 import app.helper.validatePassword
@@ -114,9 +114,9 @@ class ChangePasswordActivity : BaseActivity() {
             ) {
                 // The match is checked only after every field has passed, so a mismatch between
                 // two valid passwords shows pwdEqual and stops here.
-                if (findViewById<EditText>(R.id.edForgetPwdPwd2).getInputText() != findViewById<EditText>(
+                if (findViewById<EditText>(R.id.edForgetPwdPwd2).getTextValue() != findViewById<EditText>(
                         R.id.edForgetPwdPwd
-                    ).getInputText()
+                    ).getTextValue()
                 ) {
                     // Shared centered toast, created on first use
                     if (pwdEqual.isNotEmpty()) {
@@ -143,11 +143,11 @@ class ChangePasswordActivity : BaseActivity() {
                                 MedcChgPwdEntity(
                                     findViewById<EditText>(
                                         R.id.edForgetPwdCode
-                                    ).getInputText(),
+                                    ).getTextValue(),
                                     findViewById<EditText>(
                                         R.id.edForgetPwdPhone
-                                    ).getInputText(),
-                                    findViewById<EditText>(R.id.edForgetPwdPwd).getInputText()
+                                    ).getTextValue(),
+                                    findViewById<EditText>(R.id.edForgetPwdPwd).getTextValue()
                                 )
                             )
                     )
@@ -180,7 +180,7 @@ class ChangePasswordActivity : BaseActivity() {
                 setApi(
                     RetrofitClient.retrofit.create(SmsApiService::class.java)
                         .sendSmsCode(
-                            findViewById<EditText>(R.id.edForgetPwdPhone).getInputText()
+                            findViewById<EditText>(R.id.edForgetPwdPhone).getTextValue()
                         )
                 )
                 onFail { _, _ ->

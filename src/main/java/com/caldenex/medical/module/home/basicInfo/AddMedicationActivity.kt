@@ -41,7 +41,7 @@ import app.widget.state.parseIntOrDefault as toIntOrDefault
 import app.databinding.AddMedicationBinding
 import app.tasks.onClick
 import app.tasks.ViewUtils
-import app.helper.getTextValue as textOf
+import app.helper.getTextValue
 import org.greenrobot.eventbus.EventBus
 import app.media.Logger
 import com.luck.picture.lib.PictureSelector
@@ -414,43 +414,43 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Only checked while the box is visible, and it reuses the sugar-type message.
-            if (etBsOtherType.visibility == View.VISIBLE && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etBsOtherType.textOf(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
+            if (etBsOtherType.visibility == View.VISIBLE && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etBsOtherType.getTextValue(), resources.getString(R.string.str_medication_type_child_sugar_empty))) {
                 return@onClick
             }
 
 
-            if (nameInputMode == 0 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 0 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etName.getTextValue(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (nameInputMode == 1 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etOtherName.textOf(), resources.getString(R.string.str_bp_medication_name_empty))) {
+            if (nameInputMode == 1 && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etOtherName.getTextValue(), resources.getString(R.string.str_bp_medication_name_empty))) {
                 return@onClick
             }
-            if (ViewUtils.checkNotEmpty(this@AddMedicationActivity, etSpec.textOf(), resources.getString(R.string.str_bp_medication_edit_spec))) {
+            if (ViewUtils.checkNotEmpty(this@AddMedicationActivity, etSpec.getTextValue(), resources.getString(R.string.str_bp_medication_edit_spec))) {
                 return@onClick
             }
 
-            if (!isAsNeeded && ViewUtils.checkNotEmpty(this@AddMedicationActivity, binding.etDosage.textOf(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
+            if (!isAsNeeded && ViewUtils.checkNotEmpty(this@AddMedicationActivity, binding.etDosage.getTextValue(), resources.getString(R.string.str_bp_medication_dosage_empty))) {
                 return@onClick
             }
             // joinToString uses ", " between items, so this exemption applies only when "必要时服药" is
             // the single selected item.
             if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
-                    etNumber.textOf(),
+                    etNumber.getTextValue(),
                     resources.getString(R.string.str_bp_medication_number_empty)
                 )
             ) {
                 return@onClick
             }
 
-            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etFrequencyTime.textOf(), "请输入用药频次")) {
+            if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && ViewUtils.checkNotEmpty(this@AddMedicationActivity, etFrequencyTime.getTextValue(), "请输入用药频次")) {
                 return@onClick
             }
 
             // Not gated by isAsNeeded, so any non-empty frequency is range-checked. The ranges
             // 1-28, 1-4 and 1-12 match setNumberRangeByUnit's default, "周" and "月" cases. Other
             // frequencyType values are not checked.
-            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etFrequencyTime.textOf().length > 0) {
-                val num = etFrequencyTime.textOf().toIntOrDefault()
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etFrequencyTime.getTextValue().length > 0) {
+                val num = etFrequencyTime.getTextValue().toIntOrDefault()
                 if (frequencyType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
                     return@onClick
@@ -464,7 +464,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             if (!isAsNeeded && etMedicationDate.getSelectItem().joinToString() != "必要时服药" && checkBoxIntervalFlag.isChecked && ViewUtils.checkNotEmpty(this@AddMedicationActivity, 
-                    etIntervalTime.textOf(),
+                    etIntervalTime.getTextValue(),
                     "请输入用药频次"
                 )
             ) {
@@ -473,8 +473,8 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
 
             // Interval values are checked only while checkBoxIntervalFlag is ticked.
-            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etIntervalTime.textOf().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
-                val num = etIntervalTime.textOf().toIntOrDefault()
+            if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etIntervalTime.getTextValue().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
+                val num = etIntervalTime.getTextValue().toIntOrDefault()
                 if (intervalType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
                     return@onClick
@@ -655,24 +655,24 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
         // how-to-take sends "". A second-level name missing from secondTypeCodeMap also sends "".
         val addMedicationRecordsEntity = AddMedicationRecordsEntity(
             iotUserId,
-            if (nameInputMode == 0) etName.textOf() else etOtherName.textOf(),
-            binding.etDosage.textOf(),
-            etNumber.textOf(),
+            if (nameInputMode == 0) etName.getTextValue() else etOtherName.getTextValue(),
+            binding.etDosage.getTextValue(),
+            etNumber.getTextValue(),
             binding.wlRemark.text,
             imagePaths,
             if (medicationType == -1) "" else medicationTypeKeys[medicationType],
             tvDrugStartTime.text.toString(),
             if (howToTakeType == -1) "" else howToTakeTypeKeys[howToTakeType],
-            etSpec.textOf(),
+            etSpec.getTextValue(),
             etMedicationDate.getSelectItem().joinToString(),
             if (secondTypeIndex == -1) "" else secondTypeCodeMap[tvBloodPressureType.text.toString()]
                 ?: "",
             etBsOtherType.text.toString(),
             nameInputMode,
-            etFrequencyTime.textOf(),
+            etFrequencyTime.getTextValue(),
             frequencyTypeKeys[frequencyType],
             if (checkBoxIntervalFlag.isChecked) "0" else "1",
-            etIntervalTime.textOf(),
+            etIntervalTime.getTextValue(),
             intervalTypeKeys[intervalType]
         )
         Logger.logd(addMedicationRecordsEntity)

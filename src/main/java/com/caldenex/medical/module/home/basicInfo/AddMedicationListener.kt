@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.view.View
 import com.caldenex.medical.dialog.OnItemSelectedListener
-import app.helper.getTextValue as textString
+import app.helper.getTextValue
 import com.github.jdsjlzx.interfaces.OnItemClickListener
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
@@ -45,7 +45,7 @@ class AddMedicationListener(private val activity: AddMedicationActivity) : OnLoa
 
     override fun onLoadMore() {
         // The search uses whatever the name field holds, even when it is empty.
-        val drugName = activity.etName.textString()
+        val drugName = activity.etName.getTextValue()
         activity.getMedicalName(drugName)
     }
 

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.basicInfo
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.helper.getTextValue as textString
+import app.helper.getTextValue
 
 class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -15,8 +15,8 @@ class AddMedicationTextWatcher(private val activity: AddMedicationActivity) : Te
             pageNumber = 0
             // Every edit restarts paging at 0. The literal "输入其他药物" text never starts a name
             // search.
-            if (etName.textString() == "输入其他药物") return
-            val keyword = etName.textString()
+            if (etName.getTextValue() == "输入其他药物") return
+            val keyword = etName.getTextValue()
             getMedicalName(keyword)
         }
     }

@@ -20,7 +20,7 @@ import com.caldenex.medical.widget.selecter.EatingHabitsSelecterView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.common.AppGlobals
 import app.tasks.onClick
-import app.helper.getTextValue as getTextString
+import app.helper.getTextValue
 import app.widget.state.formatDoubleString as getRealDouble
 import app.network.security.RetrofitClient
 
@@ -195,16 +195,16 @@ class EatingHabitsActivity : BaseActivity() {
             val eatingHabbitsEntity = UserEatingHabitsEntity(
                 iotUserId,
                 findViewById<EatingHabitsSelecterView>(R.id.svTastePreference).getSelectItem().joinToString(","),
-                findViewById<FixNumberEditText>(R.id.etSaltIntake).getTextString().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etSaltIntake).getTextValue().getRealDouble(),
                 findViewById<MedicalSelectorView>(R.id.saltFlagSelect).getSelectItem().joinToString(","),
                 findViewById<MedicalSelectorView>(R.id.oilFlagSelect).getSelectItem().joinToString(","),
-                findViewById<FixNumberEditText>(R.id.etMainFood).getTextString().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etVegetables).getTextString().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etFruits).getTextString().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etMilk).getTextString().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etSoybean).getTextString().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etOils).getTextString().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etAnimalFood).getTextString().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etMainFood).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etVegetables).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etFruits).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etMilk).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etSoybean).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etOils).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etAnimalFood).getTextValue().getRealDouble(),
                 findViewById<WordLimitEditText>(R.id.otherEating).text.toString(),
                 findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).selectIndex,
                 findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).selectTextContent.drinkingWaterVolume,
@@ -215,7 +215,7 @@ class EatingHabitsActivity : BaseActivity() {
                 findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).selectTextContent.otherWater,
                 findViewById<MedicalSelectorView>(R.id.svDiningPlace).getSelectItem().joinToString(","),
                 findViewById<MedicalSelectorView>(R.id.svDailyMeals).getSelectItem().joinToString(","),
-                findViewById<EditText>(R.id.etMealsTime).getTextString()
+                findViewById<EditText>(R.id.etMealsTime).getTextValue()
             )
 
             retrofit<Boolean> {

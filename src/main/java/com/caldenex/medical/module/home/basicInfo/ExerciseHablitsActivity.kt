@@ -21,7 +21,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.selecter.ExerciseModeSelectorView
 import databinding.ActivityExerciseHablitsBinding
 import app.tasks.onClick
-import app.helper.getTextValue as textString
+import app.helper.getTextValue
 import app.network.security.RetrofitClient
 import util.ViewFinder
 
@@ -270,7 +270,7 @@ class ExerciseHablitsActivity:
             selectedMovementFrequency,
             selectedPhysicalActivityLevel,
             items,
-            if (getOtherExerciseWayInput().visibility == View.VISIBLE) getOtherExerciseWayInput().textString() else ""
+            if (getOtherExerciseWayInput().visibility == View.VISIBLE) getOtherExerciseWayInput().getTextValue() else ""
         )
         retrofit<Boolean> {
             api = RetrofitClient.retrofit.create(MedicationApi::class.java)

@@ -22,7 +22,7 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorFixView
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.databinding.HealthStatusBinding
 import app.network.security.RetrofitClient
-import app.helper.getTextValue as inputText
+import app.helper.getTextValue
 import app.tasks.onClick
 import util.ViewFinder.findChildView
 
@@ -109,7 +109,7 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
     override fun setListener() {
         binding.btnCommit.onClick {
             if (binding.currentStatus.selectItem.contains("7")) {//选中“7”时该文本框必填
-                if (binding.otherHealthCondition.inputText().isBlank()) {//不允许仅有空格
+                if (binding.otherHealthCondition.getTextValue().isBlank()) {//不允许仅有空格
                     showToast("请输入目前存在的症状")
                     return@onClick
                 }
@@ -133,7 +133,7 @@ class HealthStatusActivity : BaseVBActivity<HealthStatusBinding>() {
                 other = if (binding.otherBox.isVisible) {
                     // The symptom text is sent only while otherBox is shown, which follows the
                     // "other" toggle set in initView.
-                    binding.otherHealthCondition.inputText()
+                    binding.otherHealthCondition.getTextValue()
                 } else
                     "",
             )

@@ -15,7 +15,7 @@ import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.user.UserLifeHabitsEntity
 import app.common.AppGlobals
 import app.tasks.onClick
-import app.helper.getTextValue as textValue
+import app.helper.getTextValue
 import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_life_habit.*
 import app.network.security.RetrofitClient
@@ -84,9 +84,9 @@ class LifeHabitActivity : BaseActivity() {
         topTitleBar.addBackListener { finish() }
         btnCommit.onClick {
             // Histories must be numbers from 0 to 100 years
-            var smokingHistory = etSmokingHistory.textValue().length
+            var smokingHistory = etSmokingHistory.getTextValue().length
             // An empty history is allowed. Only non-empty text has to parse into 0..100 inclusive.
-            if (smokingHistory > 0 && etSmokingHistory.textValue().parseIntOrDefault() !in 0..100) {
+            if (smokingHistory > 0 && etSmokingHistory.getTextValue().parseIntOrDefault() !in 0..100) {
                 val message = getString(R.string.str_left_habit_smoking_error_history)
                 // If the error string resource is empty, the submit is dropped silently instead of
                 // showing a blank toast.
@@ -104,7 +104,7 @@ class LifeHabitActivity : BaseActivity() {
                 AppGlobals.toast?.show()
                 return@onClick
             }
-            if (etDrinkingHistory.textValue().isNotEmpty() && etDrinkingHistory.textValue().parseIntOrDefault() !in 0..100) {
+            if (etDrinkingHistory.getTextValue().isNotEmpty() && etDrinkingHistory.getTextValue().parseIntOrDefault() !in 0..100) {
                 val message = getString(R.string.str_left_habit_drink_error_history)
                 if (message.isEmpty()) {
                     return@onClick
@@ -122,9 +122,9 @@ class LifeHabitActivity : BaseActivity() {
             // constructor.
             val lifeHabitEntity = UserLifeHabitsEntity(
                 userId,
-                etDrinkingHistory.textValue(),
+                etDrinkingHistory.getTextValue(),
                 if (drinkingIndex == 0) "" else "$drinkingIndex",
-                etSmokingHistory.textValue(),
+                etSmokingHistory.getTextValue(),
                 if (smokingIndex == 0) "" else "$smokingIndex",
                 when (liveAloneIndex) {
                     0 -> ""

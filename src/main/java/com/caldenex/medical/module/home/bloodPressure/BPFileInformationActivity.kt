@@ -18,7 +18,7 @@ import app.widget.state.parseIntOrDefault
 import app.databinding.ActivityFileInformationBinding
 import app.network.security.RetrofitClient
 import app.tasks.onClick
-import app.helper.getTextValue as textOf
+import app.helper.getTextValue
 import app.gallery.DateUtils
 
 import com.meizu.cloud.pushsdk.b.g.k_2
@@ -447,10 +447,10 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                 }
                 // Baseline data is all or nothing. Once any of the five baseline entries is set,
                 // every one must be; all empty passes.
-                if (binding.etBaseLineSystolic.textOf().isNotEmpty() || binding.etBaseLineDiastolic.textOf().isNotEmpty() || bpCategory != -1 ||
+                if (binding.etBaseLineSystolic.getTextValue().isNotEmpty() || binding.etBaseLineDiastolic.getTextValue().isNotEmpty() || bpCategory != -1 ||
                         binding.tvMeasureDate.text.toString().isNotEmpty() ||
-                        binding.etBaseHeartRate.textOf().isNotEmpty()) {
-                    if (binding.etBaseHeartRate.textOf().isEmpty()) {
+                        binding.etBaseHeartRate.getTextValue().isNotEmpty()) {
+                    if (binding.etBaseHeartRate.getTextValue().isEmpty()) {
                         showToast("请输入心率")
                         return@onClick
                     }
@@ -462,11 +462,11 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                         showToast("请选择测量时间")
                         return@onClick
                     }
-                    if (binding.etBaseLineSystolic.textOf().isEmpty()) {
+                    if (binding.etBaseLineSystolic.getTextValue().isEmpty()) {
                         showToast("请输入基线血压收缩压")
                         return@onClick
                     }
-                    if (binding.etBaseLineDiastolic.textOf().isEmpty()) {
+                    if (binding.etBaseLineDiastolic.getTextValue().isEmpty()) {
                         showToast("请输入基线血压舒张压")
                         return@onClick
                     }
@@ -478,18 +478,18 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
 
             // "1"/"0" mirror the values read in initData.
             val htn = if (hasHypertension) "1" else "0"
-            val htnYear = binding.etHtnYear.textOf()
-            val htnMonth = binding.etHtnMonth.textOf()
-            val htnDay = binding.etHtnDay.textOf()
+            val htnYear = binding.etHtnYear.getTextValue()
+            val htnMonth = binding.etHtnMonth.getTextValue()
+            val htnDay = binding.etHtnDay.getTextValue()
 
-            val hisSbpMax = binding.etHighestInHistorySystolic.textOf()
-            val hisDbpMax = binding.etHighestInHistoryDiastolic.textOf()
+            val hisSbpMax = binding.etHighestInHistorySystolic.getTextValue()
+            val hisDbpMax = binding.etHighestInHistoryDiastolic.getTextValue()
             val checkTime = binding.tvMeasureDate.text.toString()
             val status = if (bpCategory == -1) "" else bpCategory.toString()
 
-            val standardSbp = binding.etBaseLineSystolic.textOf()
-            val standardDbp = binding.etBaseLineDiastolic.textOf()
-            val bpm = binding.etBaseHeartRate.textOf()
+            val standardSbp = binding.etBaseLineSystolic.getTextValue()
+            val standardDbp = binding.etBaseLineDiastolic.getTextValue()
+            val bpm = binding.etBaseHeartRate.getTextValue()
             val symptom = binding.symptomSelector.getSelectItem().joinToString(",")
             val bean = ArchivesInfoEntity(iotUserId,
                     htn,
