@@ -13,7 +13,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.entity.centerInfo.MedcChgPwdEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import ext.getTextValue
-import ext.checkEmpty as isTextEqual
+import ext.checkEmpty
 import app.tasks.onClick
 import app.helper.validatePassword
 import app.helper.validatePhone
@@ -103,13 +103,13 @@ class ChangePasswordActivity : BaseActivity() {
             // The checks run left to right and stop at the first failure, so this order sets which
             // field is reported. The confirmation field passes the same password rule as the new
             // password.
-            if (!findViewById<EditText>(R.id.edForgetPwdPhone).isTextEqual(phoneInfoStr) &&
+            if (!findViewById<EditText>(R.id.edForgetPwdPhone).checkEmpty(phoneInfoStr) &&
                 findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)
-                && !findViewById<EditText>(R.id.edForgetPwdCode).isTextEqual(codeInfoStr) &&
+                && !findViewById<EditText>(R.id.edForgetPwdCode).checkEmpty(codeInfoStr) &&
                 findViewById<EditText>(R.id.edForgetPwdCode).validateSmsCode(codeInfoStr)
-                && !findViewById<EditText>(R.id.edForgetPwdPwd).isTextEqual(newPwdInfoStr) &&
+                && !findViewById<EditText>(R.id.edForgetPwdPwd).checkEmpty(newPwdInfoStr) &&
                 findViewById<EditText>(R.id.edForgetPwdPwd).validatePassword(pwdError)
-                && !findViewById<EditText>(R.id.edForgetPwdPwd2).isTextEqual(pwd2Entity) &&
+                && !findViewById<EditText>(R.id.edForgetPwdPwd2).checkEmpty(pwd2Entity) &&
                 findViewById<EditText>(R.id.edForgetPwdPwd2).validatePassword(pwdError)
             ) {
                 // The match is checked only after every field has passed, so a mismatch between
