@@ -15,7 +15,7 @@ import android.os.Message
 import android.view.Gravity
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.common.AppGlobals as ToastUtil
+import app.common.AppGlobals
 import com.caldenex.base.R
 import java.io.File
 
@@ -106,12 +106,12 @@ class APKDownloadManager(val context: Context, private val authority: String) {
                     if (message.isNotEmpty()) {
                         // Reuses one shared toast, so a new message replaces the one on screen
                         // instead of queueing. Gravity is set only when it is created.
-                        if (ToastUtil.toast == null) {
-                            ToastUtil.toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
-                            ToastUtil.toast?.setGravity(Gravity.CENTER, 0, 0)
+                        if (AppGlobals.toast == null) {
+                            AppGlobals.toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
+                            AppGlobals.toast?.setGravity(Gravity.CENTER, 0, 0)
                         }
-                        ToastUtil.toast?.setText(message)
-                        ToastUtil.toast?.show()
+                        AppGlobals.toast?.setText(message)
+                        AppGlobals.toast?.show()
                     }
                 }
             }

@@ -26,8 +26,7 @@ import download.http.core.DownloadRequest
 import download.http.core.DownloadService
 import download.http.core.DownloadTask
 import download.http.core.ProgressInterceptor
-import app.common.AppGlobals as AppHolder
-import app.common.AppGlobals as ToastUtil
+import app.common.AppGlobals
 import module.shared.base.widget.LoadingDialog
 import module.shared.medical.api.VersionService
 import app.network.security.RetrofitClient
@@ -42,7 +41,7 @@ class VersionManager(
         private val isShowLoading: Boolean) {
 
     private var checkIdle: Boolean = true
-    private var apkDownloadManager: APKDownloadManager = APKDownloadManager(AppHolder.app, "com.caldenex.medical.fileprovider")
+    private var apkDownloadManager: APKDownloadManager = APKDownloadManager(AppGlobals.app, "com.caldenex.medical.fileprovider")
     private val loadingDialog : LoadingDialog = LoadingDialog(activity)
 
     fun checkUpdate(callback: (result: Boolean, updatedFlag:Boolean) -> Unit) {
@@ -60,7 +59,7 @@ class VersionManager(
                 if (isShowLoading) {
                     activity.hideLoading()
                 }
-                val pm = AppHolder.app
+                val pm = AppGlobals.app
                 var versionName: String = ""
                 try {
                     //获取当前版本
@@ -124,13 +123,13 @@ class VersionManager(
                             versionDialog.context?.let { context ->
                                 val message = "\u8bf7\u5148\u5f00\u542f\u624b\u673a\u8bfb\u5199\u6743\u9650"
                                 if (message.isNotEmpty()) {
-                                    if (ToastUtil.toast == null) {
+                                    if (AppGlobals.toast == null) {
                                         val toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
-                                        ToastUtil.toast = toast
+                                        AppGlobals.toast = toast
                                         toast?.setGravity(Gravity.CENTER, 0, 0)
                                     }
-                                    ToastUtil.toast?.setText(message)
-                                    ToastUtil.toast?.show()
+                                    AppGlobals.toast?.setText(message)
+                                    AppGlobals.toast?.show()
                                 }
                             }
                             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
@@ -225,16 +224,16 @@ class VersionManager(
                     //有了最新版本
                     checkIdle = true
                     if (isShowLoading) {
-                        val app = AppHolder.app
+                        val app = AppGlobals.app
                         val message = activity.resources.getString(R.string.str_version_info_no_new)
                         if (message.isNotEmpty()) {
-                            if (ToastUtil.toast == null) {
+                            if (AppGlobals.toast == null) {
                                 val toast = Toast.makeText(app, "", Toast.LENGTH_SHORT)
-                                ToastUtil.toast = toast
+                                AppGlobals.toast = toast
                                 toast?.setGravity(Gravity.CENTER, 0, 0)
                             }
-                            ToastUtil.toast?.setText(message)
-                            ToastUtil.toast?.show()
+                            AppGlobals.toast?.setText(message)
+                            AppGlobals.toast?.show()
                         }
                     }
                     callback(false, false)

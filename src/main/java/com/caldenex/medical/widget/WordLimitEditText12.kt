@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.caldenex.medical.R
 
 import app.tasks.ViewUtils as EditTextUtils
-import app.common.AppGlobals as ToastUtils
+import app.common.AppGlobals
 
 class WordLimitEditText12 : FrameLayout {
     constructor(context: Context) : this(context, null, 0) {
@@ -57,12 +57,12 @@ class WordLimitEditText12 : FrameLayout {
                             if (msg.isNotEmpty()) {
                                 // One shared centered toast is kept and only its text changes, so
                                 // repeated overflows reuse it instead of queuing new toasts.
-                                if (ToastUtils.toast == null) {
-                                    ToastUtils.toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
-                                    ToastUtils.toast?.setGravity(Gravity.CENTER, 0, 0)
+                                if (AppGlobals.toast == null) {
+                                    AppGlobals.toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
+                                    AppGlobals.toast?.setGravity(Gravity.CENTER, 0, 0)
                                 }
-                                ToastUtils.toast?.setText(msg)
-                                ToastUtils.toast?.show()
+                                AppGlobals.toast?.setText(msg)
+                                AppGlobals.toast?.show()
                             }
                         }
 

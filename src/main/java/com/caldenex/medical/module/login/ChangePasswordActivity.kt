@@ -21,7 +21,7 @@ import app.helper.validateSmsCode
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
 import app.common.AppActivityManager
-import app.common.AppGlobals as ToastUtils
+import app.common.AppGlobals
 
 class ChangePasswordActivity : BaseActivity() {
 
@@ -120,15 +120,15 @@ class ChangePasswordActivity : BaseActivity() {
                 ) {
                     // Shared centered toast, created on first use
                     if (pwdEqual.isNotEmpty()) {
-                        // The toast on ToastUtils is shared. It is made and centred only once, and
+                        // The toast on AppGlobals is shared. It is made and centred only once, and
                         // later calls reuse it and replace its text.
-                        if (ToastUtils.toast == null) {
+                        if (AppGlobals.toast == null) {
                             val toast = Toast.makeText(this@ChangePasswordActivity, "", Toast.LENGTH_SHORT)
-                            ToastUtils.toast = toast
+                            AppGlobals.toast = toast
                             toast?.setGravity(Gravity.CENTER, 0, 0)
                         }
-                        ToastUtils.toast?.setText(pwdEqual)
-                        ToastUtils.toast?.show()
+                        AppGlobals.toast?.setText(pwdEqual)
+                        AppGlobals.toast?.show()
                     }
                     return@onClick
                 }

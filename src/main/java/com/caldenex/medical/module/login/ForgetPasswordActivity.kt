@@ -12,7 +12,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.dialog.OrganizationSelectorDialog
 import com.caldenex.medical.entity.ForgetPasswordEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import app.common.AppGlobals as ToastHolder
+import app.common.AppGlobals
 import ext.checkEmpty
 import ext.getTextValue
 import app.tasks.onClick
@@ -101,13 +101,13 @@ class ForgetPasswordActivity : BaseActivity() {
                 // An empty mismatch message shows nothing, but the submit is still blocked.
                 if (pwdEqual.isNotEmpty()) {
                     // 复用同一个居中显示的 Toast
-                    if (ToastHolder.toast == null) {
+                    if (AppGlobals.toast == null) {
                         val toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
-                        ToastHolder.toast = toast
+                        AppGlobals.toast = toast
                         toast?.setGravity(Gravity.CENTER, 0, 0)
                     }
-                    ToastHolder.toast?.setText(pwdEqual)
-                    ToastHolder.toast?.show()
+                    AppGlobals.toast?.setText(pwdEqual)
+                    AppGlobals.toast?.show()
                 }
                 return@onClick
             }
