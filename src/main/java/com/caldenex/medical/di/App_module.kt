@@ -3,8 +3,8 @@ package com.caldenex.medical.di
 import com.caldenex.medical.module.login.LoginViewModel
 
 import com.caldenex.medical.module.home.basicInfo.BasicInfoViewModel
-import com.caldenex.medical.module.home.basicInfo.UserBasicInfoViewModel as ApplicationBoundViewModel
-import com.caldenex.medical.module.home.userInfo.UserInfoViewModel as ApplicationScopedViewModel
+import com.caldenex.medical.module.home.basicInfo.UserBasicInfoViewModel
+import com.caldenex.medical.module.home.userInfo.UserInfoViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,9 +15,9 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
 
-    viewModel { ApplicationScopedViewModel(get()) }
+    viewModel { UserInfoViewModel(get()) }
 
-    viewModel { ApplicationBoundViewModel(get()) }
+    viewModel { UserBasicInfoViewModel(get()) }
 
     viewModel { LoginViewModel(get()) }
 

@@ -13,7 +13,7 @@ import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ConfirmDialog
 import com.caldenex.medical.dialog.OrganizationSelectorDialog
-import com.caldenex.medical.version.VersionManager as AppVersionChecker
+import com.caldenex.medical.version.VersionManager
 import app.common.AppActivityManager
 import app.common.AppGlobals
 import app.databinding.BaseLoginFieldsBinding
@@ -32,7 +32,7 @@ class LoginActivity :
     }
 
     private val versionManager by lazy {
-        AppVersionChecker(this, false)
+        VersionManager(this, false)
     }
 
     private var lastBackPressTime = 0L

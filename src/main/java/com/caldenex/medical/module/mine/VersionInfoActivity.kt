@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.tasks.ViewUtils
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
-import com.caldenex.medical.version.VersionManager as AppVersionChecker
+import com.caldenex.medical.version.VersionManager
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import java.util.Calendar
 
@@ -23,7 +23,7 @@ class VersionInfoActivity : BaseActivity() {
      * activity instance.
      */
     private val versionManager by lazy {
-        AppVersionChecker(this, true)
+        VersionManager(this, true)
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.WindowManager
 import app.tasks.onClick
 import api.MedicalHistoryApi as MedicalApi
-import app.network.api.PhotoUploadApi as PictureApi
+import app.network.api.PhotoUploadApi
 import app.network.security.RetrofitClient
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
@@ -93,7 +93,7 @@ class AddHistoryActivity : BaseActivity() {
 
                 retrofit<List<PhotoFileEntity>> {
 
-                    api = RetrofitClient.retrofit.create(PictureApi::class.java).uploadFiles(list)
+                    api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(list)
                     //拼接返回的图片路径
                     onSuccess { pictureList ->
                         val paths = arrayListOf<String>()

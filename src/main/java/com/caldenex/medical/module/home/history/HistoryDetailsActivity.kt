@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import app.network.api.PhotoUploadApi as FileUploadApi
+import app.network.api.PhotoUploadApi
 import api.MedicalHistoryApi
 import app.tasks.onClick
 import app.gallery.PictureImageEngine
@@ -239,7 +239,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
                             )
                         }
                         retrofit<List<PhotoFileEntity>> {
-                            setApi(RetrofitHelper.retrofit.create(FileUploadApi::class.java).uploadFiles(bodies))
+                            setApi(RetrofitHelper.retrofit.create(PhotoUploadApi::class.java).uploadFiles(bodies))
                             onSuccess { uploaded ->
                                 val uploadedUrls = uploaded.map { it.bizFilePath }
                                 // Paths returned by the upload are placed after the existing URLs

@@ -6,7 +6,7 @@ import com.caldenex.medical.entity.home.NewHomeDataEntity
 import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.Group
-import core.common.app.api.HomeApi as ApiService
+import core.common.app.api.HomeApi
 import com.caldenex.medical.module.home.visitInformation.newhome.adapter.GroupAdapter
 import app.base.ui.BaseFragment
 import app.network.security.RetrofitClient
@@ -32,7 +32,7 @@ class HeartRehabilitationFragment(var cb: ((NewHomeDataEntity) -> Unit) = {}) :
         // The loading indicator is shown before the request and hidden in onComplete.
         showLoading()
         retrofit<NewHomeDataEntity> {
-            api = RetrofitClient.retrofit.create(ApiService::class.java).getNewHomeData("")
+            api = RetrofitClient.retrofit.create(HomeApi::class.java).getNewHomeData("")
             // entity is stored before cb runs, so the callback gets the same response that
             // bindGroups has already put on screen.
             onSuccess { rawData ->
