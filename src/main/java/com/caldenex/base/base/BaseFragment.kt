@@ -12,7 +12,7 @@ import com.caldenex.base.R
 import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.base.net.retrofit
 import com.caldenex.base.widget.state.StateView
-import com.caldenex.medical.module.home.bloodSugar.BSTrendFragment as BloodSugarTrendFragment
+import com.caldenex.medical.module.home.bloodSugar.BSTrendFragment
 import app.widget.state.wrapWithStateView
 
 abstract class BaseFragment : Fragment() {
@@ -144,8 +144,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun needsStatusView(): Boolean {
-        // Every fragment gets a status view except BloodSugarTrendFragment.
-        return this !is BloodSugarTrendFragment
+        // Every fragment gets a status view except BSTrendFragment.
+        return this !is BSTrendFragment
     }
 
     override fun onResume() {

@@ -1,12 +1,12 @@
 package com.caldenex.base.base
 
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 基于 viewBinding 的 Activity
  */
-abstract class BaseVBActivity<VB : ActivityBinding> : BaseActivity() {
+abstract class BaseVBActivity<VB : ViewBinding> : BaseActivity() {
 
     private var _binding: VB? = null
 

@@ -11,7 +11,7 @@ import com.caldenex.medical.entity.UserViewInfo
 import com.caldenex.medical.module.home.ImageLookActivity
 import com.caldenex.medical.widget.ImageLoadRecycleView
 import imageitem.ImageItemListener
-import com.github.jdsjlzx.interfaces.OnItemClickListener as ItemClickListener
+import com.github.jdsjlzx.interfaces.OnItemClickListener
 import externalpreview.ExternalPreviewHolder
 import picturepreview.PictureClickCallback
 import picturepreview.PicturePreviewHolder
@@ -22,7 +22,7 @@ class ImageBrowseCallbacks(private val type: Int, private val owner: Any) :
     OnItemSelectedListener,
     BackPressedListener,
     EaseTitleBar.OnBackPressListener,
-    ItemClickListener,
+    OnItemClickListener,
     ImageItemListener,
     PictureClickCallback {
 

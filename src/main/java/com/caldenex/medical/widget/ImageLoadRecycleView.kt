@@ -16,7 +16,7 @@ import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import decoration.GridSpacingItemDecoration
 import app.common.AppGlobals
 import upload.ClickableHostView
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as RecyclerViewAdapterWrapper
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 class ImageLoadRecycleView : FrameLayout {
     internal val TYPE_SINGLE = 1
@@ -27,7 +27,7 @@ class ImageLoadRecycleView : FrameLayout {
     internal val type: Int
     private val decorationColor: Int
 
-    lateinit var mImgAdapter: RecyclerViewAdapterWrapper
+    lateinit var mImgAdapter: LRecyclerViewAdapter
     lateinit var mDataUploadImgAdapter: ClickableHostView
     lateinit var imgData: MutableList<String>
 
@@ -145,7 +145,7 @@ class ImageLoadRecycleView : FrameLayout {
             TYPE_SINGLE -> {
                 //单选模式数据添加
                 val adapter = MedicalListAdapter(data, 11)
-                mImgAdapter = RecyclerViewAdapterWrapper(adapter)
+                mImgAdapter = LRecyclerViewAdapter(adapter)
                 // Each call adds another decoration, so calling setData twice stacks the spacing.
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_26).toInt(), resources.getDimension(R.dimen.qb_px_23).toInt(), 3, decorationColor))
@@ -157,7 +157,7 @@ class ImageLoadRecycleView : FrameLayout {
                 // The resolver is passed in now, so setNetworkImageUrlResolver must be called
                 // before setData to take effect.
                 mDataUploadImgAdapter = ClickableHostView(context, imgData, networkImageUrlResolver)
-                mImgAdapter = RecyclerViewAdapterWrapper(mDataUploadImgAdapter)
+                mImgAdapter = LRecyclerViewAdapter(mDataUploadImgAdapter)
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_11).toInt(), resources.getDimension(R.dimen.qb_px_10).toInt(), 4, decorationColor))
                 mDataUploadImgAdapter.d = {
@@ -178,7 +178,7 @@ class ImageLoadRecycleView : FrameLayout {
                 //添加添加图标
                 data.add(0, "addIcon")
                 mDataUploadImgAdapter = ClickableHostView(context, imgData, networkImageUrlResolver)
-                mImgAdapter = RecyclerViewAdapterWrapper(mDataUploadImgAdapter)
+                mImgAdapter = LRecyclerViewAdapter(mDataUploadImgAdapter)
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_11).toInt(), resources.getDimension(R.dimen.qb_px_10).toInt(), 4, decorationColor))
                 mDataUploadImgAdapter.d = {

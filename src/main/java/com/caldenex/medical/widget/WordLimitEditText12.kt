@@ -13,7 +13,7 @@ import android.widget.Toast
 
 import com.caldenex.medical.R
 
-import app.tasks.ViewUtils as EditTextUtils
+import app.tasks.ViewUtils
 import app.common.AppGlobals
 
 class WordLimitEditText12 : FrameLayout {
@@ -82,7 +82,7 @@ class WordLimitEditText12 : FrameLayout {
 
     fun getText(): String {
         // Leading and trailing whitespace is dropped, so all-space input returns an empty string.
-        return (EditTextUtils.getText(findViewById<EditText>(R.id.edFeedback)) as CharSequence).trim().toString()
+        return (ViewUtils.getText(findViewById<EditText>(R.id.edFeedback)) as CharSequence).trim().toString()
     }
 
     fun setText(text: String) {

@@ -17,8 +17,8 @@ import app.databinding.FollowUpRecordsBinding
 import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
-import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter as WrapperAdapter
-import util.ViewFinder as ViewLookup
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
+import util.ViewFinder
 
 /**
  * 复诊记录
@@ -31,7 +31,7 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
     }
 
     private val dataList = ArrayList<FollowUpRecordEntity>()
-    private lateinit var mAdapter: WrapperAdapter
+    private lateinit var mAdapter: LuRecyclerViewAdapter
     lateinit var mDataAdapter: MedicalListAdapter
     var pageIndex = 0
     var userId = ""
@@ -45,7 +45,7 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
 
     override fun initView() {
         mDataAdapter = MedicalListAdapter(dataList, 6)
-        mAdapter = WrapperAdapter(mDataAdapter)
+        mAdapter = LuRecyclerViewAdapter(mDataAdapter)
         recyclerView.initRecyclerView(applicationContext, mAdapter)
         recyclerView.setLoadMoreEnabled(true)
         binding.swipeRefresh.setupSwipeRefresh()
@@ -135,15 +135,15 @@ class FollowUpRecordsActivity : BaseVBActivity<FollowUpRecordsBinding>() {
         val view = inflater.inflate(R.layout.activity_follow_up_records, null, false)
         // Look up each required view; the id of the first missing one is reported
         var id = R.id.content_id
-        if (ViewLookup.findChildViewById(id, view) as LinearLayout? != null) {
+        if (ViewFinder.findChildViewById(id, view) as LinearLayout? != null) {
             id = R.id.mLRecyclerView
-            val mLRecyclerView = ViewLookup.findChildViewById(id, view) as LuRecyclerView?
+            val mLRecyclerView = ViewFinder.findChildViewById(id, view) as LuRecyclerView?
             if (mLRecyclerView != null) {
                 id = R.id.swipeRefresh
-                val swipeRefresh = ViewLookup.findChildViewById(id, view) as SwipeRefreshLayout?
+                val swipeRefresh = ViewFinder.findChildViewById(id, view) as SwipeRefreshLayout?
                 if (swipeRefresh != null) {
                     id = R.id.topTitleBar
-                    val topTitleBar = ViewLookup.findChildViewById(id, view) as TopTitleBarOrImg?
+                    val topTitleBar = ViewFinder.findChildViewById(id, view) as TopTitleBarOrImg?
                     if (topTitleBar != null) {
                         // The root of the layout is expected to be a ConstraintLayout. Any other
                         // root fails on this cast.

@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.history
 import android.content.Intent
 import android.view.WindowManager
 import app.tasks.onClick
-import api.MedicalHistoryApi as MedicalApi
+import api.MedicalHistoryApi
 import app.network.api.PhotoUploadApi
 import app.network.security.RetrofitClient
 import app.gallery.PictureImageEngine
@@ -126,7 +126,7 @@ class AddHistoryActivity : BaseActivity() {
         val medicalHistoryEntity = AddMedicalHistoryEntity(iotUserId, svDiseaseType.getSelectItem().joinToString(","), wlDiseaseDescription.text, paths)
 
         retrofit<Boolean> {
-            api = RetrofitClient.retrofit.create(MedicalApi::class.java).addMedicalHistory(medicalHistoryEntity)
+            api = RetrofitClient.retrofit.create(MedicalHistoryApi::class.java).addMedicalHistory(medicalHistoryEntity)
             // The result code 17 is sent and the screen closed only when the server returns true.
             // A false result leaves the user on the form.
             onSuccess { success ->

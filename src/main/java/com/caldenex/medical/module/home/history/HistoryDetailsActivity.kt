@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.history
 
-import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter as WrapperAdapter
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 import java.io.File
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import app.network.security.RetrofitClient as RetrofitHelper
+import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -82,7 +82,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
 
             that.retrofit<DiagnosisListEntity> {
                 setApi(
-                    RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java).searchDiagnosis(
+                    RetrofitClient.retrofit.create(MedicalHistoryApi::class.java).searchDiagnosis(
                         DiagnosisSelectRequest(
                             currentKeyword.element,
                             requestPage,
@@ -143,7 +143,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     val selectedDiagnoses: ArrayList<Diagnosis> get() = diagnosisList
     private val surgeryList = ArrayList<IotUserSurgeryVo>()
 
-    private  lateinit var mAdapter: WrapperAdapter
+    private  lateinit var mAdapter: LuRecyclerViewAdapter
     private  lateinit var mDataAdapter: OperationHistoryAdapter
 
     override fun initData() {
@@ -154,7 +154,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
 
         showLoading()
         retrofit<MedicalHistoryDetailsEntity> {
-            setApi(RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java).getMedicalHistoryDetails(recordId))
+            setApi(RetrofitClient.retrofit.create(MedicalHistoryApi::class.java).getMedicalHistoryDetails(recordId))
             onSuccess { data ->
                 imageList.clear()
                 diagnosisList.clear()
@@ -195,7 +195,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             }
         }
         mDataAdapter = OperationHistoryAdapter(surgeryList)
-        mAdapter = WrapperAdapter(mDataAdapter)
+        mAdapter = LuRecyclerViewAdapter(mDataAdapter)
         binding.mLRecyclerView.initRecyclerView(applicationContext, mAdapter)
         // The surgery list comes in one response, so paging is turned off.
         binding.mLRecyclerView.setLoadMoreEnabled(false)
@@ -239,7 +239,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
                             )
                         }
                         retrofit<List<PhotoFileEntity>> {
-                            setApi(RetrofitHelper.retrofit.create(PhotoUploadApi::class.java).uploadFiles(bodies))
+                            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(bodies))
                             onSuccess { uploaded ->
                                 val uploadedUrls = uploaded.map { it.bizFilePath }
                                 // Paths returned by the upload are placed after the existing URLs
@@ -274,7 +274,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     private fun submitMedicalHistory(imageUrls: List<String>) {
         retrofit<Boolean> {
             setApi(
-                RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java)
+                RetrofitClient.retrofit.create(MedicalHistoryApi::class.java)
                     .addMedicalHistory(
                         AddMedicalHistoryEntity(
                             recordId,
