@@ -37,7 +37,7 @@ import com.caldenex.medical.widget.RequiredIconTextView
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.WordLimitEditText
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
-import app.widget.state.parseIntOrDefault as toIntOrDefault
+import app.widget.state.parseIntOrDefault
 import app.databinding.AddMedicationBinding
 import app.tasks.onClick
 import app.tasks.ViewUtils
@@ -450,7 +450,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             // 1-28, 1-4 and 1-12 match setNumberRangeByUnit's default, "周" and "月" cases. Other
             // frequencyType values are not checked.
             if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etFrequencyTime.getTextValue().length > 0) {
-                val num = etFrequencyTime.getTextValue().toIntOrDefault()
+                val num = etFrequencyTime.getTextValue().parseIntOrDefault()
                 if (frequencyType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
                     return@onClick
@@ -474,7 +474,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
 
             // Interval values are checked only while checkBoxIntervalFlag is ticked.
             if (etMedicationDate.getSelectItem().joinToString() != "必要时服药" && etIntervalTime.getTextValue().isNotEmpty() && checkBoxIntervalFlag.isChecked) {
-                val num = etIntervalTime.getTextValue().toIntOrDefault()
+                val num = etIntervalTime.getTextValue().parseIntOrDefault()
                 if (intervalType == 0 && (num < 1 || num > 28)) {
                     showToast("用药频次仅限输入1-28的整数")
                     return@onClick

@@ -21,7 +21,7 @@ import com.caldenex.medical.widget.selecter.MedicalSelectorView
 import app.common.AppGlobals
 import app.tasks.onClick
 import app.helper.getTextValue
-import app.widget.state.formatDoubleString as getRealDouble
+import app.widget.state.formatDoubleString
 import app.network.security.RetrofitClient
 
 class EatingHabitsActivity : BaseActivity() {
@@ -195,16 +195,16 @@ class EatingHabitsActivity : BaseActivity() {
             val eatingHabbitsEntity = UserEatingHabitsEntity(
                 iotUserId,
                 findViewById<EatingHabitsSelecterView>(R.id.svTastePreference).getSelectItem().joinToString(","),
-                findViewById<FixNumberEditText>(R.id.etSaltIntake).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etSaltIntake).getTextValue().formatDoubleString(),
                 findViewById<MedicalSelectorView>(R.id.saltFlagSelect).getSelectItem().joinToString(","),
                 findViewById<MedicalSelectorView>(R.id.oilFlagSelect).getSelectItem().joinToString(","),
-                findViewById<FixNumberEditText>(R.id.etMainFood).getTextValue().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etVegetables).getTextValue().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etFruits).getTextValue().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etMilk).getTextValue().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etSoybean).getTextValue().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etOils).getTextValue().getRealDouble(),
-                findViewById<FixNumberEditText>(R.id.etAnimalFood).getTextValue().getRealDouble(),
+                findViewById<FixNumberEditText>(R.id.etMainFood).getTextValue().formatDoubleString(),
+                findViewById<FixNumberEditText>(R.id.etVegetables).getTextValue().formatDoubleString(),
+                findViewById<FixNumberEditText>(R.id.etFruits).getTextValue().formatDoubleString(),
+                findViewById<FixNumberEditText>(R.id.etMilk).getTextValue().formatDoubleString(),
+                findViewById<FixNumberEditText>(R.id.etSoybean).getTextValue().formatDoubleString(),
+                findViewById<FixNumberEditText>(R.id.etOils).getTextValue().formatDoubleString(),
+                findViewById<FixNumberEditText>(R.id.etAnimalFood).getTextValue().formatDoubleString(),
                 findViewById<WordLimitEditText>(R.id.otherEating).text.toString(),
                 findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).selectIndex,
                 findViewById<DrinkSelectorView>(R.id.svDailyDrinkHabits).selectTextContent.drinkingWaterVolume,

@@ -25,7 +25,7 @@ import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserPhysicalIndicatorsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.UserBasicInfoItem
-import app.widget.state.parseDoubleOrDefault as toDoubleOrDefault
+import app.widget.state.parseDoubleOrDefault
 import databinding.PhotoSlotBinding
 import app.databinding.PhysicalIndexBinding
 import util.ViewFinder.findChildViewById
@@ -142,7 +142,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         binding.ubWeight.setOnClickListener {
             // Weight takes two decimal places (type 4), height and waistline one (type 3).
             showEditDialog("体重", binding.ubWeight.getValue(), 4) {
-                val weight = it.toDoubleOrDefault(0.0)
+                val weight = it.parseDoubleOrDefault(0.0)
                 // Unparsable input becomes 0.0, so it passes this range check.
                 if (weight < 0.0 || weight > 1000.0) {
                     showToast("最大三位整数，包含两位小数")
@@ -155,7 +155,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         }
         binding.ubHeight.setOnClickListener {
             showEditDialog("身高", binding.ubHeight.getValue(), 3) {
-                val height = it.toDoubleOrDefault(0.0)
+                val height = it.parseDoubleOrDefault(0.0)
                 if (height < 0.0 || height > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
                     return@showEditDialog
@@ -167,7 +167,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         }
         binding.ubWaistline.setOnClickListener {
             showEditDialog("腰围", binding.ubWaistline.getValue(), 3) {
-                val waistline = it.toDoubleOrDefault(0.0)
+                val waistline = it.parseDoubleOrDefault(0.0)
                 if (waistline < 0.0 || waistline > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
                     return@showEditDialog
@@ -261,8 +261,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
      * 65 / 2.89 = 22.49, shown as "22.5".
      */
     private fun updateBmi(heightCm: String, weightKg: String) {
-        val heightM = heightCm.toDoubleOrDefault(0.0) / 100
-        val weightV = weightKg.toDoubleOrDefault(0.0)
+        val heightM = heightCm.parseDoubleOrDefault(0.0) / 100
+        val weightV = weightKg.parseDoubleOrDefault(0.0)
 
         // Empty or unparsable input parses to 0.0. Leaving the label without a number avoids
         // dividing by zero, which would print Infinity or NaN.

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
-import com.caldenex.base.base.requestWithRetry as request
+import com.caldenex.base.base.requestWithRetry
 import app.core.medical.api.ExamineApi
 import app.base.ui.BaseFragment
 import app.core.medical.module.home.visit.BiochemicalIndicatorAdapter
 import app.core.medical.module.home.visit.BiochemicalRefreshListener
 import app.network.security.RetrofitClient
-import app.helper.setupSwipeRefresh as initRefresh
+import app.helper.setupSwipeRefresh
 import app.helper.initRecyclerView
 import app.tasks.onClick
 
@@ -66,7 +66,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
             clientList.initRecyclerView(it, mLRecyclerViewAdapter)
         }
         clientList.setLoadMoreEnabled(true)
-        swipeRefresh.initRefresh()
+        swipeRefresh.setupSwipeRefresh()
         swipeRefresh.setOnRefreshListener(BiochemicalRefreshListener(this))
         //下拉框
         val spinnerAdapter = ArrayAdapter<String>(requireActivity(), R.layout.item_spinner)
@@ -92,7 +92,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
     }
 
     fun getListData(){
-        request<List<ExamineIndicatorItemEntity>> {
+        requestWithRetry<List<ExamineIndicatorItemEntity>> {
             api = RetrofitClient.retrofit.create(ExamineApi::class.java).getExamineList(date)
             onSuccess {
                 timeOptions = it.map { item -> item.createDate?:"" }

@@ -15,7 +15,7 @@ import com.caldenex.medical.widget.TopTitleBarOrImg
 import core.common.app.api.HomeApi
 import app.base.ui.BaseFragment
 import app.network.security.RetrofitClient
-import com.caldenex.base.base.retrofit as request
+import com.caldenex.base.base.retrofit
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -97,7 +97,7 @@ class NewHomeFragment : BaseFragment() {
         // Tab 0 is the first tab added, so the heart rehabilitation fragment shows first.
         showFragment(DEFAULT_TAB)
 
-        request {
+        retrofit {
             setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getFlag())
             onSuccess {
                 // Only flag 1 shows the add-patient button with its text; any other value hides
@@ -173,7 +173,7 @@ class NewHomeFragment : BaseFragment() {
         // Only code 20 triggers a reload; other events are ignored.
         if (homeEventBus.code == 20) {
             // 更新数据
-            request<NewHomeDataEntity> {
+            retrofit<NewHomeDataEntity> {
                 setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getHomeData(""))
                 onSuccess {
                     for (item in fragments) {
