@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.view.LoadingFooter
-import com.caldenex.base.R as BR
+import com.caldenex.base.R as BaseR
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ImageBrowseCallbacks
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
@@ -203,9 +203,9 @@ class ImageLoadRecycleView : FrameLayout {
             // The application context is used for the footer strings, shadowing the view's context
             // inside this block.
             val context = AppGlobals.app
-            val loadingText = context.resources.getString(BR.string.base_recycler_view_loading)
-            val emptyText = context.resources.getString(BR.string.base_recycler_view_no_data)
-            val networkErrorText = context.resources.getString(BR.string.base_recycler_view_net_error)
+            val loadingText = context.resources.getString(BaseR.string.base_recycler_view_loading)
+            val emptyText = context.resources.getString(BaseR.string.base_recycler_view_no_data)
+            val networkErrorText = context.resources.getString(BaseR.string.base_recycler_view_net_error)
             val footerView = footView
             if (footerView is LoadingFooter) {
                 (footerView as LoadingFooter).setLoadingHint(loadingText)
