@@ -45,6 +45,7 @@ import app.helper.getTextValue
 import org.greenrobot.eventbus.EventBus
 import app.media.Logger
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import app.network.security.RetrofitClient
@@ -557,7 +558,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             }
             PictureSelector.create(this@AddMedicationActivity).openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.instance())
-                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
         binding.btnSelectorTime.onClick {
@@ -621,9 +622,9 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
 
     override fun onActivityResult(i1: Int, i2: Int, intent: Intent?) {
         super.onActivityResult(i1, i2, intent)
-        // Only the result with request code 188 that came back RESULT_OK is used. Each result's d
+        // Only the result with request code CHOOSE_REQUEST that came back RESULT_OK is used. Each result's d
         // value is appended to the images already shown.
-        if (i2 == Activity.RESULT_OK && i1 == 188) {
+        if (i2 == Activity.RESULT_OK && i1 == PictureConfig.CHOOSE_REQUEST) {
             val newData = ArrayList<String>().apply {
                 PictureSelector.obtainMultipleResult(intent).forEach {
                     add(it.realPath)

@@ -12,6 +12,7 @@ import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
@@ -104,7 +105,7 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
             uploadTarget = UploadTarget.FRONT
             PhotoSourceSelectDialog({
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                    .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+                    .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
             }, {
                 val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
                 model.theme(R.style.picture_default_style)
@@ -112,21 +113,21 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
                 model.compressQuality(80)
                 model.imageEngine(PictureImageEngine.instance())
                 // Must match the request code checked in onActivityResult.
-                model.forResult(909)
+                model.forResult(PictureConfig.REQUEST_CAMERA)
             }).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
         binding.flSideUpload.onClick {
             uploadTarget = UploadTarget.SIDE
             PhotoSourceSelectDialog({
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                    .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+                    .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
             }, {
                 val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
                 model.theme(R.style.picture_default_style)
                 model.isCompress(true)
                 model.compressQuality(80)
                 model.imageEngine(PictureImageEngine.instance())
-                model.forResult(909)
+                model.forResult(PictureConfig.REQUEST_CAMERA)
             }).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
     }
@@ -134,9 +135,9 @@ class LifePhotosActivity : BaseVBActivity<LifePhotosBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
-        // Only 909 (the gallery picker below) and 188 are accepted. Any new picker request code
+        // Only REQUEST_CAMERA (the camera) and CHOOSE_REQUEST (the gallery) are accepted. Any new picker request code
         // must be added here too.
-        if (requestCode != 909 && requestCode != 188) return
+        if (requestCode != PictureConfig.REQUEST_CAMERA && requestCode != PictureConfig.CHOOSE_REQUEST) return
         // Only the first selected file is used. An empty or missing result is ignored silently.
         val path = PictureSelector.obtainMultipleResult(data).firstOrNull()?.realPath ?: return
         when (uploadTarget) {

@@ -13,6 +13,7 @@ import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
@@ -210,7 +211,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             PhotoSourceSelectDialog(
                 {
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
                 },
                 {
                     val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
@@ -218,7 +219,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                     model.isCompress(true)
                     model.compressQuality(80)
                     model.imageEngine(PictureImageEngine.instance())
-                    model.forResult(909)
+                    model.forResult(PictureConfig.REQUEST_CAMERA)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -228,7 +229,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             PhotoSourceSelectDialog(
                 {
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
                 },
                 {
                     val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
@@ -236,7 +237,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                     model.isCompress(true)
                     model.compressQuality(80)
                     model.imageEngine(PictureImageEngine.instance())
-                    model.forResult(909)
+                    model.forResult(PictureConfig.REQUEST_CAMERA)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -245,7 +246,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 图片选择结果
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             // Only the first selected file is used. Null data or an empty result returns without
             // uploading, and the slot keeps its previous photo.
             val filePath = PictureSelector.obtainMultipleResult(data).firstOrNull()?.realPath ?: return

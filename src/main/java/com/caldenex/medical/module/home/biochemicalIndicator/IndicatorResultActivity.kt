@@ -77,7 +77,7 @@ class IndicatorResultActivity : BaseActivity() {
                 model.isCamera(true)
                 model.compressQuality(80)
                 model.imageEngine(PictureImageEngine.instance())
-                model.forResult(909)
+                model.forResult(PictureConfig.REQUEST_CAMERA)
             }, {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(PictureImageEngine.instance())
                     .maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
@@ -140,7 +140,7 @@ class IndicatorResultActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, result)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            909 -> {
+            PictureConfig.REQUEST_CAMERA -> {
                 val temData = mutableListOf<String?>()
                 PictureSelector.obtainMultipleResult(result)
                     .forEach { temData.add(it.realPath) }
@@ -149,8 +149,8 @@ class IndicatorResultActivity : BaseActivity() {
                 uploadPicture(temData[0]!!)
             }
 
-            // Handled the same way as 909.
-            188 -> {
+            // Handled the same way as REQUEST_CAMERA.
+            PictureConfig.CHOOSE_REQUEST -> {
                 val temData = mutableListOf<String?>()
                 PictureSelector.obtainMultipleResult(result)
                     .forEach { temData.add(it.realPath) }

@@ -17,6 +17,7 @@ import app.tasks.onClick
 import app.gallery.PictureImageEngine
 import kotlinx.android.synthetic.main.activity_add_end_event.*
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -67,7 +68,7 @@ class AddEndEventActivity : BaseActivity() {
             // the total never passes 9.
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.instance())
-                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
         btnCommit.onClick {
@@ -128,9 +129,9 @@ class AddEndEventActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result with request code 188 adds images; cancelled picks and other
+        // Only a successful result with request code CHOOSE_REQUEST adds images; cancelled picks and other
         // requests are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val list = ArrayList(PictureSelector.obtainMultipleResult(data).map { it.realPath })
             imgRecycleView.addData(list)
         }

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.hyphenate.easeui.utils.EaseFileUtils
@@ -307,7 +308,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 //没有上限的情况下
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                     .imageEngine(PictureImageEngine.instance())
-                    .maxSelectNum(maxImageCount - getImgRecycleView().getSelectedData().size).forResult(188)
+                    .maxSelectNum(maxImageCount - getImgRecycleView().getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
             }
         }
 
@@ -585,9 +586,9 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // 188 is matched as the image picker's result; fileRequestCode is matched as the PDF
+            // CHOOSE_REQUEST is matched as the image picker's result; fileRequestCode is matched as the PDF
             // picker's.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //图片选择成功
                 val localMedia = PictureSelector.obtainMultipleResult(data)
                 val images = ArrayList<String>()

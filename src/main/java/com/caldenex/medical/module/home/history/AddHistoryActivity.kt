@@ -8,6 +8,7 @@ import app.network.api.PhotoUploadApi
 import app.network.security.RetrofitClient
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.meizu.cloud.pushsdk.b.g.k_2
 import org.greenrobot.eventbus.EventBus
@@ -116,7 +117,7 @@ class AddHistoryActivity : BaseActivity() {
             if (imgRecycleView.getSelectedData().size == 9) return@setOnSelectClickListener showToast("最多只能选择9张图片")
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.instance())
-                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 
@@ -154,9 +155,9 @@ class AddHistoryActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the picker's request code. Chosen entries are turned into paths and appended to
+        // CHOOSE_REQUEST is the picker's request code. Chosen entries are turned into paths and appended to
         // the images already shown.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val stringList = ArrayList<String>()
             val selectList = PictureSelector.obtainMultipleResult(data)
             selectList.forEach {

@@ -29,6 +29,7 @@ import app.databinding.BaseDiseaseHistoryBinding
 import kotlin.jvm.internal.Ref
 import java.io.File
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -265,7 +266,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             } else {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                     .imageEngine(PictureImageEngine.instance())
-                    .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                    .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
             }
         }
 
@@ -301,7 +302,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results with any other request code, or cancelled results, are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             imgRecycleView.addData(
                 ArrayList(
                     arrayListOf<String>().apply {

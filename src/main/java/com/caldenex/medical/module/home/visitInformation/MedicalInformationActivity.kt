@@ -240,18 +240,18 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
         }
     }
 
-    // 打开图片选择，结果在 onActivityResult 中以 909 返回
+    // 打开图片选择，结果在 onActivityResult 中以 REQUEST_CAMERA 返回
     private fun openPictureSelector(activity: MedicalInformationActivity) {
         val selectionModel = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
         selectionModel.theme(R.style.picture_default_style)
         selectionModel.isCamera(true)
         selectionModel.compressQuality(80)
         selectionModel.imageEngine(PictureImageEngine.instance())
-        // This request code must match the 909 branch in onActivityResult.
-        selectionModel.forResult(909)
+        // This request code must match the REQUEST_CAMERA branch in onActivityResult.
+        selectionModel.forResult(PictureConfig.REQUEST_CAMERA)
     }
 
-    // 相册选图，结果在 onActivityResult 中以 188 返回
+    // 相册选图，结果在 onActivityResult 中以 CHOOSE_REQUEST 返回
     private fun pickImages(max: Int) {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(PictureImageEngine.instance())
             .maxSelectNum(max).forResult(PictureConfig.CHOOSE_REQUEST)
@@ -277,7 +277,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
         // way.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                909 -> {
+                PictureConfig.REQUEST_CAMERA -> {
                     // clickType is not changed between the two checks, so exactly one branch runs
                     // per result. This branch reads a different LocalMedia field than the
                     // multi-image branch and uses only the first path.
@@ -301,7 +301,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                     }
                 }
 
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     if (clickType != ClickType.NULL) {
                         val pictureSelectMedia: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                         val imagePaths = pictureSelectMedia.map {

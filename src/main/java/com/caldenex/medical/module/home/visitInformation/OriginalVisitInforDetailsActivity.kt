@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
+import com.luck.picture.lib.config.PictureConfig
 import com.meizu.cloud.pushsdk.b.g.k_2
 import com.previewlibrary.GPreviewBuilder
 import com.caldenex.base.base.BaseVBActivity
@@ -70,7 +71,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
      */
     var lastDate = ""
     /**
-     * Must stay different from 188 and 909 so onActivityResult can tell the PDF result from the
+     * Must stay different from CHOOSE_REQUEST and REQUEST_CAMERA so onActivityResult can tell the PDF result from the
      * image results.
      */
     val pickFileRequestCode = 1001
@@ -281,7 +282,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
         }
         // Results are handled only while a picker action has set isPickingImage. The flag is reset
         // right away, so a second delivery is ignored.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909) && isPickingImage) {
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) && isPickingImage) {
             isPickingImage = false
             val imageList = PictureSelector.obtainMultipleResult(data)
                 .map { it.realPath }

@@ -2,6 +2,7 @@ package com.caldenex.medical.module.home.visitInformation.newhome
 
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.caldenex.medical.R
 
@@ -13,7 +14,7 @@ class ApplyCommonPermissionDialog1(private val activity: AddNewPatientsActivity)
             builder.theme(R.style.picture_default_style).isCamera(true)
                 .compressQuality(80)
                 .imageEngine(PictureImageEngine.instance())
-                .forResult(909)
+                .forResult(PictureConfig.REQUEST_CAMERA)
         }
     }
 }
