@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
         showTab(0)
     }
 
-    /** 其他页面收到 405 后回到本页并发出 Event(18)：切到首页并刷新 */
+    /** 其他页面收到 405 后回到本页并发出 Event(CODE_UPDATE_HOME)：切到首页并刷新 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: Event) {
         if (event.code == Event.CODE_UPDATE_HOME) {

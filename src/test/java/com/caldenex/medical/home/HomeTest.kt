@@ -171,7 +171,7 @@ class HomeTest {
         waitFor { main.text(R.id.tvTotalNumber) == "您目前有7位患者" }
         main.findViewById<View>(R.id.tab_mine).performClick()
         server.backend().patients().removeAt(0)
-        EventBus.getDefault().post(Event(18))
+        EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
         waitFor { main.text(R.id.tvTotalNumber) == "您目前有6位患者" }
         assertTrue(main.findViewById<View>(R.id.tab_home).isSelected)
     }

@@ -163,16 +163,16 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * Main thread, because reloading touches views. Codes other than 18 and 20 are ignored.
+     * Main thread, because reloading touches views. Codes other than CODE_UPDATE_HOME and CODE_ADD_NEW_PATIENTS are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun update(homeEventBus: Event) {
 
-        if (homeEventBus.code == 18) {
+        if (homeEventBus.code == Event.CODE_UPDATE_HOME) {
             loadUserData(true)
         }
 
-        if (homeEventBus.code == 20) {
+        if (homeEventBus.code == Event.CODE_ADD_NEW_PATIENTS) {
             loadUserData(true)
         }
     }

@@ -697,7 +697,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             onFail { _, code ->
                 if (code == 405) {
                     k_2.b0(this@AddMedicationActivity, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
-                    EventBus.getDefault().post(Event(18))
+                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                 }
             }
         }

@@ -142,11 +142,11 @@ class LifeHabitActivity : BaseActivity() {
                     }
                 }
                 onComplete { hideLoading() }
-                // Only code 405 is handled here. It opens MainActivity and posts Event(18).
+                // Only code 405 is handled here. It opens MainActivity and posts Event(CODE_UPDATE_HOME).
                 onFail { _, code ->
                     if (code == 405) {
                         k_2.b0(this@LifeHabitActivity, MainActivity::class.java, arrayOf())
-                        EventBus.getDefault().post(Event(18))
+                        EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                     }
                 }
             }

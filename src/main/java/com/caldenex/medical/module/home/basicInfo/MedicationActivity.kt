@@ -188,7 +188,7 @@ class MedicationActivity : BaseActivity() {
     // 事件码19时重新加载两个列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: Event){
-        if (event.code == 19){
+        if (event.code == Event.CODE_UPDATE_MEDICATION){
             pageIndex = DEFAULT_FLAG
             stopPageIndex = DEFAULT_FLAG
             loadTopRecords(true)

@@ -90,13 +90,13 @@ class MedicationDetailsActivity : BaseActivity() {
                                 if (r) {
                                     loadDetails()
                                     findCachedView<TopTitleBarOrImg>(R.id.topTitleBar).setRightIconVisible(false)
-                                    EventBus.getDefault().post(Event(19))
+                                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_MEDICATION))
                                 }
                             }
                             onFail { msg, code ->
                                 if (code == 405) {
                                     com.meizu.cloud.pushsdk.b.g.k_2.b0(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
-                                    EventBus.getDefault().post(Event(18))
+                                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                                     finish()
                                 } else {
                                     Intent().let { ii ->
@@ -147,13 +147,13 @@ class MedicationDetailsActivity : BaseActivity() {
                             if (r) {
                                 loadDetails()
                                 findCachedView<TopTitleBarOrImg>(R.id.topTitleBar).setRightIconVisible(false)
-                                EventBus.getDefault().post(Event(19))
+                                EventBus.getDefault().post(Event(Event.CODE_UPDATE_MEDICATION))
                             }
                         }
                         onFail { msg, code ->
                             if (code == 405) {
                                 com.meizu.cloud.pushsdk.b.g.k_2.b0(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
-                                EventBus.getDefault().post(Event(18))
+                                EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                                 finish()
                             } else {
                                 Intent().let { ii ->

@@ -531,7 +531,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     onFail { msg: String, code: Int ->
                         if (code == 405) {
                             k_2.b0(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
-                            EventBus.getDefault().post(Event(18))
+                            EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                         }
                     }
                 }

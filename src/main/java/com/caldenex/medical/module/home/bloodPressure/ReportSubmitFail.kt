@@ -10,7 +10,7 @@ class ReportSubmitFail(private val activity: AddBPReportActivity ) :Function2<St
         // Only code 405 is acted on. The message and all other codes are ignored here.
         if (code == 405) {
             k_2.b0(activity, MainActivity::class.java)
-            EventBus.getDefault().post(Event(18))
+            EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
         }
     }
 }

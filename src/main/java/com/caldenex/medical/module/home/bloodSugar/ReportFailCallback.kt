@@ -16,7 +16,7 @@ class ReportFailCallback(private val activity: AddBSReportActivity): (String, In
         when (errcode) {
             405 -> {
                 k_2.b0(activity, MainActivity::class.java, arrayOf())
-                EventBus.getDefault().post(Event(18))
+                EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
             }
         }
     }

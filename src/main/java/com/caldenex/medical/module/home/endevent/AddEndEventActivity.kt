@@ -168,7 +168,7 @@ class AddEndEventActivity : BaseActivity() {
             onFail { msg, code ->
                 if (code == 405) {
                     k_2.b0(this@AddEndEventActivity, MainActivity::class.java, emptyArray())
-                    EventBus.getDefault().post(Event(18))
+                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                 }
             }
         }

@@ -531,12 +531,12 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
 
                 }
                 onComplete { close() }
-                // Code 405 opens MainActivity and posts Event(18). Other failures only close the
+                // Code 405 opens MainActivity and posts Event(CODE_UPDATE_HOME). Other failures only close the
                 // loading.
                 onFail { errMsg, code ->
                     if (code == 405) {
                         k_2.b0(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
-                        EventBus.getDefault().post(Event(18))
+                        EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                     }
                 }
             } else {
@@ -572,7 +572,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 onFail { errMsg, code ->
                     if (code == 405) {
                         k_2.b0(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
-                        EventBus.getDefault().post(Event(18))
+                        EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                     }
 
                 }

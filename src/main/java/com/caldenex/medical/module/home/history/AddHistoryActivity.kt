@@ -145,7 +145,7 @@ class AddHistoryActivity : BaseActivity() {
             onFail { msg, code ->
                 if (code == 405) {
                     k_2.b0(this@AddHistoryActivity, MainActivity::class.java, arrayOf())
-                    EventBus.getDefault().post(Event(18))
+                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                 }
             }
         }

@@ -8,11 +8,11 @@ import org.greenrobot.eventbus.EventBus
 class AddMedicalHistoryFailListener(private val activity: AddHealthReportActivity) : (String,Int)->Unit{
 
     override fun invoke(msg: String, code: Int) {
-        // Only code 405 is handled, by opening MainActivity and posting Event(18). Other codes are
+        // Only code 405 is handled, by opening MainActivity and posting Event(CODE_UPDATE_HOME). Other codes are
         // ignored.
         if (code == 405) {
             k_2.b0(activity, MainActivity::class.java, arrayOf())
-            EventBus.getDefault().post(Event(18))
+            EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
         }
     }
 }

@@ -170,8 +170,8 @@ class NewHomeFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(homeEventBus: Event) {
-        // Only code 20 triggers a reload; other events are ignored.
-        if (homeEventBus.code == 20) {
+        // Only code CODE_ADD_NEW_PATIENTS triggers a reload; other events are ignored.
+        if (homeEventBus.code == Event.CODE_ADD_NEW_PATIENTS) {
             // 更新数据
             retrofit<NewHomeDataEntity> {
                 setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getHomeData(""))

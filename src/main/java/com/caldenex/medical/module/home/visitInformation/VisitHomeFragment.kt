@@ -140,8 +140,8 @@ class VisitHomeFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(homeEventBus: Event) {
-        // Only event code 20 triggers a refresh; all other codes are ignored.
-        if (homeEventBus.code == 20) {
+        // Only event code CODE_ADD_NEW_PATIENTS triggers a refresh; all other codes are ignored.
+        if (homeEventBus.code == Event.CODE_ADD_NEW_PATIENTS) {
             // 刷新团队用户
             requestWithRetry(NewHomeFragmentRefreshTeamUsers1(this))
         }

@@ -210,7 +210,7 @@ class AddNewPatientsActivity : BaseActivity() {
                 onSuccess {
                     showToast("保存成功")
                     EventBus.getDefault()
-                        .post(Event(20))
+                        .post(Event(Event.CODE_ADD_NEW_PATIENTS))
                     // Finishing before the start removes this screen from the back stack, so back
                     // from UserInfoActivity skips the form.
                     finish()
