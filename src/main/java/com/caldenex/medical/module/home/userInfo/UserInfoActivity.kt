@@ -145,112 +145,112 @@ class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
             sectionBasicInformation.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    0
+                    UserInfoClickListener.BASIC_INFO
                 )
             )
             sectionHistory.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    2
+                    UserInfoClickListener.HISTORY_MEDICAL_RECORD
                 )
             )
             uisMedication.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    3
+                    UserInfoClickListener.COMMON_MEDICATION
                 )
             )
             sectionFollowUpRecords.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    4
+                    UserInfoClickListener.RETURN_VISIT_RECORD
                 )
             )
             sectionHealthReport.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    5
+                    UserInfoClickListener.CHECK_REPORT
                 )
             )
             uisBloodPressureData.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    6
+                    UserInfoClickListener.BLOOD_PRESSURE_MEASURE_DATA
                 )
             )
             uisBloodPressureFileInfo.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    7
+                    UserInfoClickListener.BLOOD_PRESSURE_FILE_INFORMATION
                 )
             )
             uisBloodPressureReport.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    8
+                    UserInfoClickListener.BLOOD_PRESSURE_REPORT
                 )
             )
 
             uisBloodSugarData.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    9
+                    UserInfoClickListener.BLOOD_SUGAR_MEASURE_DATA
                 )
             )
             uisBloodSugarFileInfo.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    10
+                    UserInfoClickListener.BLOOD_SUGAR_FILE_INFORMATION
                 )
             )
             uisBloodSugarReport.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    11
+                    UserInfoClickListener.BLOOD_SUGAR_REPORT
                 )
             )
 
             sectionPhysicalReport.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    12
+                    UserInfoClickListener.PHYSICAL_EXAM
                 )
             )
 
             endEvent.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    13
+                    UserInfoClickListener.END_EVENT
                 )
             )
             bloodFatData.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    14
+                    UserInfoClickListener.BLOOD_FAT_MEASURE_DATA
                 )
             )
             uricAcidData.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    15
+                    UserInfoClickListener.URIC_ACID_MEASURE_DATA
                 )
             )
             sectionMedicalInformation.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    16
+                    UserInfoClickListener.VISIT_INFORMATION
                 )
             )
             uisCardiacRehabilitationProfile.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    17
+                    UserInfoClickListener.BIOCHEMICAL_INDICATOR_STERN
                 )
             )
             uisThyroidProfile.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    18
+                    UserInfoClickListener.BIOCHEMICAL_INDICATOR_EF
                 )
             )
             uisMyocardialEnzymeProfile.setOnClickListener(
@@ -260,12 +260,12 @@ class UserInfoActivity : BaseVBActivity<ActivityHomeUserinfoBinding>() {
                 )
             )
 
-            // Code 1 belongs to this section even though it is bound last. Each code is tied to
+            // CONTINUOUS_MEDICATION belongs to this section even though it is bound last. Each code is tied to
             // its section, not to the order of these calls.
             uisProBnpProfile.setOnClickListener(
                 UserInfoClickListener(
                     this@UserInfoActivity,
-                    1
+                    UserInfoClickListener.CONTINUOUS_MEDICATION
                 )
             )
 
