@@ -3,6 +3,7 @@ package com.caldenex.medical.dialog
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.caldenex.medical.R
+import com.caldenex.medical.entity.medication.StopMedicationEntity
 import com.caldenex.medical.module.home.endevent.AddEndEventActivity
 
 /**
@@ -26,7 +27,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
                 when (checkedId) {
                     R.id.radioButtonCheck1 -> {
                         val check1 = obj.findCachedView(R.id.radioButtonCheck1) as RadioButton
-                        obj.stopType = 1
+                        obj.stopType = StopMedicationEntity.STOP_TYPE_SELF
                         if (check1.isChecked) {
                             obj.radioGroupStopTypeTwo.clearCheck()
                         }
@@ -34,7 +35,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
 
                     R.id.radioButtonCheck2 -> {
                         val check1 = obj.findCachedView(R.id.radioButtonCheck2) as RadioButton
-                        obj.stopType = 2
+                        obj.stopType = StopMedicationEntity.STOP_TYPE_DOCTOR
                         if (check1.isChecked) {
                             obj.radioGroupStopTypeTwo.clearCheck()
                         }
@@ -48,7 +49,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
                 when (checkedId) {
                     R.id.radioButtonCheck3 -> {
                         val check1 = obj.findCachedView(R.id.radioButtonCheck3) as RadioButton
-                        obj.stopType = 3
+                        obj.stopType = StopMedicationEntity.STOP_TYPE_ADD
                         if (check1.isChecked) {
                             obj.radioGroupStopType.clearCheck()
                         }
@@ -56,7 +57,7 @@ class RadioCheckChangeListener(private val num: Int, private val obj: Any?) : Ra
 
                     R.id.radioButtonCheck4 -> {
                         val check1 = obj.findCachedView(R.id.radioButtonCheck4) as RadioButton
-                        obj.stopType = 4
+                        obj.stopType = StopMedicationEntity.STOP_TYPE_REDUCE
                         if (check1.isChecked) {
                             obj.radioGroupStopType.clearCheck()
                         }
