@@ -70,12 +70,11 @@ public final class TrendChartFragment extends BaseFragment {
         // The new frame takes the web view's old index and layout params, so it fills the same
         // slot in the original layout.
         parent.addView(videoFrame, index, webView.getLayoutParams());
-        // -1 is MATCH_PARENT in both directions.
-        videoFrame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        videoFrame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout videoContainer = new FrameLayout(webView.getContext());
         // Stays invisible until the chrome wrapper shows full-screen video in it.
         videoContainer.setVisibility(View.INVISIBLE);
-        videoFrame.addView(videoContainer, new FrameLayout.LayoutParams(-1, -1));
+        videoFrame.addView(videoContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View videoProgress = LayoutInflater.from(activity)
                 .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_video_progress, null);
         ChromeClientWrapper chromeWrapper = new ChromeClientWrapper(webView.g.chromeClient);
@@ -94,12 +93,12 @@ public final class TrendChartFragment extends BaseFragment {
         int progressIndex = progressParent.indexOfChild(webView);
         progressParent.removeView(webView);
         progressParent.addView(progressFrame, progressIndex, webView.getLayoutParams());
-        progressFrame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        progressFrame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.h = (ProgressBar) LayoutInflater.from(webView.getContext())
                 .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_horizontal_progressbar, null);
         // The bar is 4dp tall, rounded to pixels. For example, at density 2.75: 4 * 2.75 + 0.5 =
         // 11.5, giving 11 px.
-        progressFrame.addView(webView.h, new FrameLayout.LayoutParams(-1,
+        progressFrame.addView(webView.h, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (4.0F * webView.getContext().getResources().getDisplayMetrics().density + 0.5F)));
         // The same bar is handed to both the chrome wrapper and the web client wrapper.
         ProgressBar progressBar = webView.g.progressBar = webView.h;
@@ -113,9 +112,9 @@ public final class TrendChartFragment extends BaseFragment {
         int circleIndex = circleParent.indexOfChild(webView);
         circleParent.removeView(webView);
         circleParent.addView(circleFrame, circleIndex, webView.getLayoutParams());
-        circleFrame.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        circleFrame.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.i = circleProgress;
-        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         circleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         circleFrame.addView(webView.i, circleParams);
         WebClientWrapper clientWrapper = webView.f;
@@ -141,12 +140,12 @@ public final class TrendChartFragment extends BaseFragment {
         int errorIndex = errorParent.indexOfChild(pellaTro);
         errorParent.removeView(pellaTro);
         errorParent.addView(errorFrame, errorIndex, pellaTro.getLayoutParams());
-        errorFrame.addView(pellaTro, new RelativeLayout.LayoutParams(-1, -1));
+        errorFrame.addView(pellaTro, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pellaTro.k = errorView;
         // Hidden until the web client shows it on a load error. It is added after the web view, so
         // it draws on top.
         errorView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams errorParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams errorParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         errorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         errorFrame.addView(pellaTro.k, errorParams);
         pellaTro.f.errorView = pellaTro.k;
