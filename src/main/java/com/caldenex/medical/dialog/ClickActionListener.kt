@@ -16,7 +16,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.PicturePreviewActivity
-import com.luck.picture.lib.PictureSelectorActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.module.home.AddClientActivity
 import com.caldenex.medical.module.home.followUpRecords.AddFollowUpRecordsActivity
@@ -289,7 +288,7 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                 val selector = (target as PictureSelectorHolder).selector
                 // With no selector attached the click does nothing.
                 if (selector != null) {
-                    (selector as PictureSelectorActivity).onBackPressed()
+                    selector.onBackPressed()
                 }
             }
             else -> {

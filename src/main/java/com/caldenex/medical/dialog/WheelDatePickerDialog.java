@@ -91,8 +91,8 @@ public final class WheelDatePickerDialog extends Dialog {
      * text, and the indices must be in range.
      */
     public static void refreshDayItems(WheelDatePickerDialog dialog) {
-        dialog.updateDayItems(Integer.parseInt((String) dialog.yearWheel.getItems().get(dialog.selectedYearIndex)),
-                Integer.parseInt((String) dialog.monthWheel.getItems().get(dialog.selectedMonthIndex)));
+        dialog.updateDayItems(Integer.parseInt(dialog.yearWheel.getItems().get(dialog.selectedYearIndex)),
+                Integer.parseInt(dialog.monthWheel.getItems().get(dialog.selectedMonthIndex)));
     }
 
     /**

@@ -40,7 +40,7 @@ class FlowAdapter : BaseFlowAdapter {
     constructor(context: HistoryDetailsActivity, items: List<Any>, onItemClick: (Int) -> Unit) {
 
         this.viewType = 1
-        this.context = context as Context
+        this.context = context
 
         this.items = items as ArrayList<Any>
         this.onItemClick = onItemClick

@@ -208,9 +208,9 @@ class ImageLoadRecycleView : FrameLayout {
             val networkErrorText = context.resources.getString(BaseR.string.base_recycler_view_net_error)
             val footerView = footView
             if (footerView is LoadingFooter) {
-                (footerView as LoadingFooter).setLoadingHint(loadingText)
-                (footerView as LoadingFooter).setNoMoreHint(emptyText)
-                (footerView as LoadingFooter).setNoNetWorkHint(networkErrorText)
+                footerView.setLoadingHint(loadingText)
+                footerView.setNoMoreHint(emptyText)
+                footerView.setNoNetWorkHint(networkErrorText)
             }
             overScrollMode = ViewCompat.OVER_SCROLL_NEVER
         }

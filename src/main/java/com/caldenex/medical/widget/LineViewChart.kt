@@ -425,7 +425,7 @@ class LineViewChart : View {
                 // size, then its bounds are put back. createBitmap needs a positive intrinsic
                 // size.
                 if (drawable is BitmapDrawable) {
-                    var bitmapDrawable: BitmapDrawable = drawable as BitmapDrawable
+                    var bitmapDrawable: BitmapDrawable = drawable
                     if (intrinsicWidth == bitmapDrawable.intrinsicWidth &&
                         intrinsicHeight == bitmapDrawable.intrinsicHeight
                     ) {

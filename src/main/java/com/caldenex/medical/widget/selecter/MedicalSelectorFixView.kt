@@ -151,7 +151,7 @@ class MedicalSelectorFixView : LinearLayout {
                 child.measuredWidth + (lp as MarginLayoutParams).leftMargin + lp.rightMargin
             //子View占据的高度
             val childHeight =
-                child.measuredHeight + (lp as MarginLayoutParams).topMargin + lp.bottomMargin
+                child.measuredHeight + lp.topMargin + lp.bottomMargin
 
             //如果加入当前child，就超出最大宽度，则的到目前最大宽度给width，类加height 然后开启下一行
             if (lineWidth + childWidth+ paddingLeft + paddingRight> width) {

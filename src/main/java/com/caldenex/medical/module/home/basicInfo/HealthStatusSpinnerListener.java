@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.databinding.HealthStatusBinding;
-
 /**
  * spinnerId 0 writes the picked item to shitDayNumber, and any other id writes it to
  * shitTimesNumber.
@@ -34,7 +32,7 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
             case 0: {
                 HealthStatusActivity activity = this.activity;
                 int defaultIndex = HealthStatusActivity.DEFAULT_INDEX;
-                TextView textView = ((HealthStatusBinding) activity.getBinding()).shitDayNumber;
+                TextView textView = activity.getBinding().shitDayNumber;
                 // String.valueOf turns a null parent or a null item into the text "null", not an
                 // empty string.
                 textView.setText(String.valueOf(parent != null ? parent.getItemAtPosition(position) : null));
@@ -44,7 +42,7 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
             default: {
                 HealthStatusActivity activity = this.activity;
                 int defaultIndex = HealthStatusActivity.DEFAULT_INDEX;
-                TextView textView = ((HealthStatusBinding) activity.getBinding()).shitTimesNumber;
+                TextView textView = activity.getBinding().shitTimesNumber;
                 textView.setText(String.valueOf(parent != null ? parent.getItemAtPosition(position) : null));
             }
         }

@@ -26,7 +26,7 @@ class BsItemSelectedListener(private val activity: BaseVBActivity<*>, private va
                     fileActivity.selectedDiabetesStage = ""
                     fileActivity.getDiabetesStageView().text = fileActivity.hintText
                 } else {
-                    fileActivity.selectedDiabetesStage = fileActivity.diabetesStageKeys[position - 1] as String
+                    fileActivity.selectedDiabetesStage = fileActivity.diabetesStageKeys[position - 1]
                     fileActivity.getDiabetesStageView().text = fileActivity.diabetesStageValues[position]
                 }
             }
@@ -36,7 +36,7 @@ class BsItemSelectedListener(private val activity: BaseVBActivity<*>, private va
                     fileActivity.selectedTreatment = ""
                     fileActivity.getTreatmentView().text = fileActivity.hintText
                 } else {
-                    fileActivity.selectedTreatment = fileActivity.treatmentKeys[position - 1] as String
+                    fileActivity.selectedTreatment = fileActivity.treatmentKeys[position - 1]
                     fileActivity.getTreatmentView().text = fileActivity.treatmentValues[position]
                 }
             }

@@ -45,7 +45,7 @@ class IndicatorFocusListener constructor(
                         AppGlobals.toast = toast
                         toast?.setGravity(Gravity.CENTER, 0, 0)
                     }
-                    AppGlobals.toast?.setText(payload as String)
+                    AppGlobals.toast?.setText(payload)
                     AppGlobals.toast?.show()
                 }
             }
