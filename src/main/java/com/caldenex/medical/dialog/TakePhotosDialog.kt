@@ -3,7 +3,6 @@ package com.caldenex.medical.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +53,6 @@ class TakePhotosDialog(
         super.onStart()
         // 设置弹窗的布局参数
         dialog?.let {
-            val dm = DisplayMetrics()
             it.window?.run {
                 setLayout(
                     WindowManager.LayoutParams.MATCH_PARENT,

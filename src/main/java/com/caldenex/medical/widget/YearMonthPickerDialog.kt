@@ -148,7 +148,6 @@ class YearMonthPickerDialog(context: Context, date: Long) : Dialog(context, R.st
         //初始化当前月和当前日
         currentYear = calendar[Calendar.YEAR]
         currentMonth = calendar[Calendar.MONTH] + 1
-        val currentDay = calendar[Calendar.DAY_OF_MONTH]
         // Inclusive, so a start three years back gives four entries; a start after this year gives
         // none.
         for (p in year..currentYear) {

@@ -5,8 +5,6 @@ import com.hyphenate.util.EMLog;
 import com.meizu.cloud.pushsdk.b.g.k_2;
 import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
 
-import java.util.List;
-
 public final class GroupSyncCallback extends k_2 {
     @Override // com.meizu.cloud.pushsdk.b.g.k_2
     public final void onError(int i, String str) {
@@ -14,7 +12,6 @@ public final class GroupSyncCallback extends k_2 {
 
     @Override // com.meizu.cloud.pushsdk.b.g.k_2
     public final void onSuccess(Object obj) {
-        List list = (List) obj;
         EMLog.i("ChatPresenter", "isGroupsSyncedWithServer success");
         EaseEvent create = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP);
         LiveDataBus.get().with("group_change").postValue(create);

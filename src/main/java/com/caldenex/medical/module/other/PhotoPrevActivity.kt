@@ -45,14 +45,12 @@ class PhotoPrevActivity : GPreviewActivity() {
         // 通过反射读取父类的图片列表和当前位置
         val bField = GPreviewActivity::class.java.getDeclaredField("b")
         bField.setAccessible(true)
-        val b = bField.get(this)
         @Suppress("UNCHECKED_CAST")
-        val listField: List<UserViewInfo> = b as List<UserViewInfo>
+        val listField: List<UserViewInfo> = bField.get(this) as List<UserViewInfo>
 
         val cField = GPreviewActivity::class.java.getDeclaredField("c")
         cField.setAccessible(true)
-        val c = cField.get(this)
-        val indexField: Int = c as Int
+        val indexField: Int = cField.get(this) as Int
 
         // url belongs to the item shown when the screen was created; the buttons read the
         // current index again when tapped.

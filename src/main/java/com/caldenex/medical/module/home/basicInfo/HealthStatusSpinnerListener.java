@@ -31,7 +31,6 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
         switch (spinnerId) {
             case 0: {
                 HealthStatusActivity activity = this.activity;
-                int defaultIndex = HealthStatusActivity.DEFAULT_INDEX;
                 TextView textView = activity.getBinding().shitDayNumber;
                 // String.valueOf turns a null parent or a null item into the text "null", not an
                 // empty string.
@@ -41,7 +40,6 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
             // Any spinnerId other than 0 lands here, negative values included.
             default: {
                 HealthStatusActivity activity = this.activity;
-                int defaultIndex = HealthStatusActivity.DEFAULT_INDEX;
                 TextView textView = activity.getBinding().shitTimesNumber;
                 textView.setText(String.valueOf(parent != null ? parent.getItemAtPosition(position) : null));
             }
@@ -51,6 +49,5 @@ public final class HealthStatusSpinnerListener implements AdapterView.OnItemSele
 
     @Override
     public void onNothingSelected(AdapterView parent) {
-        int spinnerId = this.spinnerId;
     }
 }

@@ -46,7 +46,6 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar).setTitle("编辑" + (title ?: ""))
 
         iotUserId = intent.getStringExtra("iotUserId") ?: ""
-        val code = intent.getStringExtra("code")
         checkDate = intent.getStringExtra("checkDate") ?: ""
         indicatorsId = intent.getStringExtra("indicatorsId") ?: ""
         // The "list" extra is required. A null result fails this cast, and the adapter edits this

@@ -379,7 +379,6 @@ class BiochemicalIndicatorAdapter : BaseRecyclerAdapter<Any> {
                 holder.setText(R.id.tvDate,bean.formatCreateDate)
                 holder.setText(R.id.tvValue,bean.uricAcid)
                 holder.setText(R.id.tvUnit,bean.formatUrUnit)
-                val type = bean.createDate
                 holder.findView<ImageView>(R.id.ivType).setImageResource(bean.icon)
                 // Grouping compares the already formatted date strings, so rows merge exactly when
                 // those strings match.

@@ -31,10 +31,10 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
         when(kind){
             0 -> {}
             1 -> {
-                var mEditText = target as FixNumberEditText
+                target as FixNumberEditText
             }
             else -> {
-                var mEditText = target as NumberEditText
+                target as NumberEditText
             }
         }
     }
@@ -42,10 +42,10 @@ class NumberInputWatcher(kind: Int, target: Any ) : TextWatcher {
         when(kind){
             0 -> {}
             1 -> {
-                var mEditText = target as FixNumberEditText
+                target as FixNumberEditText
             }
             else -> {
-                var mEditText = target as NumberEditText
+                target as NumberEditText
             }
         }
     }
