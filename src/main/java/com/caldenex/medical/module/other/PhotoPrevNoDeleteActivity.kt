@@ -46,7 +46,7 @@ class PhotoPrevNoDeleteActivity : GPreviewActivity() {
         // super.onCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
-        (findViewCached(R.id.btnDelete) as AppCompatButton)?.visibility = View.INVISIBLE
+        (findViewCached(R.id.btnDelete) as AppCompatButton).visibility = View.INVISIBLE
         // The preview list and current index are private in GPreviewActivity, so they are read by
         // reflection; a renamed field throws NoSuchFieldException here.
         val f1 = GPreviewActivity::class.java.getDeclaredField("b")
@@ -60,13 +60,13 @@ class PhotoPrevNoDeleteActivity : GPreviewActivity() {
         val url = userlist[viewPagerPosition].url
         Logger.logDebug("url: $url")
         val extra = userlist[viewPagerPosition].extra
-        (findViewCached(R.id.btnDownload) as AppCompatButton)?.setOnClickListener(
+        (findViewCached(R.id.btnDownload) as AppCompatButton).setOnClickListener(
             PhotoPrevNoDeleteClickListener(
                 this,
                 url
             )
         )
-        (findViewCached(R.id.btnDelete) as AppCompatButton)?.setOnClickListener(
+        (findViewCached(R.id.btnDelete) as AppCompatButton).setOnClickListener(
             PhotoPrevNoDeleteClickListener(
                 extra, this
             )
