@@ -9,14 +9,14 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.view.LoadingFooter
-import com.caldenex.base.R as BR
+import com.caldenex.base.R as BaseR
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ImageBrowseCallbacks
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import decoration.GridSpacingItemDecoration
 import app.common.AppGlobals
 import upload.ClickableHostView
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as RecyclerViewAdapterWrapper
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 class ImageLoadRecycleView : FrameLayout {
     internal val TYPE_SINGLE = 1
@@ -27,7 +27,7 @@ class ImageLoadRecycleView : FrameLayout {
     internal val type: Int
     private val decorationColor: Int
 
-    lateinit var mImgAdapter: RecyclerViewAdapterWrapper
+    lateinit var mImgAdapter: LRecyclerViewAdapter
     lateinit var mDataUploadImgAdapter: ClickableHostView
     lateinit var imgData: MutableList<String>
 
@@ -145,7 +145,7 @@ class ImageLoadRecycleView : FrameLayout {
             TYPE_SINGLE -> {
                 //单选模式数据添加
                 val adapter = MedicalListAdapter(data, 11)
-                mImgAdapter = RecyclerViewAdapterWrapper(adapter)
+                mImgAdapter = LRecyclerViewAdapter(adapter)
                 // Each call adds another decoration, so calling setData twice stacks the spacing.
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_26).toInt(), resources.getDimension(R.dimen.qb_px_23).toInt(), 3, decorationColor))
@@ -157,7 +157,7 @@ class ImageLoadRecycleView : FrameLayout {
                 // The resolver is passed in now, so setNetworkImageUrlResolver must be called
                 // before setData to take effect.
                 mDataUploadImgAdapter = ClickableHostView(context, imgData, networkImageUrlResolver)
-                mImgAdapter = RecyclerViewAdapterWrapper(mDataUploadImgAdapter)
+                mImgAdapter = LRecyclerViewAdapter(mDataUploadImgAdapter)
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_11).toInt(), resources.getDimension(R.dimen.qb_px_10).toInt(), 4, decorationColor))
                 mDataUploadImgAdapter.d = {
@@ -178,7 +178,7 @@ class ImageLoadRecycleView : FrameLayout {
                 //添加添加图标
                 data.add(0, "addIcon")
                 mDataUploadImgAdapter = ClickableHostView(context, imgData, networkImageUrlResolver)
-                mImgAdapter = RecyclerViewAdapterWrapper(mDataUploadImgAdapter)
+                mImgAdapter = LRecyclerViewAdapter(mDataUploadImgAdapter)
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_11).toInt(), resources.getDimension(R.dimen.qb_px_10).toInt(), 4, decorationColor))
                 mDataUploadImgAdapter.d = {
@@ -203,14 +203,14 @@ class ImageLoadRecycleView : FrameLayout {
             // The application context is used for the footer strings, shadowing the view's context
             // inside this block.
             val context = AppGlobals.app
-            val loadingText = context.resources.getString(BR.string.base_recycler_view_loading)
-            val emptyText = context.resources.getString(BR.string.base_recycler_view_no_data)
-            val networkErrorText = context.resources.getString(BR.string.base_recycler_view_net_error)
+            val loadingText = context.resources.getString(BaseR.string.base_recycler_view_loading)
+            val emptyText = context.resources.getString(BaseR.string.base_recycler_view_no_data)
+            val networkErrorText = context.resources.getString(BaseR.string.base_recycler_view_net_error)
             val footerView = footView
             if (footerView is LoadingFooter) {
-                (footerView as LoadingFooter).setLoadingHint(loadingText)
-                (footerView as LoadingFooter).setNoMoreHint(emptyText)
-                (footerView as LoadingFooter).setNoNetWorkHint(networkErrorText)
+                footerView.setLoadingHint(loadingText)
+                footerView.setNoMoreHint(emptyText)
+                footerView.setNoNetWorkHint(networkErrorText)
             }
             overScrollMode = ViewCompat.OVER_SCROLL_NEVER
         }

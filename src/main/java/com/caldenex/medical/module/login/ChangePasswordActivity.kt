@@ -12,16 +12,16 @@ import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.centerInfo.MedcChgPwdEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import ext.getTextValue as getInputText
-import ext.checkEmpty as isTextEqual
-import app.tasks.onClick as setOnClick
+import ext.getTextValue
+import ext.checkEmpty
+import app.tasks.onClick
 import app.helper.validatePassword
 import app.helper.validatePhone
 import app.helper.validateSmsCode
 import app.network.security.RetrofitClient
 import app.timer.ResendCountDownTimer
 import app.common.AppActivityManager
-import app.common.AppGlobals as ToastUtils
+import app.common.AppGlobals
 
 class ChangePasswordActivity : BaseActivity() {
 
@@ -99,38 +99,38 @@ class ChangePasswordActivity : BaseActivity() {
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar).addBackListener {
             onBackClick()
         }
-        findViewById<Button>(R.id.btnForgetPwdSure).setOnClick {
+        findViewById<Button>(R.id.btnForgetPwdSure).onClick {
             // The checks run left to right and stop at the first failure, so this order sets which
             // field is reported. The confirmation field passes the same password rule as the new
             // password.
-            if (!findViewById<EditText>(R.id.edForgetPwdPhone).isTextEqual(phoneInfoStr) &&
+            if (!findViewById<EditText>(R.id.edForgetPwdPhone).checkEmpty(phoneInfoStr) &&
                 findViewById<EditText>(R.id.edForgetPwdPhone).validatePhone(phoneError)
-                && !findViewById<EditText>(R.id.edForgetPwdCode).isTextEqual(codeInfoStr) &&
+                && !findViewById<EditText>(R.id.edForgetPwdCode).checkEmpty(codeInfoStr) &&
                 findViewById<EditText>(R.id.edForgetPwdCode).validateSmsCode(codeInfoStr)
-                && !findViewById<EditText>(R.id.edForgetPwdPwd).isTextEqual(newPwdInfoStr) &&
+                && !findViewById<EditText>(R.id.edForgetPwdPwd).checkEmpty(newPwdInfoStr) &&
                 findViewById<EditText>(R.id.edForgetPwdPwd).validatePassword(pwdError)
-                && !findViewById<EditText>(R.id.edForgetPwdPwd2).isTextEqual(pwd2Entity) &&
+                && !findViewById<EditText>(R.id.edForgetPwdPwd2).checkEmpty(pwd2Entity) &&
                 findViewById<EditText>(R.id.edForgetPwdPwd2).validatePassword(pwdError)
             ) {
                 // The match is checked only after every field has passed, so a mismatch between
                 // two valid passwords shows pwdEqual and stops here.
-                if (findViewById<EditText>(R.id.edForgetPwdPwd2).getInputText() != findViewById<EditText>(
+                if (findViewById<EditText>(R.id.edForgetPwdPwd2).getTextValue() != findViewById<EditText>(
                         R.id.edForgetPwdPwd
-                    ).getInputText()
+                    ).getTextValue()
                 ) {
                     // Shared centered toast, created on first use
                     if (pwdEqual.isNotEmpty()) {
-                        // The toast on ToastUtils is shared. It is made and centred only once, and
+                        // The toast on AppGlobals is shared. It is made and centred only once, and
                         // later calls reuse it and replace its text.
-                        if (ToastUtils.toast == null) {
+                        if (AppGlobals.toast == null) {
                             val toast = Toast.makeText(this@ChangePasswordActivity, "", Toast.LENGTH_SHORT)
-                            ToastUtils.toast = toast
+                            AppGlobals.toast = toast
                             toast?.setGravity(Gravity.CENTER, 0, 0)
                         }
-                        ToastUtils.toast?.setText(pwdEqual)
-                        ToastUtils.toast?.show()
+                        AppGlobals.toast?.setText(pwdEqual)
+                        AppGlobals.toast?.show()
                     }
-                    return@setOnClick
+                    return@onClick
                 }
                 // hideLoading in onComplete closes this spinner on both success and failure.
                 showLoading()
@@ -143,11 +143,11 @@ class ChangePasswordActivity : BaseActivity() {
                                 MedcChgPwdEntity(
                                     findViewById<EditText>(
                                         R.id.edForgetPwdCode
-                                    ).getInputText(),
+                                    ).getTextValue(),
                                     findViewById<EditText>(
                                         R.id.edForgetPwdPhone
-                                    ).getInputText(),
-                                    findViewById<EditText>(R.id.edForgetPwdPwd).getInputText()
+                                    ).getTextValue(),
+                                    findViewById<EditText>(R.id.edForgetPwdPwd).getTextValue()
                                 )
                             )
                     )
@@ -172,7 +172,7 @@ class ChangePasswordActivity : BaseActivity() {
             }
         }
 
-        findViewById<TextView>(R.id.tvForgetPwdGetCode).setOnClick {
+        findViewById<TextView>(R.id.tvForgetPwdGetCode).onClick {
             // The countdown starts before the request, and onFail restores the view so the user
             // can ask again. None of the form checks run here; the phone field is sent as typed.
             codeCountDownTimer.start()
@@ -180,7 +180,7 @@ class ChangePasswordActivity : BaseActivity() {
                 setApi(
                     RetrofitClient.retrofit.create(SmsApiService::class.java)
                         .sendSmsCode(
-                            findViewById<EditText>(R.id.edForgetPwdPhone).getInputText()
+                            findViewById<EditText>(R.id.edForgetPwdPhone).getTextValue()
                         )
                 )
                 onFail { _, _ ->

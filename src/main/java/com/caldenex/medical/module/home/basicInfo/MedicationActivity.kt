@@ -7,7 +7,7 @@ import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.medication.MedicationRecordsEntity
 import com.caldenex.medical.entity.medication.MedicationRecordsItemEntity
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.helper.setupSwipeRefresh
 import kotlinx.android.synthetic.main.activity_medication.*
 import app.network.security.RetrofitClient
@@ -188,7 +188,7 @@ class MedicationActivity : BaseActivity() {
     // 事件码19时重新加载两个列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: Event){
-        if (event.code == 19){
+        if (event.code == Event.CODE_UPDATE_MEDICATION){
             pageIndex = DEFAULT_FLAG
             stopPageIndex = DEFAULT_FLAG
             loadTopRecords(true)

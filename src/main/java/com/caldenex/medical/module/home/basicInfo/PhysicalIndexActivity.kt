@@ -13,6 +13,7 @@ import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
@@ -25,7 +26,7 @@ import com.caldenex.medical.entity.PhotoFileEntity
 import com.caldenex.medical.entity.user.UserPhysicalIndicatorsEntity
 import com.caldenex.medical.widget.TopTitleBarOrImg
 import com.caldenex.medical.widget.UserBasicInfoItem
-import app.widget.state.parseDoubleOrDefault as toDoubleOrDefault
+import app.widget.state.parseDoubleOrDefault
 import databinding.PhotoSlotBinding
 import app.databinding.PhysicalIndexBinding
 import util.ViewFinder.findChildViewById
@@ -33,7 +34,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import app.tasks.onClick as throttledClick
+import app.tasks.onClick
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -142,7 +143,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         binding.ubWeight.setOnClickListener {
             // Weight takes two decimal places (type 4), height and waistline one (type 3).
             showEditDialog("体重", binding.ubWeight.getValue(), 4) {
-                val weight = it.toDoubleOrDefault(0.0)
+                val weight = it.parseDoubleOrDefault(0.0)
                 // Unparsable input becomes 0.0, so it passes this range check.
                 if (weight < 0.0 || weight > 1000.0) {
                     showToast("最大三位整数，包含两位小数")
@@ -155,7 +156,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         }
         binding.ubHeight.setOnClickListener {
             showEditDialog("身高", binding.ubHeight.getValue(), 3) {
-                val height = it.toDoubleOrDefault(0.0)
+                val height = it.parseDoubleOrDefault(0.0)
                 if (height < 0.0 || height > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
                     return@showEditDialog
@@ -167,7 +168,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
         }
         binding.ubWaistline.setOnClickListener {
             showEditDialog("腰围", binding.ubWaistline.getValue(), 3) {
-                val waistline = it.toDoubleOrDefault(0.0)
+                val waistline = it.parseDoubleOrDefault(0.0)
                 if (waistline < 0.0 || waistline > 1000.0) {
                     showToast("最大三位整数，包含一位小数")
                     return@showEditDialog
@@ -177,7 +178,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
 
-        binding.btnSave.throttledClick {
+        binding.btnSave.onClick {
             showLoading()
             // Photo fields may still be null here if nothing was loaded or uploaded, and they are
             // sent as they are.
@@ -205,12 +206,12 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
             }
         }
 
-        binding.frontPhoto.flUpload.throttledClick {
+        binding.frontPhoto.flUpload.onClick {
             pendingTarget = UploadTarget.FRONT
             PhotoSourceSelectDialog(
                 {
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
                 },
                 {
                     val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
@@ -218,17 +219,17 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                     model.isCompress(true)
                     model.compressQuality(80)
                     model.imageEngine(PictureImageEngine.instance())
-                    model.forResult(909)
+                    model.forResult(PictureConfig.REQUEST_CAMERA)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
 
-        binding.sidePhoto.flUpload.throttledClick {
+        binding.sidePhoto.flUpload.onClick {
             pendingTarget = UploadTarget.SIDE
             PhotoSourceSelectDialog(
                 {
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(188)
+                        .imageEngine(PictureImageEngine.instance()).maxSelectNum(1).forResult(PictureConfig.CHOOSE_REQUEST)
                 },
                 {
                     val model = PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
@@ -236,7 +237,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
                     model.isCompress(true)
                     model.compressQuality(80)
                     model.imageEngine(PictureImageEngine.instance())
-                    model.forResult(909)
+                    model.forResult(PictureConfig.REQUEST_CAMERA)
                 }
             ).show(supportFragmentManager, "PhotoSourceSelectDialog")
         }
@@ -245,7 +246,7 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 图片选择结果
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             // Only the first selected file is used. Null data or an empty result returns without
             // uploading, and the slot keeps its previous photo.
             val filePath = PictureSelector.obtainMultipleResult(data).firstOrNull()?.realPath ?: return
@@ -261,8 +262,8 @@ class PhysicalIndexActivity : BaseVBActivity<PhysicalIndexBinding>() {
      * 65 / 2.89 = 22.49, shown as "22.5".
      */
     private fun updateBmi(heightCm: String, weightKg: String) {
-        val heightM = heightCm.toDoubleOrDefault(0.0) / 100
-        val weightV = weightKg.toDoubleOrDefault(0.0)
+        val heightM = heightCm.parseDoubleOrDefault(0.0) / 100
+        val weightV = weightKg.parseDoubleOrDefault(0.0)
 
         // Empty or unparsable input parses to 0.0. Leaving the label without a number avoids
         // dividing by zero, which would print Infinity or NaN.

@@ -11,7 +11,7 @@ import com.caldenex.medical.dialog.BirthdayPickerDialog
 import com.caldenex.medical.entity.user.IndicatorItemChild
 import com.caldenex.medical.module.home.biochemicalIndicator.adapter.BiochemicalIndicatorAdapter
 import com.caldenex.medical.widget.TopTitleBarOrImg
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import app.media.Logger
 import app.tasks.onClick
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
@@ -46,7 +46,6 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar).setTitle("编辑" + (title ?: ""))
 
         iotUserId = intent.getStringExtra("iotUserId") ?: ""
-        val code = intent.getStringExtra("code")
         checkDate = intent.getStringExtra("checkDate") ?: ""
         indicatorsId = intent.getStringExtra("indicatorsId") ?: ""
         // The "list" extra is required. A null result fails this cast, and the adapter edits this

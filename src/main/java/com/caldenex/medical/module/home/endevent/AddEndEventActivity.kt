@@ -13,10 +13,11 @@ import com.caldenex.medical.entity.EndEventEntiry
 import com.caldenex.medical.entity.Event
 import com.caldenex.medical.entity.PhotoFileEntity
 import org.greenrobot.eventbus.EventBus
-import app.tasks.onClick as singleClick
+import app.tasks.onClick
 import app.gallery.PictureImageEngine
 import kotlinx.android.synthetic.main.activity_add_end_event.*
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -67,20 +68,20 @@ class AddEndEventActivity : BaseActivity() {
             // the total never passes 9.
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.instance())
-                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
-        btnCommit.singleClick {
+        btnCommit.onClick {
 
             // -1 means no type has been picked yet.
             if (endEventType == -1) {
                 showToast(resources.getString(R.string.str_end_event_type_empty))
-                return@singleClick
+                return@onClick
             }
 
             if (endEventContent.text.isEmpty()) {
                 showToast(resources.getString(R.string.str_end_event_hint))
-                return@singleClick
+                return@onClick
             }
 
             val selectedList = ArrayList<File>()
@@ -91,7 +92,7 @@ class AddEndEventActivity : BaseActivity() {
             // With no images the upload is skipped and the event is sent with an empty path list.
             if (selectedList.isEmpty()) {
                 submit(listOf())
-                return@singleClick
+                return@onClick
             }
 
             // This loading is closed when the upload completes, and submit shows its own loading
@@ -128,9 +129,9 @@ class AddEndEventActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result with request code 188 adds images; cancelled picks and other
+        // Only a successful result with request code CHOOSE_REQUEST adds images; cancelled picks and other
         // requests are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val list = ArrayList(PictureSelector.obtainMultipleResult(data).map { it.realPath })
             imgRecycleView.addData(list)
         }
@@ -167,7 +168,7 @@ class AddEndEventActivity : BaseActivity() {
             onFail { msg, code ->
                 if (code == 405) {
                     k_2.b0(this@AddEndEventActivity, MainActivity::class.java, emptyArray())
-                    EventBus.getDefault().post(Event(18))
+                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                 }
             }
         }

@@ -10,12 +10,13 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ActivityAddFollowUpRecordsBinding
-import app.helper.init as initRecyclerView
-import app.tasks.onClick as singleClick
+import app.helper.initRecyclerView
+import app.tasks.onClick
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.hyphenate.easeui.utils.EaseFileUtils
@@ -266,7 +267,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
             finish()
         }
 
-        binding.btnSelectorTime.singleClick {
+        binding.btnSelectorTime.onClick {
             val currentTimeMillis = System.currentTimeMillis()
 
             // The bound is midnight on 2020-01-01 at GMT+8. If parsing returns null, the bound
@@ -307,11 +308,11 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 //没有上限的情况下
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                     .imageEngine(PictureImageEngine.instance())
-                    .maxSelectNum(maxImageCount - getImgRecycleView().getSelectedData().size).forResult(188)
+                    .maxSelectNum(maxImageCount - getImgRecycleView().getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
             }
         }
 
-        binding.tvFileSelect.singleClick {
+        binding.tvFileSelect.onClick {
             //文件上传
             if (pdfsAdapter.dataList.size >= 2) {
                 showToast("上传文件已达上限")
@@ -338,7 +339,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         )
         binding.spinnerTime.setAdapter(smokingAdapter)
 
-        binding.btnSelectorType.singleClick {
+        binding.btnSelectorType.onClick {
             // 按需更新适配器数据
             if (typeAdapterNeedsRefresh) {
                 smokingAdapter.clear()
@@ -359,7 +360,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         )
         binding.spinnerFollowVisitManner.setAdapter(visitMannerAdapter)
 
-        binding.btnSelectorVisitManner.singleClick {
+        binding.btnSelectorVisitManner.onClick {
             // 按需更新适配器数据
             if (visitMannerAdapterNeedsRefresh) {
                 visitMannerAdapter.clear()
@@ -374,7 +375,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         binding.spinnerFollowVisitManner.onItemSelectedListener = FollowUpSpinnerListener(this, 1)
 
 
-        binding.btnCommit.singleClick {
+        binding.btnCommit.onClick {
 
             // Checks run in order: time, type, manner, empty content, short content. Only the
             // first failure shows a toast.
@@ -530,12 +531,12 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
 
                 }
                 onComplete { close() }
-                // Code 405 opens MainActivity and posts Event(18). Other failures only close the
+                // Code 405 opens MainActivity and posts Event(CODE_UPDATE_HOME). Other failures only close the
                 // loading.
                 onFail { errMsg, code ->
                     if (code == 405) {
                         k_2.b0(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
-                        EventBus.getDefault().post(Event(18))
+                        EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                     }
                 }
             } else {
@@ -571,7 +572,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 onFail { errMsg, code ->
                     if (code == 405) {
                         k_2.b0(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
-                        EventBus.getDefault().post(Event(18))
+                        EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                     }
 
                 }
@@ -585,9 +586,9 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // 188 is matched as the image picker's result; fileRequestCode is matched as the PDF
+            // CHOOSE_REQUEST is matched as the image picker's result; fileRequestCode is matched as the PDF
             // picker's.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 //图片选择成功
                 val localMedia = PictureSelector.obtainMultipleResult(data)
                 val images = ArrayList<String>()

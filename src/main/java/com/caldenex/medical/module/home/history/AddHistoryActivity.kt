@@ -2,12 +2,13 @@ package com.caldenex.medical.module.home.history
 
 import android.content.Intent
 import android.view.WindowManager
-import app.tasks.onClick as singleClick
-import api.MedicalHistoryApi as MedicalApi
-import app.network.api.PhotoUploadApi as PictureApi
+import app.tasks.onClick
+import api.MedicalHistoryApi
+import app.network.api.PhotoUploadApi
 import app.network.security.RetrofitClient
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.meizu.cloud.pushsdk.b.g.k_2
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +60,7 @@ class AddHistoryActivity : BaseActivity() {
             finish()
         }
 
-        btnCommit.singleClick {
+        btnCommit.onClick {
             //当输入框内容为空
             if (svDiseaseType.getSelectItem().isEmpty()) {
                 showToast(resources.getString(R.string.str_history_disease_type_empty))
@@ -78,7 +79,7 @@ class AddHistoryActivity : BaseActivity() {
                 // an empty path list.
                 if (mutableListOf.isEmpty()) {
                     submit(listOf())
-                    return@singleClick
+                    return@onClick
                 }
 
                 showLoadingDialog()
@@ -93,7 +94,7 @@ class AddHistoryActivity : BaseActivity() {
 
                 retrofit<List<PhotoFileEntity>> {
 
-                    api = RetrofitClient.retrofit.create(PictureApi::class.java).uploadFiles(list)
+                    api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(list)
                     //拼接返回的图片路径
                     onSuccess { pictureList ->
                         val paths = arrayListOf<String>()
@@ -116,7 +117,7 @@ class AddHistoryActivity : BaseActivity() {
             if (imgRecycleView.getSelectedData().size == 9) return@setOnSelectClickListener showToast("最多只能选择9张图片")
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                 .imageEngine(PictureImageEngine.instance())
-                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 
@@ -126,7 +127,7 @@ class AddHistoryActivity : BaseActivity() {
         val medicalHistoryEntity = AddMedicalHistoryEntity(iotUserId, svDiseaseType.getSelectItem().joinToString(","), wlDiseaseDescription.text, paths)
 
         retrofit<Boolean> {
-            api = RetrofitClient.retrofit.create(MedicalApi::class.java).addMedicalHistory(medicalHistoryEntity)
+            api = RetrofitClient.retrofit.create(MedicalHistoryApi::class.java).addMedicalHistory(medicalHistoryEntity)
             // The result code 17 is sent and the screen closed only when the server returns true.
             // A false result leaves the user on the form.
             onSuccess { success ->
@@ -144,7 +145,7 @@ class AddHistoryActivity : BaseActivity() {
             onFail { msg, code ->
                 if (code == 405) {
                     k_2.b0(this@AddHistoryActivity, MainActivity::class.java, arrayOf())
-                    EventBus.getDefault().post(Event(18))
+                    EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                 }
             }
         }
@@ -154,9 +155,9 @@ class AddHistoryActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the picker's request code. Chosen entries are turned into paths and appended to
+        // CHOOSE_REQUEST is the picker's request code. Chosen entries are turned into paths and appended to
         // the images already shown.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val stringList = ArrayList<String>()
             val selectList = PictureSelector.obtainMultipleResult(data)
             selectList.forEach {

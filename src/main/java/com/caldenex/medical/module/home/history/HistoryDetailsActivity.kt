@@ -1,14 +1,14 @@
 package com.caldenex.medical.module.home.history
 
-import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter as WrapperAdapter
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import app.network.api.PhotoUploadApi as FileUploadApi
+import app.network.api.PhotoUploadApi
 import api.MedicalHistoryApi
-import app.tasks.onClick as setOnClickClickUtil
+import app.tasks.onClick
 import app.gallery.PictureImageEngine
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
@@ -29,12 +29,13 @@ import app.databinding.BaseDiseaseHistoryBinding
 import kotlin.jvm.internal.Ref
 import java.io.File
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import app.network.security.RetrofitClient as RetrofitHelper
+import app.network.security.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import app.helper.init as initRecyclerView
+import app.helper.initRecyclerView
 import util.Utils
 
 /**
@@ -82,7 +83,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
 
             that.retrofit<DiagnosisListEntity> {
                 setApi(
-                    RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java).searchDiagnosis(
+                    RetrofitClient.retrofit.create(MedicalHistoryApi::class.java).searchDiagnosis(
                         DiagnosisSelectRequest(
                             currentKeyword.element,
                             requestPage,
@@ -143,7 +144,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     val selectedDiagnoses: ArrayList<Diagnosis> get() = diagnosisList
     private val surgeryList = ArrayList<IotUserSurgeryVo>()
 
-    private  lateinit var mAdapter: WrapperAdapter
+    private  lateinit var mAdapter: LuRecyclerViewAdapter
     private  lateinit var mDataAdapter: OperationHistoryAdapter
 
     override fun initData() {
@@ -154,7 +155,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
 
         showLoading()
         retrofit<MedicalHistoryDetailsEntity> {
-            setApi(RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java).getMedicalHistoryDetails(recordId))
+            setApi(RetrofitClient.retrofit.create(MedicalHistoryApi::class.java).getMedicalHistoryDetails(recordId))
             onSuccess { data ->
                 imageList.clear()
                 diagnosisList.clear()
@@ -195,7 +196,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             }
         }
         mDataAdapter = OperationHistoryAdapter(surgeryList)
-        mAdapter = WrapperAdapter(mDataAdapter)
+        mAdapter = LuRecyclerViewAdapter(mDataAdapter)
         binding.mLRecyclerView.initRecyclerView(applicationContext, mAdapter)
         // The surgery list comes in one response, so paging is turned off.
         binding.mLRecyclerView.setLoadMoreEnabled(false)
@@ -211,7 +212,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             ClickActionListener(3, this),
         )
 
-        binding.btnSave.setOnClickClickUtil {
+        binding.btnSave.onClick {
             when {
                 diagnosisList.isEmpty() -> {
                     showToast("请添加诊断")
@@ -239,7 +240,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
                             )
                         }
                         retrofit<List<PhotoFileEntity>> {
-                            setApi(RetrofitHelper.retrofit.create(FileUploadApi::class.java).uploadFiles(bodies))
+                            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadFiles(bodies))
                             onSuccess { uploaded ->
                                 val uploadedUrls = uploaded.map { it.bizFilePath }
                                 // Paths returned by the upload are placed after the existing URLs
@@ -265,7 +266,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
             } else {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                     .imageEngine(PictureImageEngine.instance())
-                    .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(188)
+                    .maxSelectNum(9 - imgRecycleView.getSelectedData().size).forResult(PictureConfig.CHOOSE_REQUEST)
             }
         }
 
@@ -274,7 +275,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     private fun submitMedicalHistory(imageUrls: List<String>) {
         retrofit<Boolean> {
             setApi(
-                RetrofitHelper.retrofit.create(MedicalHistoryApi::class.java)
+                RetrofitClient.retrofit.create(MedicalHistoryApi::class.java)
                     .addMedicalHistory(
                         AddMedicalHistoryEntity(
                             recordId,
@@ -301,7 +302,7 @@ class HistoryDetailsActivity : BaseVBActivity<BaseDiseaseHistoryBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results with any other request code, or cancelled results, are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             imgRecycleView.addData(
                 ArrayList(
                     arrayListOf<String>().apply {

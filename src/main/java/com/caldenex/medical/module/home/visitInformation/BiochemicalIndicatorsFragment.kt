@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 
-import com.caldenex.base.base.requestWithRetry as request
+import com.caldenex.base.base.requestWithRetry
 import app.core.medical.api.ExamineApi
 import app.base.ui.BaseFragment
 import app.core.medical.module.home.visit.BiochemicalIndicatorAdapter
 import app.core.medical.module.home.visit.BiochemicalRefreshListener
 import app.network.security.RetrofitClient
-import app.helper.setupSwipeRefresh as initRefresh
-import app.helper.init as setupRecyclerView
-import app.tasks.onClick as throttleClick
+import app.helper.setupSwipeRefresh
+import app.helper.initRecyclerView
+import app.tasks.onClick
 
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.BiochemicalIndicatorItem
@@ -63,15 +63,15 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
         activity?.let {
             adapter = BiochemicalIndicatorAdapter(it,items)
             mLRecyclerViewAdapter = LuRecyclerViewAdapter(adapter)
-            clientList.setupRecyclerView(it, mLRecyclerViewAdapter)
+            clientList.initRecyclerView(it, mLRecyclerViewAdapter)
         }
         clientList.setLoadMoreEnabled(true)
-        swipeRefresh.initRefresh()
+        swipeRefresh.setupSwipeRefresh()
         swipeRefresh.setOnRefreshListener(BiochemicalRefreshListener(this))
         //下拉框
         val spinnerAdapter = ArrayAdapter<String>(requireActivity(), R.layout.item_spinner)
         spinnerStartTime.adapter = spinnerAdapter
-        startTime.throttleClick {
+        startTime.onClick {
             spinnerAdapter.clear()
             spinnerAdapter.addAll(timeOptions)
             spinnerAdapter.notifyDataSetChanged()
@@ -92,7 +92,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
     }
 
     fun getListData(){
-        request<List<ExamineIndicatorItemEntity>> {
+        requestWithRetry<List<ExamineIndicatorItemEntity>> {
             api = RetrofitClient.retrofit.create(ExamineApi::class.java).getExamineList(date)
             onSuccess {
                 timeOptions = it.map { item -> item.createDate?:"" }
