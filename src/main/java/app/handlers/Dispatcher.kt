@@ -454,7 +454,7 @@ class Dispatcher constructor(
         when(kind) {
             9 -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = target as com.meizu.cloud.pushsdk.b.g.k_2? as EMValueCallBack<Any?>?
+                val callback = target as app.common.AppHelper? as EMValueCallBack<Any?>?
                 callback?.onError(errorCode, reason)
             }
 
@@ -472,7 +472,7 @@ class Dispatcher constructor(
             9 -> {
                 val list = data as List<*>?
                 @Suppress("UNCHECKED_CAST")
-                val callback = target as com.meizu.cloud.pushsdk.b.g.k_2? as EMValueCallBack<Any?>?
+                val callback = target as app.common.AppHelper? as EMValueCallBack<Any?>?
                 callback?.onSuccess(list)
             }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
-import com.meizu.cloud.pushsdk.b.g.k_2;
+import app.common.AppHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class GroupsDispatcher implements EMValueCallBack<List<EMGroup>> {
         // and stop the list refresh.
         if (kind == 9) {
             if (target != null) {
-                ((k_2) target).onError(errorCode, reason);
+                ((AppHelper) target).onError(errorCode, reason);
             }
             return;
         }
@@ -47,7 +47,7 @@ public final class GroupsDispatcher implements EMValueCallBack<List<EMGroup>> {
     public void onSuccess(List<EMGroup> groups) {
         if (kind == 9) {
             if (target != null) {
-                ((k_2) target).onSuccess(groups);
+                ((AppHelper) target).onSuccess(groups);
             }
             return;
         }

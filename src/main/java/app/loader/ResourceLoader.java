@@ -15,7 +15,7 @@ import androidx.appcompat.app.q0_2;
 import app.tasks.DispatchRunnable;
 
 import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-import com.meizu.cloud.pushsdk.b.g.k_2;
+import app.common.AppHelper;
 import com.caldenex.imlibrary.im.common.db.AppDatabase;
 import com.caldenex.imlibrary.im.common.db.AppDatabase_Impl;
 import com.caldenex.imlibrary.im.common.db.entity.EmUserEntity;
@@ -126,9 +126,9 @@ public final class ResourceLoader implements ActivityCallbackListener, s, Buffer
      * descriptor itself is not checked here.
      */
     public ResourceLoader(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, y0.f_2 arrayPool) {
-        k_2.x(arrayPool, "Argument must not be null");
+        AppHelper.requireValue(arrayPool, "Argument must not be null");
         this.store = arrayPool;
-        k_2.x(arrayList, "Argument must not be null");
+        AppHelper.requireValue(arrayList, "Argument must not be null");
         this.handler = arrayList;
         this.delegate = new v0.h_2(parcelFileDescriptor);
     }

@@ -299,7 +299,7 @@ public final class PushStore implements InsetsListener, BitmapCallbacks {
         LockEntry entry;
         synchronized (this) {
             Object obj = ((HashMap) this.values).get(str);
-            com.meizu.cloud.pushsdk.b.g.k_2.x(obj, "Argument must not be null");
+            app.common.AppHelper.requireValue(obj, "Argument must not be null");
             entry = (LockEntry) obj;
             int count = entry.interestedThreads;
             if (count < 1) {

@@ -23,13 +23,13 @@ public final class ResourceHolder implements LoadedResource {
 
     public ResourceHolder(byte[] data) {
         this.type = 1;
-        com.meizu.cloud.pushsdk.b.g.k_2.x(data, "Argument must not be null");
+        app.common.AppHelper.requireValue(data, "Argument must not be null");
         this.data = data;
     }
 
     public ResourceHolder(File data) {
         this.type = 2;
-        com.meizu.cloud.pushsdk.b.g.k_2.x(data, "Argument must not be null");
+        app.common.AppHelper.requireValue(data, "Argument must not be null");
         this.data = data;
     }
 

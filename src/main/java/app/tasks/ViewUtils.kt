@@ -15,7 +15,7 @@ import com.caldenex.medical.dialog.OnItemSelectedListener
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import com.caldenex.medical.module.login.ProtocolActivity
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 
 /**
  * View helpers shared by the screens: debounced clicks, text of inputs, checks that toast their
@@ -27,7 +27,7 @@ open class ViewUtils {
         /** Opens ProtocolActivity: type 0 the user agreement, 1 the privacy policy. */
         @JvmStatic
         fun openProtocol(activity: Activity, type: Int) {
-            k_2.b0(activity, ProtocolActivity::class.java, "type" to type)
+            AppHelper.startActivity(activity, ProtocolActivity::class.java, "type" to type)
         }
 
         @JvmStatic

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.caldenex.base.base.BaseFragment
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 
 /**
  * Connectivity receiver of a fragment with a state view (kind 4): when the network is back while
@@ -13,6 +13,6 @@ import com.meizu.cloud.pushsdk.b.g.k_2
 class a0_2(private val kind: Int, private val target: Any) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val fragment = target as BaseFragment
-        if (k_2.c0(context) && fragment.statusView?.currentState == 1) fragment.onRetry()
+        if (AppHelper.isNetworkConnected(context) && fragment.statusView?.currentState == 1) fragment.onRetry()
     }
 }

@@ -2,11 +2,11 @@ package app.chat.listeners;
 
 import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.util.EMLog;
-import com.meizu.cloud.pushsdk.b.g.k_2;
+import app.common.AppHelper;
 
 import java.util.List;
 
-public final class GroupSyncCallback extends k_2 {
+public final class GroupSyncCallback extends AppHelper {
   public final ConnectionListener listener;
 
   public GroupSyncCallback(ConnectionListener listener) {

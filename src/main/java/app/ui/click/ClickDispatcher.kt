@@ -4,7 +4,7 @@ import android.view.View
 import com.hyphenate.easeui.modules.contact.a_2
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.R
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.entity.response.UserBasicInfo
 import com.caldenex.medical.module.home.history.HistoryDetailsActivity
 import com.caldenex.medical.module.home.userInfo.UserInfoActivity
@@ -37,7 +37,7 @@ class ClickDispatcher(
                 }
                 // activity is null once the fragment is detached, and then nothing is started.
                 fragment.activity?.run {
-                    k_2.b0(
+                    AppHelper.startActivity(
                         this,
                         UserInfoActivity::class.java,
                         arrayOf(
@@ -58,7 +58,7 @@ class ClickDispatcher(
                 val listener = holder.onHistoryClick ?: return
                 val fragment = listener.fragment
                 fragment.activity?.run {
-                    k_2.b0(
+                    AppHelper.startActivity(
                         this,
                         HistoryDetailsActivity::class.java,
                         arrayOf("recId" to (data as UserBasicInfo).userId)

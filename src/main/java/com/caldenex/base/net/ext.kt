@@ -2,7 +2,7 @@ package com.caldenex.base.net
 
 import android.view.Gravity
 import android.widget.Toast
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.R
 import com.caldenex.base.net.exception.ApiErrorException
 import com.caldenex.base.net.exception.RetrofitException
@@ -122,7 +122,7 @@ fun <T> CoroutineScope.retrofit(isAutoToast: Boolean = true, dsl: RetrofitCorout
         val context = AppGlobals.app
         // When this check fails, no request is sent: the network error string is toasted and
         // onFail gets an empty message and -1.
-        if (!k_2.c0(context)) {
+        if (!AppHelper.isNetworkConnected(context)) {
             val netErrorMsg = context.getString(R.string.base_request_error_net)
             if (netErrorMsg.isNotEmpty()) {
                 if (AppGlobals.toast == null) {

@@ -4,7 +4,7 @@ import android.net.ParseException
 import android.view.Gravity
 import android.widget.Toast
 import com.google.gson.JsonParseException
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.R
 import com.caldenex.base.net.ErrorCode
 import app.common.AppGlobals
@@ -94,7 +94,7 @@ object RetrofitException {
 
             else -> {
                 // Offline gives the network message, online the unknown-error message.
-                errMsg = if (!k_2.c0(AppGlobals.app)) {
+                errMsg = if (!AppHelper.isNetworkConnected(AppGlobals.app)) {
                     context.getString(R.string.base_request_error_net)
                 } else {
                     context.getString(R.string.base_request_error_unknown)

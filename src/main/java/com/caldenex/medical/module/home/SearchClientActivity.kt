@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home
 import android.view.View
 import action.ActionListenerHolder
 import app.network.api.PatientApi
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -65,7 +65,7 @@ class SearchClientActivity : BaseActivity() {
                 showToast("该用户已冻结")
                 return@onItemClickListener
             }
-            k_2.b0(
+            AppHelper.startActivity(
                 this,
                 UserInfoActivity::class.java,
                 Pair("userName", dataList[it].userName),
@@ -79,7 +79,7 @@ class SearchClientActivity : BaseActivity() {
         }
         // The history screen receives the user's userId under the key recId.
         mAdapter.onHistoryClickListener = {
-            k_2.b0(
+            AppHelper.startActivity(
                 this,
                 HistoryDetailsActivity::class.java,
                 Pair("recId", dataList[it].userId)

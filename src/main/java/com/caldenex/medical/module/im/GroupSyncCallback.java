@@ -2,17 +2,17 @@ package com.caldenex.medical.module.im;
 
 import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.util.EMLog;
-import com.meizu.cloud.pushsdk.b.g.k_2;
+import app.common.AppHelper;
 import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
 
 import java.util.List;
 
-public final class GroupSyncCallback extends k_2 {
-    @Override // com.meizu.cloud.pushsdk.b.g.k_2
+public final class GroupSyncCallback extends AppHelper {
+    @Override // app.common.AppHelper
     public final void onError(int i, String str) {
     }
 
-    @Override // com.meizu.cloud.pushsdk.b.g.k_2
+    @Override // app.common.AppHelper
     public final void onSuccess(Object obj) {
         List list = (List) obj;
         EMLog.i("ChatPresenter", "isGroupsSyncedWithServer success");

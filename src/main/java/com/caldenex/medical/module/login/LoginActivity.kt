@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseViewModel
 import com.caldenex.base.base.MVVMActivity
 import com.caldenex.medical.MainActivity
@@ -52,7 +52,7 @@ class LoginActivity :
         // "header_token" key is written after a successful login.
         if (token!!.isNotEmpty()) {
             // 已登录则直接进入主页
-            k_2.b0(this, MainActivity::class.java)
+            AppHelper.startActivity(this, MainActivity::class.java)
             this.finish()
             return
         }
@@ -91,7 +91,7 @@ class LoginActivity :
 
     override fun setListener() {
         // 获取网络状态
-        val isNetworkConnected = k_2.c0(this)
+        val isNetworkConnected = AppHelper.isNetworkConnected(this)
         if (!isNetworkConnected) {
             Logger.logDebug("---------没网----------")
         }

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.login
 
 import android.view.View
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 
 class ProtocolLinkClickListener(
     private val activity: LoginActivity,
@@ -11,11 +11,11 @@ class ProtocolLinkClickListener(
         // 0 opens the user protocol. Every other value opens ProtocolActivity with type 1.
         when (protocolType) {
             0 -> {
-                k_2.b0(activity, ProtocolActivity::class.java, arrayOf<Pair<String, Any?>>("type" to 0))
+                AppHelper.startActivity(activity, ProtocolActivity::class.java, arrayOf<Pair<String, Any?>>("type" to 0))
             }
 
             else -> {
-                k_2.b0(activity, ProtocolActivity::class.java, arrayOf<Pair<String, Any?>>("type" to 1))
+                AppHelper.startActivity(activity, ProtocolActivity::class.java, arrayOf<Pair<String, Any?>>("type" to 1))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.mine
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.tasks.onClick as setClickListener
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.widget.TopTitleBarOrImg
@@ -18,7 +18,7 @@ class AccountSecurityActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<ConstraintLayout>(R.id.AccountSecurity).setClickListener {
-            k_2.b0(this@AccountSecurityActivity, LogOffActivity::class.java, arrayOf())
+            AppHelper.startActivity(this@AccountSecurityActivity, LogOffActivity::class.java, arrayOf())
         }
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar)
             .addBackListener {

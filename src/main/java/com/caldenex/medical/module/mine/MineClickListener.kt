@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.R
 import com.caldenex.medical.dialog.ConfirmDialog
 import com.caldenex.medical.module.login.ChangePasswordActivity
@@ -42,7 +42,7 @@ class MineClickListener(private val context: MineFragment, private val nub: Int)
                 // (14 chars) gives substring(3, 14) = "12345678901".
                 if (tvPhone.text.toString().length >= 11) {
                     context.activity?.let {
-                        k_2.b0(
+                        AppHelper.startActivity(
                             it, ChangePasswordActivity::class.java,
                             arrayOf(
                                 "phone" to tvPhone.text.toString().substring(
@@ -59,7 +59,7 @@ class MineClickListener(private val context: MineFragment, private val nub: Int)
             //版本信息
             3 -> {
                 context.activity?.let {
-                    k_2.b0(
+                    AppHelper.startActivity(
                         it, VersionInfoActivity::class.java,
                         arrayOf(
                             "version" to context.requireView().findViewById<TextView>(R.id.tvVersion).text.toString())
@@ -68,7 +68,7 @@ class MineClickListener(private val context: MineFragment, private val nub: Int)
             }
             else ->{
                 context.activity?.let {
-                    k_2.b0(
+                    AppHelper.startActivity(
                         it, SettingActivity::class.java,
                         arrayOf()
                     )

@@ -30,7 +30,7 @@ import com.hyphenate.EMValueCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMUserInfo
 import com.makeramen.roundedimageview.RoundedImageView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.retrofit
 import com.caldenex.base.net.RetrofitCoroutineDSL
 import com.caldenex.medical.R
@@ -222,7 +222,7 @@ class MineFragment : BaseFragment() {
 
     //获取个人信息
     fun retryLoadCenterInfo(context: Context) {
-        if (!k_2.c0(context)) {
+        if (!AppHelper.isNetworkConnected(context)) {
             // While the check fails, a retry is posted one second later; once the count is above
             // 10 it is reset to 0 and nothing is posted.
             if (retryCount <= 10) { // 最多 10 次

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.mine
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.tasks.ViewUtils
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseActivity
 import com.caldenex.medical.R
 import com.caldenex.medical.widget.TopTitleBarOrImg
@@ -28,7 +28,7 @@ class SettingActivity : BaseActivity() {
     override fun initView() {
 
         ViewUtils.setClickListener(findViewById<ConstraintLayout>(R.id.AccountSecurity)) {
-            k_2.b0(
+            AppHelper.startActivity(
                 this, AccountSecurityActivity::class.java,
                 arrayOf()
             )

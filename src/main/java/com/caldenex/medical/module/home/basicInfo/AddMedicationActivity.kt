@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
@@ -695,7 +695,7 @@ class AddMedicationActivity : BaseVBActivity<AddMedicationBinding>() {
             // Only failure code 405 is handled here. Other codes show nothing from this block.
             onFail { _, code ->
                 if (code == 405) {
-                    k_2.b0(this@AddMedicationActivity, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
+                    AppHelper.startActivity(this@AddMedicationActivity, MainActivity::class.java, arrayOf<Pair<String, Any?>>())
                     EventBus.getDefault().post(Event(18))
                 }
             }

@@ -54,11 +54,11 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         // Each row opens its detail screen with the "iotUserId" extra; only physicalIndex and
         // lifePhotos also pass "userGender".
         ViewUtils.onClick(binding.userInfo) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(this, UserBasicInfoActivity::class.java, "iotUserId" to iotUserId)
+            app.common.AppHelper.startActivity(this, UserBasicInfoActivity::class.java, "iotUserId" to iotUserId)
         }
 
         ViewUtils.onClick(binding.physicalIndex) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 PhysicalIndexActivity::class.java,
                 "iotUserId" to iotUserId,
@@ -67,7 +67,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         }
 
         ViewUtils.onClick(binding.medicalHistoryInformation) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 MedicalHistoryInformationActivity::class.java,
                 "iotUserId" to iotUserId
@@ -75,7 +75,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         }
 
         ViewUtils.onClick(binding.healthStatus) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 HealthStatusActivity::class.java,
                 "iotUserId" to iotUserId
@@ -83,7 +83,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         }
 
         ViewUtils.onClick(binding.exerciseHabits) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 ExerciseHablitsActivity::class.java,
                 "iotUserId" to iotUserId
@@ -91,7 +91,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         }
 
         ViewUtils.onClick(binding.eatingHabits) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 EatingHabitsActivity::class.java,
                 "iotUserId" to iotUserId
@@ -99,7 +99,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         }
 
         ViewUtils.onClick(binding.lifeHabit) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 LifeHabitActivity::class.java,
                 "iotUserId" to iotUserId
@@ -107,7 +107,7 @@ class HealthRecordActivity : BaseVBActivity<ActivityHealthRecordBinding>() {
         }
 
         ViewUtils.onClick(binding.lifePhotos) {
-            com.meizu.cloud.pushsdk.b.g.k_2.b0(
+            app.common.AppHelper.startActivity(
                 this,
                 LifePhotosActivity::class.java,
                 "iotUserId" to iotUserId,

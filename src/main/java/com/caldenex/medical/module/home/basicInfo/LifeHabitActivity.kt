@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import android.widget.Toast
 
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
 import androidx.core.content.ContextCompat
@@ -145,7 +145,7 @@ class LifeHabitActivity : BaseActivity() {
                 // Only code 405 is handled here. It opens MainActivity and posts Event(18).
                 onFail { _, code ->
                     if (code == 405) {
-                        k_2.b0(this@LifeHabitActivity, MainActivity::class.java, arrayOf())
+                        AppHelper.startActivity(this@LifeHabitActivity, MainActivity::class.java, arrayOf())
                         EventBus.getDefault().post(Event(18))
                     }
                 }

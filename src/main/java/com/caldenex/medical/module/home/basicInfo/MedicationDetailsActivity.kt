@@ -95,7 +95,7 @@ class MedicationDetailsActivity : BaseActivity() {
                             }
                             onFail { msg, code ->
                                 if (code == 405) {
-                                    com.meizu.cloud.pushsdk.b.g.k_2.b0(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
+                                    app.common.AppHelper.startActivity(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
                                     EventBus.getDefault().post(Event(18))
                                     finish()
                                 } else {
@@ -152,7 +152,7 @@ class MedicationDetailsActivity : BaseActivity() {
                         }
                         onFail { msg, code ->
                             if (code == 405) {
-                                com.meizu.cloud.pushsdk.b.g.k_2.b0(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
+                                app.common.AppHelper.startActivity(this@MedicationDetailsActivity, MainActivity::class.java, arrayOf())
                                 EventBus.getDefault().post(Event(18))
                                 finish()
                             } else {

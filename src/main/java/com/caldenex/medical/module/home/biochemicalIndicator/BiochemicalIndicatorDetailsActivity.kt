@@ -5,7 +5,7 @@ import app.helper.setupSwipeRefresh
 
 import app.network.security.RetrofitClient
 
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -58,7 +58,7 @@ class BiochemicalIndicatorDetailsActivity : BaseActivity() {
         // plus this screen's user id, code and title.
         mAdapter =
             IndicatorDetailsAdapter(this, patientId, dataList, code) { checkDate, indicatorsId, it ->
-                k_2.b0(
+                AppHelper.startActivity(
                     this,
                     BiochemicalIndicatorEditActivity::class.java,
                     arrayOf(

@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.biochemicalIndicator
 
 import android.view.View
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.entity.user.IndicatorType
 
 class IndicatorItemClick(private val fragment: BiochemicalIndicatorListFragment) : (View, Int) -> Unit {
@@ -14,7 +14,7 @@ class IndicatorItemClick(private val fragment: BiochemicalIndicatorListFragment)
         // Does nothing when the fragment has no activity. Otherwise passes the user ids and the
         // type's name and code.
         fragment.activity?.let { context ->
-            k_2.b0(context,
+            AppHelper.startActivity(context,
                 BiochemicalIndicatorDetailsActivity::class.java,
                 arrayOf(
                     Pair("iotUserId", fragment.iotUserId),

@@ -21,7 +21,7 @@ import app.tasks.onClick
 import app.helper.getTextValue as textOf
 import app.gallery.DateUtils
 
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.xiaomi.push.r_2
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
@@ -530,7 +530,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     }
                     onFail { msg: String, code: Int ->
                         if (code == 405) {
-                            k_2.b0(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
+                            AppHelper.startActivity(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
                             EventBus.getDefault().post(Event(18))
                         }
                     }

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.bloodPressure
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.github.jdsjlzx.interfaces.OnItemClickListener
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 
@@ -22,7 +22,7 @@ class BPListListener(private val fragment: BPListFragment) : OnLoadMoreListener,
         // detail screen.
         if (data.measurePlace == 2) {
             fragment.activity?.let {
-                k_2.b0(
+                AppHelper.startActivity(
                     it,
                     BPDetailsConsultingActivity::class.java,
                     arrayOf<Pair<String, Any?>>(Pair("data", fragment.dataList[position]))
@@ -30,7 +30,7 @@ class BPListListener(private val fragment: BPListFragment) : OnLoadMoreListener,
             }
         } else {
             fragment.activity?.let {
-                k_2.b0(
+                AppHelper.startActivity(
                     it,
                     BPDetailsActivity::class.java,
                     arrayOf<Pair<String, Any?>>(Pair("data", fragment.dataList[position]))

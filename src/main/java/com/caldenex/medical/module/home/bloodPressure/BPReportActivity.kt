@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.api.MedicationApi
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -86,7 +86,7 @@ class BPReportActivity : BaseActivity() {
 
         // The cast assumes every dataList item is a BloodPressureReportItemEntity.
         mDataAdapter.listener = { _, position ->
-            k_2.b0(
+            AppHelper.startActivity(
                 this,
                 BPReportDetailsActivity::class.java,
                 "content" to (mDataAdapter.dataList[position] as BloodPressureReportItemEntity).reportContent

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.bloodPressure
 
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.entity.Event
 import org.greenrobot.eventbus.EventBus
@@ -9,7 +9,7 @@ class ReportSubmitFail(private val activity: AddBPReportActivity ) :Function2<St
     override fun invoke(msg: String, code: Int) {
         // Only code 405 is acted on. The message and all other codes are ignored here.
         if (code == 405) {
-            k_2.b0(activity, MainActivity::class.java)
+            AppHelper.startActivity(activity, MainActivity::class.java)
             EventBus.getDefault().post(Event(18))
         }
     }

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.bloodSugar
 
 import android.content.Intent
 import app.network.api.MedicationApi
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -65,7 +65,7 @@ class BSReportActivity : BaseActivity() {
         mDataAdapter.listener = { _, position ->
             val content =
                 (mDataAdapter.dataList[position] as BloodSugarReportItemEntity).reportContent
-            k_2.b0(
+            AppHelper.startActivity(
                 this,
                 BSReportDetailsActivity::class.java,
                 arrayOf<Pair<String, Any?>>("content" to content)

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.bloodSugar
 
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.entity.Event
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +15,7 @@ class ReportFailCallback(private val activity: AddBSReportActivity): (String, In
     override fun invoke(msg: String, errcode: Int) {
         when (errcode) {
             405 -> {
-                k_2.b0(activity, MainActivity::class.java, arrayOf())
+                AppHelper.startActivity(activity, MainActivity::class.java, arrayOf())
                 EventBus.getDefault().post(Event(18))
             }
         }

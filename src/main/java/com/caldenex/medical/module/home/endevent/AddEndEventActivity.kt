@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.endevent
 import android.content.Intent
 import app.network.api.MedicationApi
 import app.network.api.PhotoUploadApi
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.R
@@ -162,11 +162,11 @@ class AddEndEventActivity : BaseActivity() {
 
             onComplete { dismissLoading() }
 
-            // Only code 405 gets handling here: MainActivity is passed to k_2.b0 and Event(18) is
+            // Only code 405 gets handling here: MainActivity is passed to AppHelper.startActivity and Event(18) is
             // posted.
             onFail { msg, code ->
                 if (code == 405) {
-                    k_2.b0(this@AddEndEventActivity, MainActivity::class.java, emptyArray())
+                    AppHelper.startActivity(this@AddEndEventActivity, MainActivity::class.java, emptyArray())
                     EventBus.getDefault().post(Event(18))
                 }
             }

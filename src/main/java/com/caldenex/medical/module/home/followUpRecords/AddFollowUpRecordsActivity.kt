@@ -20,7 +20,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.hyphenate.easeui.utils.EaseFileUtils
 import com.hyphenate.util.VersionUtils
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
@@ -245,7 +245,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
         pdfsAdapter.listener = { v, p ->
             val filePath = (pdfsAdapter.dataList[p] as PdfFileEntity).pdfUrl
             val fileName = (pdfsAdapter.dataList[p] as PdfFileEntity).pdfName
-            k_2.b0(
+            AppHelper.startActivity(
                 this@AddFollowUpRecordsActivity, PDFViewActivity::class.java,
                 arrayOf("path" to filePath, "name" to fileName)
             )
@@ -534,7 +534,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 // loading.
                 onFail { errMsg, code ->
                     if (code == 405) {
-                        k_2.b0(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
+                        AppHelper.startActivity(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
                         EventBus.getDefault().post(Event(18))
                     }
                 }
@@ -570,7 +570,7 @@ class AddFollowUpRecordsActivity : BaseVBActivity<ActivityAddFollowUpRecordsBind
                 }
                 onFail { errMsg, code ->
                     if (code == 405) {
-                        k_2.b0(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
+                        AppHelper.startActivity(this@AddFollowUpRecordsActivity, MainActivity::class.java, arrayOf())
                         EventBus.getDefault().post(Event(18))
                     }
 

@@ -10,7 +10,7 @@ import app.databinding.ActivityFollowUpRecordsDetailsBinding
 import app.helper.init as initRecyclerView
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -105,7 +105,7 @@ class FollowUpRecordsDetailsActivity : BaseVBActivity<ActivityFollowUpRecordsDet
         pdfsAdapter.onItemClick = {
             val pdfPath =  (pdfsAdapter.dataList[it] as PdfFileEntity).pdfUrl
             val pdfName =  (pdfsAdapter.dataList[it] as PdfFileEntity).pdfName
-            k_2.b0(this, PDFViewActivity::class.java, arrayOf<Pair<String, Any?>>("path" to pdfPath, "name" to pdfName))
+            AppHelper.startActivity(this, PDFViewActivity::class.java, arrayOf<Pair<String, Any?>>("path" to pdfPath, "name" to pdfName))
 
         }
 

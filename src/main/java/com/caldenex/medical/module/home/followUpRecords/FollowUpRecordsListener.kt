@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.followUpRecords
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.entity.followUpRecords.FollowUpRecordItemEntity
 import com.github.jdsjlzx.interfaces.OnItemClickListener
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener
@@ -19,7 +19,7 @@ class FollowUpRecordsListener(private val activity: FollowUpRecordsActivity) :  
     override fun onItemClick(view: View?, position: Int) {
         // Passes recId and iotUserId under the keys FollowUpRecordsDetailsActivity reads.
         val recId =  (activity.mDataAdapter!!.dataList[position] as FollowUpRecordItemEntity).recId
-        k_2.b0(activity, FollowUpRecordsDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("recId" to recId, "iotUserId" to activity.userId))
+        AppHelper.startActivity(activity, FollowUpRecordsDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("recId" to recId, "iotUserId" to activity.userId))
     }
 
     override fun onRefresh() {

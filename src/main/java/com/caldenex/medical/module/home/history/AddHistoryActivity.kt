@@ -9,7 +9,7 @@ import app.network.security.RetrofitClient
 import app.gallery.PictureImageEngine
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import org.greenrobot.eventbus.EventBus
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
@@ -143,7 +143,7 @@ class AddHistoryActivity : BaseActivity() {
             }
             onFail { msg, code ->
                 if (code == 405) {
-                    k_2.b0(this@AddHistoryActivity, MainActivity::class.java, arrayOf())
+                    AppHelper.startActivity(this@AddHistoryActivity, MainActivity::class.java, arrayOf())
                     EventBus.getDefault().post(Event(18))
                 }
             }

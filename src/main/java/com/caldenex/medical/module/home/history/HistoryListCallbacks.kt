@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.history
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.entity.user.MedicalHistoryItemEntity
 import com.github.jdsjlzx.interfaces.OnItemClickListener
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener
@@ -22,7 +22,7 @@ class HistoryListCallbacks(private val activity: HistoryListActivity) : OnLoadMo
     override fun onItemClick(view: View?, position: Int) {
         // The cast fails if the row is not a MedicalHistoryItemEntity. The detail screen gets its
         // recId under the key "recId".
-        k_2.b0(
+        AppHelper.startActivity(
             activity,
             HistoryDetailsActivity::class.java,
             Pair(

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.jdsjlzx.interfaces.OnItemClickListener
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener
 import com.caldenex.medical.entity.physical.PhysicalEntity
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 
 /**
  * 体检列表：下拉刷新从第一页重新加载，上拉加载下一页，点击一条打开体检详情
@@ -23,6 +23,6 @@ class PhysicalListListener(private val activity: PhysicalDataActivity) : SwipeRe
 
     override fun onItemClick(view: View, position: Int) {
         val entity = activity.items[position] as PhysicalEntity
-        k_2.b0(activity, PhysicalDetailActivity::class.java, arrayOf<Pair<String, Any?>>("id" to entity.id))
+        AppHelper.startActivity(activity, PhysicalDetailActivity::class.java, arrayOf<Pair<String, Any?>>("id" to entity.id))
     }
 }

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.report
 
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.MainActivity
 import com.caldenex.medical.entity.Event
 import org.greenrobot.eventbus.EventBus
@@ -11,7 +11,7 @@ class AddMedicalHistoryFailListener(private val activity: AddHealthReportActivit
         // Only code 405 is handled, by opening MainActivity and posting Event(18). Other codes are
         // ignored.
         if (code == 405) {
-            k_2.b0(activity, MainActivity::class.java, arrayOf())
+            AppHelper.startActivity(activity, MainActivity::class.java, arrayOf())
             EventBus.getDefault().post(Event(18))
         }
     }

@@ -6,7 +6,7 @@ import app.helper.init as initRecyclerView
 import app.helper.setupSwipeRefresh
 import app.network.security.RetrofitClient
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -76,7 +76,7 @@ class HealthReportActivity : BaseActivity() {
 
         // The "content" key must match the one HealthReportDetailsActivity reads.
         adapter.listener = { _, i ->
-            k_2.b0(
+            AppHelper.startActivity(
                 this@HealthReportActivity,
                 HealthReportDetailsActivity::class.java,
                 arrayOf(

@@ -2,7 +2,7 @@ package com.caldenex.medical.module.home.userInfo
 
 import android.view.View
 import app.media.Logger
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.medical.module.bloodPressure.BloodPressureActivity
 import com.caldenex.medical.module.home.basicInfo.HealthRecordActivity
 import com.caldenex.medical.module.home.basicInfo.MedicationActivity
@@ -69,58 +69,58 @@ class UserInfoClickListener(
     override fun onClick(v: View) {
         when (type) {
             BASIC_INFO -> {
-                k_2.b0(activity, HealthRecordActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, HealthRecordActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             COMMON_MEDICATION -> {
-                k_2.b0(activity, MedicationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, MedicationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             CONTINUOUS_MEDICATION -> {
                 // HeartRehabilitationActivity serves three codes, told apart by the "type" extra:
                 // 4 here, 1 for BIOCHEMICAL_INDICATOR_STERN and 2 for BIOCHEMICAL_INDICATOR_EF.
-                k_2.b0(activity, HeartRehabilitationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 4))
+                AppHelper.startActivity(activity, HeartRehabilitationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 4))
             }
             HISTORY_MEDICAL_RECORD -> {
                 // This target gets the patient's iotUserId under the key "recId", not "iotUserId".
-                k_2.b0(activity, HistoryDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("recId" to activity.iotUserId))
+                AppHelper.startActivity(activity, HistoryDetailsActivity::class.java, arrayOf<Pair<String, Any?>>("recId" to activity.iotUserId))
             }
             RETURN_VISIT_RECORD -> {
-                k_2.b0(activity, FollowUpRecordsActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, FollowUpRecordsActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             CHECK_REPORT -> {
-                k_2.b0(activity, HealthReportActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, HealthReportActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
 
             BLOOD_PRESSURE_MEASURE_DATA -> {
-                k_2.b0(activity, BloodPressureActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BloodPressureActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             BLOOD_PRESSURE_FILE_INFORMATION -> {
-                k_2.b0(activity, BPFileInformationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BPFileInformationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             BLOOD_PRESSURE_REPORT -> {
-                k_2.b0(activity, BPReportActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BPReportActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
 
             BLOOD_SUGAR_MEASURE_DATA -> {
-                k_2.b0(activity, BloodSugarActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BloodSugarActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             BLOOD_SUGAR_FILE_INFORMATION -> {
-                k_2.b0(activity, BSFileInformationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BSFileInformationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             BLOOD_SUGAR_REPORT -> {
-                k_2.b0(activity, BSReportActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BSReportActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             PHYSICAL_EXAM -> {
-                k_2.b0(activity, PhysicalDataActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, PhysicalDataActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
                 "wxPhoto" to activity.viewModel.wxPhoto.value
             }
             END_EVENT -> {
-                k_2.b0(activity, EndEventActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, EndEventActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             BLOOD_FAT_MEASURE_DATA -> {
-                k_2.b0(activity, BloodFatDataActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, BloodFatDataActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             URIC_ACID_MEASURE_DATA -> {
-                k_2.b0(activity, UricAcidDataActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
+                AppHelper.startActivity(activity, UricAcidDataActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId))
             }
             VISIT_INFORMATION -> {
                 // Logs the patientId and hospitalNumber extras from the intent that started
@@ -130,7 +130,7 @@ class UserInfoClickListener(
                 )
                 // Besides iotUserId, this target also gets patientId and hospitalNumber, taken
                 // from activity's fields.
-                k_2.b0(
+                AppHelper.startActivity(
                     activity, MedicalInformationActivity::class.java,
                     arrayOf<Pair<String, Any?>>(
                         "iotUserId" to activity.iotUserId,
@@ -140,16 +140,16 @@ class UserInfoClickListener(
             }
 
             BIOCHEMICAL_INDICATOR_STERN -> {
-                k_2.b0(activity, HeartRehabilitationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 1))
+                AppHelper.startActivity(activity, HeartRehabilitationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 1))
             }
             BIOCHEMICAL_INDICATOR_EF -> {
-               k_2.b0(activity, HeartRehabilitationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 2))
+               AppHelper.startActivity(activity, HeartRehabilitationActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 2))
 
             }
 
             else -> {
                 // Catches every type without its own branch.
-                k_2.b0(activity, EnzymeActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 3))
+                AppHelper.startActivity(activity, EnzymeActivity::class.java, arrayOf<Pair<String, Any?>>("iotUserId" to activity.iotUserId, "type" to 3))
             }
         }
     }

@@ -13,7 +13,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -371,7 +371,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
                         if (body!!.list.isEmpty()){
                             showToast("未能识别出生化指标！")
                         }else {
-                            k_2.b0(
+                            AppHelper.startActivity(
                                 this@MedicalInformationActivity,
                                 IndicatorResultActivity::class.java,
                                 Pair("iotUserId",iotUserId),
@@ -485,7 +485,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
         val multipartRequestBody = MultipartBody.Part.createFormData("files", file.name, requestBody)
 
         retrofit<List<PhotoFileEntity>> {
-            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadPhotos(k_2.d0(multipartRequestBody)))
+            setApi(RetrofitClient.retrofit.create(PhotoUploadApi::class.java).uploadPhotos(AppHelper.partList(multipartRequestBody)))
 
             onSuccess {
                 val iImgUrls = mutableListOf<String>()

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.previewlibrary.GPreviewBuilder
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
@@ -153,7 +153,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                     title.substringBefore("?").endsWith(".pdf", true)
             if (isPdf) {
                 // Type "6" opens the PDF with deletion turned off.
-                k_2.b0(
+                AppHelper.startActivity(
                     this,
                     PDFViewActivity::class.java,
                     "path" to url,
@@ -248,7 +248,7 @@ class OriginalVisitInforDetailsActivity : BaseVBActivity<ActivityOriginalVisitIn
                 .let { multipart ->
                     retrofit<List<PhotoFileEntity>> {
                         api = RetrofitClient.retrofit.create(PhotoUploadApi::class.java)
-                            .uploadFiles(k_2.d0(multipart))
+                            .uploadFiles(AppHelper.partList(multipart))
                         onSuccess { res ->
                             val entity = res.firstOrNull()?.bizFilePath
                             if (entity.isNullOrEmpty()) {

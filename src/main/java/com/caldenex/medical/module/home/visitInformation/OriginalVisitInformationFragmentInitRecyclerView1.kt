@@ -1,7 +1,7 @@
 package com.caldenex.medical.module.home.visitInformation
 
 import com.caldenex.medical.entity.user.OriginInfoFirstEntity
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 
 /**
  * A tapped record type opens its records.
@@ -10,7 +10,7 @@ class OriginalVisitInformationFragmentInitRecyclerView1(private val fragment: Or
     (OriginInfoFirstEntity, Int) -> Unit {
     override fun invoke(entity: OriginInfoFirstEntity, position: Int) {
         fragment.activity?.let {
-            k_2.b0(it, OriginalVisitInforDetailsActivity::class.java, "iotUserId" to fragment.iotUserId, "type" to entity.type)
+            AppHelper.startActivity(it, OriginalVisitInforDetailsActivity::class.java, "iotUserId" to fragment.iotUserId, "type" to entity.type)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.network.security.RetrofitClient
 import app.tasks.ViewUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
-import com.meizu.cloud.pushsdk.b.g.k_2
+import app.common.AppHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -215,7 +215,7 @@ class AddNewPatientsActivity : BaseActivity() {
                     // from UserInfoActivity skips the form.
                     finish()
 
-                    k_2.b0(
+                    AppHelper.startActivity(
                         this@AddNewPatientsActivity,
                         UserInfoActivity::class.java,
 

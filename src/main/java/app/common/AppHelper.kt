@@ -1,4 +1,4 @@
-package com.meizu.cloud.pushsdk.b.g
+package app.common
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -8,26 +8,26 @@ import okhttp3.MultipartBody
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
- * App helpers that sit under this (renamed) package: starting an activity with extras, the network
+ * App helpers: starting an activity with extras, the network
  * check, the status bar height. Subclasses are chat callbacks with a result or an error.
  */
-abstract class k_2 : EMValueCallBack<Any?> {
+abstract class AppHelper : EMValueCallBack<Any?> {
 
     companion object {
 
         /** Starts [cls] with the given extras. */
         @JvmStatic
-        fun b0(context: Context, cls: Class<*>, vararg params: Pair<String, Any?>) {
+        fun startActivity(context: Context, cls: Class<*>, vararg params: Pair<String, Any?>) {
             context.startActivity(AnkoInternals.createIntent(context, cls, params))
         }
 
         @JvmStatic
-        @JvmName("b0WithArray")
-        fun b0(context: Context, cls: Class<*>, params: Array<out Pair<String, Any?>>) = b0(context, cls, *params)
+        @JvmName("startActivityWithArray")
+        fun startActivity(context: Context, cls: Class<*>, params: Array<out Pair<String, Any?>>) = startActivity(context, cls, *params)
 
         /** True when a network is connected. */
         @JvmStatic
-        fun c0(context: Context): Boolean {
+        fun isNetworkConnected(context: Context): Boolean {
             val manager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             @Suppress("DEPRECATION")
             return manager.activeNetworkInfo?.isConnected == true
@@ -35,7 +35,7 @@ abstract class k_2 : EMValueCallBack<Any?> {
 
         /** Height of the status bar in px, 0 when the system has no such dimension. */
         @JvmStatic
-        fun d(fragment: Fragment): Int {
+        fun statusBarHeight(fragment: Fragment): Int {
             val resources = fragment.resources
             val id = resources.getIdentifier("status_bar_height", "dimen", "android")
             return if (id > 0) resources.getDimensionPixelSize(id) else 0
@@ -43,10 +43,10 @@ abstract class k_2 : EMValueCallBack<Any?> {
 
         /** One upload part as the list the upload calls take. */
         @JvmStatic
-        fun d0(part: MultipartBody.Part): List<MultipartBody.Part> = listOf(part)
+        fun partList(part: MultipartBody.Part): List<MultipartBody.Part> = listOf(part)
 
         @JvmStatic
-        fun <T> x(value: T?, message: String): T = value ?: throw NullPointerException(message)
+        fun <T> requireValue(value: T?, message: String): T = value ?: throw NullPointerException(message)
 
     }
 }
