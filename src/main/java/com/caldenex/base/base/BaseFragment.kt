@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.a0_2
 import androidx.fragment.app.Fragment
 import com.caldenex.base.R
 import com.caldenex.base.net.RetrofitCoroutineDSL
@@ -21,7 +20,7 @@ abstract class BaseFragment : Fragment() {
     lateinit var baseActivity: BaseActivity
     var statusView: StateView? = null
         protected set
-    private var networkReceiver: a0_2? = null
+    private var networkReceiver: NetworkRetryReceiver? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -47,7 +46,7 @@ abstract class BaseFragment : Fragment() {
             // The receiver exists only alongside the status view, so onDestroy unregisters only in
             // that case.
             networkReceiver?.let { activity?.unregisterReceiver(it) }
-            networkReceiver = a0_2(4, this)
+            networkReceiver = NetworkRetryReceiver(4, this)
 
             activity?.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
