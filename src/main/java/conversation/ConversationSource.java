@@ -1,6 +1,6 @@
 package conversation;
 
-import androidx.appcompat.app.b0_2;
+import app.result.NetworkOnlyResource;
 
 import com.hyphenate.chat.EMClient;
 import com.caldenex.medical.module.im.ImRepository;
@@ -8,7 +8,7 @@ import com.caldenex.medical.module.im.ImRepository;
 /**
  * 从环信服务器取当前用户的会话
  */
-public final class ConversationSource extends b0_2 {
+public final class ConversationSource extends NetworkOnlyResource {
     public final ImRepository delegate;
 
     public ConversationSource(ImRepository repository) {
@@ -17,7 +17,7 @@ public final class ConversationSource extends b0_2 {
     }
 
     @Override
-    public void d(ResultCallback callback) {
+    public void createCall(ResultCallback callback) {
         EMClient.getInstance().chatManager().asyncFetchConversationsFromServer(new ConversationFetchCallback(this, callback));
     }
 }

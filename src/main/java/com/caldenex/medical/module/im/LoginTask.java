@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.im;
 
-import androidx.appcompat.app.b0_2;
+import app.result.NetworkOnlyResource;
 
 import com.hyphenate.chat.EMClient;
 import com.caldenex.medical.app.MainApplication;
@@ -10,7 +10,7 @@ import conversation.ResultCallback;
 import chat.ChatHelper;
 import settings.ChannelSettings;
 
-public final class LoginTask extends b0_2 {
+public final class LoginTask extends NetworkOnlyResource {
     public final ImDbHelper presenter;
     public final String username;
     public final String password;
@@ -22,8 +22,8 @@ public final class LoginTask extends b0_2 {
         this.password = str2;
     }
 
-    @Override // androidx.appcompat.app.b0_2
-    public final void d(ResultCallback loginListener) {
+    @Override // androidx.appcompat.app.NetworkOnlyResource
+    public final void createCall(ResultCallback loginListener) {
         ChatHelper chatHelper = ChatHelper.getInstance();
         if (!chatHelper.initialized) {
             ChatHelper.getInstance().init(MainApplication.instance, new ChannelSettings(6));

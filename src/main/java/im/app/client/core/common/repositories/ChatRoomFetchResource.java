@@ -1,6 +1,6 @@
 package im.app.client.core.common.repositories;
 
-import androidx.appcompat.app.b0_2;
+import app.result.NetworkOnlyResource;
 import androidx.lifecycle.MutableLiveData;
 
 import com.hyphenate.chat.EMClient;
@@ -13,7 +13,7 @@ import conversation.ResultCallback;
 /**
  * 从环信服务器取聊天室
  */
-public final class ChatRoomFetchResource extends b0_2 {
+public final class ChatRoomFetchResource extends NetworkOnlyResource {
     public final ImRepository repository;
     public final String roomId;
 
@@ -24,7 +24,7 @@ public final class ChatRoomFetchResource extends b0_2 {
     }
 
     @Override
-    public void d(ResultCallback callback) {
+    public void createCall(ResultCallback callback) {
         EaseThreadManager.getInstance().runOnIOThread(() -> {
             try {
                 callback.onSuccess(new MutableLiveData<>(EMClient.getInstance().chatroomManager().fetchChatRoomFromServer(roomId)));

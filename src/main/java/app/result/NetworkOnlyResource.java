@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.result;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,19 +6,18 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.result.Resource;
 import conversation.ResultCallback;
 
 /**
- * 只向环信服务器请求的数据：构造后在主线程调用 d，结果以 Resource 放进 result
+ * 只向环信服务器请求的数据：构造后在主线程调用 createCall，结果以 Resource 放进 result
  */
-public abstract class b0_2 {
+public abstract class NetworkOnlyResource {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final MediatorLiveData<Resource> result = new MediatorLiveData<>();
 
-    public b0_2() {
+    public NetworkOnlyResource() {
         // 等子类构造器存好参数再发起请求
-        mainHandler.post(() -> d(new ResultCallback() {
+        mainHandler.post(() -> createCall(new ResultCallback() {
             @Override
             public void onSuccess(LiveData data) {
                 mainHandler.post(() -> result.addSource(data, value -> {
@@ -34,5 +33,5 @@ public abstract class b0_2 {
         }));
     }
 
-    public abstract void d(ResultCallback listener);
+    public abstract void createCall(ResultCallback listener);
 }
