@@ -130,7 +130,7 @@ class EatingHabitsActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        com.xiaomi.push.r_2.b(this)
+        app.helper.KeyboardResizeHelper.assist(this)
 
         findViewById<TopTitleBarOrImg>(R.id.topTitleBar).apply {
             addBackListener {

@@ -76,7 +76,7 @@ class UserBasicInfoActivity : BaseMVVMActivity<ActivityUserBasicInfoBinding>() {
     }
 
     override fun initView() {
-        com.xiaomi.push.r_2.b(this)
+        app.helper.KeyboardResizeHelper.assist(this)
         socialTypeAdapter =
             ArrayAdapter(this, android.R.layout.simple_list_item_1, socialOptions)
         binding.spinnerSocialType.adapter = socialTypeAdapter

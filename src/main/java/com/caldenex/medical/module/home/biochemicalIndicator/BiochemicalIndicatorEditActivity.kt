@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.xiaomi.push.r_2
+import app.helper.KeyboardResizeHelper
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
 import com.caldenex.medical.dialog.BirthdayPickerDialog
@@ -65,7 +65,7 @@ class BiochemicalIndicatorEditActivity : BaseActivity() {
     }
 
     override fun initView() {
-        r_2.b(this)
+        KeyboardResizeHelper.assist(this)
     }
 
     override fun setListener() {

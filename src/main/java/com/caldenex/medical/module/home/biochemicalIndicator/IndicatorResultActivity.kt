@@ -16,7 +16,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.xiaomi.push.r_2
+import app.helper.KeyboardResizeHelper
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -64,7 +64,7 @@ class IndicatorResultActivity : BaseActivity() {
     override fun useDefaultTitle() = false
 
     override fun initView() {
-        r_2.b(this)
+        KeyboardResizeHelper.assist(this)
 
         findViewCached<TopTitleBarOrImg2>(R.id.topTitleBar)!!.addBackListener {
             finish()

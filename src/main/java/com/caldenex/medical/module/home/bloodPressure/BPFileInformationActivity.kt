@@ -22,7 +22,7 @@ import app.helper.getTextValue as textOf
 import app.gallery.DateUtils
 
 import app.common.AppHelper
-import com.xiaomi.push.r_2
+import app.helper.KeyboardResizeHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
@@ -205,7 +205,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
 
         val symptomList = SelectorEntity.getSymptomList()
         binding.symptomSelector.setData(symptomList)
-        r_2.b(this)
+        KeyboardResizeHelper.assist(this)
     }
 
     override fun initListener() {

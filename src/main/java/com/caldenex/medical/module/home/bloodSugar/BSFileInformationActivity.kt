@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
 import app.network.api.MedicationApi
-import com.xiaomi.push.r_2
+import app.helper.KeyboardResizeHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.R
@@ -212,7 +212,7 @@ class BSFileInformationActivity : BaseVBActivity<BloodSugarFileInformationBindin
         getAfterMealBloodSugarView().maxNumber = 50
         getAfterMealBloodSugarView().inputType = InputType.TYPE_CLASS_PHONE
         getAfterMealBloodSugarView().toastHint = resources.getString(R.string.str_bs_after_meal_error)
-        r_2.b(this)
+        KeyboardResizeHelper.assist(this)
     }
 
     override fun setListener() {

@@ -1,4 +1,4 @@
-package com.xiaomi.push
+package app.helper
 
 import android.app.Activity
 import android.graphics.Rect
@@ -9,9 +9,9 @@ import android.widget.FrameLayout
  * Form screens' keyboard helper: keeps the screen's content above the soft keyboard by sizing it
  * to the part of the window left visible (for windows that do not resize themselves).
  */
-object r_2 {
+object KeyboardResizeHelper {
     @JvmStatic
-    fun b(activity: Activity) {
+    fun assist(activity: Activity) {
         val content = activity.findViewById<FrameLayout>(android.R.id.content)
         val child: View = content.getChildAt(0) ?: return
         var lastHeight = 0
