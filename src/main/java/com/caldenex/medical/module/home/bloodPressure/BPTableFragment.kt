@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
-import com.vivo.push.util.z_2
+import app.common.z_2
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity

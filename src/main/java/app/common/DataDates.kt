@@ -1,4 +1,4 @@
-package com.vivo.push.util
+package app.common
 
 import java.time.LocalDate
 
