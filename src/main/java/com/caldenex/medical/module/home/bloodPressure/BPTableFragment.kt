@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
-import app.common.z_2
+import app.common.DataDates
 import com.caldenex.base.base.launchRequest
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
@@ -110,12 +110,12 @@ class BPTableFragment : BaseFragment() {
             // unavailable.
             var weekDifference = -500L
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val date = z_2.o()
+                val date = DataDates.firstDay()
                 val now = LocalDate.now()
                 Logger.logDebug(
                     ChronoUnit.WEEKS.between(date, now).toString()
                 )
-                // This is the negated whole-week count between z_2.o() and today. For example, 10
+                // This is the negated whole-week count between DataDates.firstDay() and today. For example, 10
                 // weeks apart gives -10, so btnLeft turns off once weekOffset reaches -10.
                 weekDifference = -ChronoUnit.WEEKS.between(date, now)
             }
