@@ -6,7 +6,7 @@ import app.base.ui.BaseFragment
 import util.ViewFinder
 import app.helper.init as initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import com.xiaomi.push.e0_2
+import app.databinding.e0_2
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.IndicatorType
