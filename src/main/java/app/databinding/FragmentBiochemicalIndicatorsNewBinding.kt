@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of fragment_biochemical_indicators_new: the root and its list b.
+ * View binding of fragment_biochemical_indicators_new: the root and its list clientList.
  */
-class e0_2(private val a: ConstraintLayout, @JvmField val b: View) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = a
+class FragmentBiochemicalIndicatorsNewBinding(private val rootView: ConstraintLayout, @JvmField val clientList: View) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
 }

@@ -6,7 +6,7 @@ import app.base.ui.BaseFragment
 import util.ViewFinder
 import app.helper.init as initRecyclerView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
-import app.databinding.e0_2
+import app.databinding.FragmentBiochemicalIndicatorsNewBinding
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.IndicatorType
@@ -27,7 +27,7 @@ class BiochemicalIndicatorListFragment : BaseFragment() {
      */
     var iotUserId = ""
     var patientId = ""
-    private lateinit var binding: e0_2
+    private lateinit var binding: FragmentBiochemicalIndicatorsNewBinding
 
 
     override fun clearCache() {
@@ -63,16 +63,16 @@ class BiochemicalIndicatorListFragment : BaseFragment() {
             viewId = R.id.line
             // The line view is only checked for presence; it is not passed to the binding.
             if (ViewFinder.findChildViewById(viewId, root) != null) {
-                binding = e0_2(layout, listView)
+                binding = FragmentBiochemicalIndicatorsNewBinding(layout, listView)
                 // Adapters are created only while attached to an activity, but load-more is
                 // enabled either way.
                 activity?.let {
                     mAdapter = BiochemicalIndicatorAdapter(it, mDataList, 2)
                     mLRecyclerViewAdapter = LuRecyclerViewAdapter(mAdapter)
-                    (binding.b as LuRecyclerView).initRecyclerView(it, mLRecyclerViewAdapter)
+                    (binding.clientList as LuRecyclerView).initRecyclerView(it, mLRecyclerViewAdapter)
                     mAdapter.listener = IndicatorItemClick(this)
                 }
-                (binding.b as LuRecyclerView).setLoadMoreEnabled(true)
+                (binding.clientList as LuRecyclerView).setLoadMoreEnabled(true)
                 // Returning here skips the missing-view exception below.
                 return
             }
