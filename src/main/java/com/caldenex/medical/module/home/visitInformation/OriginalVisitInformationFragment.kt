@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.xiaomi.push.k1_2
+import app.databinding.k1_2
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.OriginInfoFirstEntity

@@ -1,4 +1,4 @@
-package com.xiaomi.push
+package app.databinding
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
