@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of fragment_original_visit_information (root and its list c); kind tells which
+ * View binding of fragment_original_visit_information (root and its list recyclerView); kind tells which
  * layout of this shape it holds.
  */
-class k1_2(private val a: ConstraintLayout, @JvmField val c: View, @JvmField val kind: Int) : ViewBinding {
-    override fun getRoot(): ConstraintLayout = a
+class FragmentOriginalVisitInformationBinding(private val rootView: ConstraintLayout, @JvmField val recyclerView: View, @JvmField val kind: Int) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
 }

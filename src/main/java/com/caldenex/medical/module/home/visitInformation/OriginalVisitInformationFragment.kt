@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.k1_2
+import app.databinding.FragmentOriginalVisitInformationBinding
 import com.caldenex.base.base.requestWithRetry
 import com.caldenex.medical.R
 import com.caldenex.medical.entity.user.OriginInfoFirstEntity
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 
 class OriginalVisitInformationFragment : BaseFragment() {
 
-    private lateinit var binding: k1_2
+    private lateinit var binding: FragmentOriginalVisitInformationBinding
     lateinit var mAdapter: VisitInfoAdapter
     // 就诊人id
     var iotUserId: String = ""
@@ -55,17 +55,17 @@ class OriginalVisitInformationFragment : BaseFragment() {
             if (recyclerView != null) {
                 missingId = R.id.swipeRefresh
                 if (ViewBindings.findChildViewById<LinearLayoutCompat>(root, missingId) != null) {
-                    binding = k1_2(root as ConstraintLayout, recyclerView, 6)
+                    binding = FragmentOriginalVisitInformationBinding(root as ConstraintLayout, recyclerView, 6)
                     // Two items per row.
                     val gridLayoutManager = GridLayoutManager(context, 2)
-                    (binding.c as RecyclerView).layoutManager = gridLayoutManager
+                    (binding.recyclerView as RecyclerView).layoutManager = gridLayoutManager
                     mAdapter = VisitInfoAdapter().apply {
                         context = requireContext()
                         // The adapter holds this same list instance, so changes to dataList here
                         // are what the adapter reads.
                         dataList = this@OriginalVisitInformationFragment.dataList
                     }
-                    (binding.c as RecyclerView).adapter = mAdapter
+                    (binding.recyclerView as RecyclerView).adapter = mAdapter
                     mAdapter.itemClickListener = OriginalVisitInformationFragmentInitRecyclerView1(this@OriginalVisitInformationFragment)
 
                     // Data
