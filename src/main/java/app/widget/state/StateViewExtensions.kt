@@ -9,9 +9,9 @@ import android.widget.ScrollView
 import com.caldenex.base.widget.state.StateView
 import java.text.DecimalFormat
 import kotlin.reflect.KClass
-import androidx.core.view.NestedScrollingChild as n_2
-import androidx.core.view.NestedScrollingParent as j_2
-import androidx.core.view.ScrollingView as f_2
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingParent
+import androidx.core.view.ScrollingView
 
 fun Double.formatDouble(): String {
     // Rounds to at most three decimals and groups thousands. In a US-style locale, 1234.5678
@@ -51,8 +51,8 @@ fun ViewGroup.wrapWithStateView(): StateView {
     // Views of these types first move into a new FrameLayout that takes over their layout params.
     // Others host the StateView directly.
     val contentViewGroup: ViewGroup = if (suitedViewGroups.find { it.java.isInstance(this) } != null ||
-            (this is n_2 && this is f_2) ||
-            (this is j_2 && this is f_2)
+            (this is NestedScrollingChild && this is ScrollingView) ||
+            (this is NestedScrollingParent && this is ScrollingView)
     ) {
         val parentView = this.parent ?: throw IllegalArgumentException("注入的ViewGroup必须有一个父布局")
         FrameLayout(this.context).also { frameLayout ->
