@@ -11,17 +11,18 @@ import webview.ChromeClientWrapper;
 import webview.WebClientWrapper;
 
 /**
- * A BridgeWebView whose page loads drive a progress bar (h), a circular loading view (i, shown
- * while j is set) and an error view (k). The hosts add those views around it and hand them to the
- * client wrappers f and g, which are installed here.
+ * A BridgeWebView whose page loads drive a progress bar (progressBar), a circular loading view
+ * (circleProgressView, shown while circleProgress is set) and an error view (errorView). The hosts
+ * add those views around it and hand them to the client wrappers webClientWrapper and
+ * chromeClientWrapper, which are installed here.
  */
 public class PellaTro extends BridgeWebView {
-    public WebClientWrapper f = new WebClientWrapper();
-    public ChromeClientWrapper g = new ChromeClientWrapper(null);
-    public ProgressBar h;
-    public View i;
-    public boolean j;
-    public View k;
+    public WebClientWrapper webClientWrapper = new WebClientWrapper();
+    public ChromeClientWrapper chromeClientWrapper = new ChromeClientWrapper(null);
+    public ProgressBar progressBar;
+    public View circleProgressView;
+    public boolean circleProgress;
+    public View errorView;
 
     public PellaTro(Context context) {
         this(context, null);
@@ -34,7 +35,7 @@ public class PellaTro extends BridgeWebView {
         // the pdf.js page in assets reads the file from the file server
         getSettings().setAllowFileAccess(true);
         getSettings().setAllowUniversalAccessFromFileURLs(true);
-        setWebViewClient(f);
-        setWebChromeClient(g.chromeClient);
+        setWebViewClient(webClientWrapper);
+        setWebChromeClient(chromeClientWrapper.chromeClient);
     }
 }

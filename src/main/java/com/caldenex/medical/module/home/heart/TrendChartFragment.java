@@ -78,14 +78,14 @@ public final class TrendChartFragment extends BaseFragment {
         videoFrame.addView(videoContainer, new FrameLayout.LayoutParams(-1, -1));
         View videoProgress = LayoutInflater.from(activity)
                 .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_video_progress, null);
-        ChromeClientWrapper chromeWrapper = new ChromeClientWrapper(webView.g.chromeClient);
+        ChromeClientWrapper chromeWrapper = new ChromeClientWrapper(webView.chromeClientWrapper.chromeClient);
         chromeWrapper.webView = webView;
         chromeWrapper.videoProgressView = videoProgress;
         chromeWrapper.videoContainer = videoContainer;
         chromeWrapper.activity = activity;
-        // Steps further down write to webView.g, so they reach this wrapper, not the original
+        // Steps further down write to webView.chromeClientWrapper, so they reach this wrapper, not the original
         // client holder.
-        webView.g = chromeWrapper;
+        webView.chromeClientWrapper = chromeWrapper;
         webView.setWebChromeClient(chromeWrapper.chromeClient);
 
         // horizontal loading bar on top of the web view
@@ -95,15 +95,15 @@ public final class TrendChartFragment extends BaseFragment {
         progressParent.removeView(webView);
         progressParent.addView(progressFrame, progressIndex, webView.getLayoutParams());
         progressFrame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        webView.h = (ProgressBar) LayoutInflater.from(webView.getContext())
+        webView.progressBar = (ProgressBar) LayoutInflater.from(webView.getContext())
                 .inflate(pellatro.meltavio.com.pellatro.R.layout.pellatro_view_webview_horizontal_progressbar, null);
         // The bar is 4dp tall, rounded to pixels. For example, at density 2.75: 4 * 2.75 + 0.5 =
         // 11.5, giving 11 px.
-        progressFrame.addView(webView.h, new FrameLayout.LayoutParams(-1,
+        progressFrame.addView(webView.progressBar, new FrameLayout.LayoutParams(-1,
                 (int) (4.0F * webView.getContext().getResources().getDisplayMetrics().density + 0.5F)));
         // The same bar is handed to both the chrome wrapper and the web client wrapper.
-        ProgressBar progressBar = webView.g.progressBar = webView.h;
-        webView.f.progressBar = progressBar;
+        ProgressBar progressBar = webView.chromeClientWrapper.progressBar = webView.progressBar;
+        webView.webClientWrapper.progressBar = progressBar;
 
         // centered circular loading indicator
         View circleProgress = LayoutInflater.from(webView.getContext())
@@ -114,14 +114,14 @@ public final class TrendChartFragment extends BaseFragment {
         circleParent.removeView(webView);
         circleParent.addView(circleFrame, circleIndex, webView.getLayoutParams());
         circleFrame.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
-        webView.i = circleProgress;
+        webView.circleProgressView = circleProgress;
         RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(-1, -1);
         circleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        circleFrame.addView(webView.i, circleParams);
-        WebClientWrapper clientWrapper = webView.f;
-        clientWrapper.circleProgressView = webView.i;
+        circleFrame.addView(webView.circleProgressView, circleParams);
+        WebClientWrapper clientWrapper = webView.webClientWrapper;
+        clientWrapper.circleProgressView = webView.circleProgressView;
         // The flag is set on both the view and the client wrapper.
-        webView.j = true;
+        webView.circleProgress = true;
         clientWrapper.circleProgress = true;
 
         WebSettings settings = ((PellaTro) findCachedView(R.id.webView)).getSettings();
@@ -142,14 +142,14 @@ public final class TrendChartFragment extends BaseFragment {
         errorParent.removeView(pellaTro);
         errorParent.addView(errorFrame, errorIndex, pellaTro.getLayoutParams());
         errorFrame.addView(pellaTro, new RelativeLayout.LayoutParams(-1, -1));
-        pellaTro.k = errorView;
+        pellaTro.errorView = errorView;
         // Hidden until the web client shows it on a load error. It is added after the web view, so
         // it draws on top.
         errorView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams errorParams = new RelativeLayout.LayoutParams(-1, -1);
         errorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        errorFrame.addView(pellaTro.k, errorParams);
-        pellaTro.f.errorView = pellaTro.k;
+        errorFrame.addView(pellaTro.errorView, errorParams);
+        pellaTro.webClientWrapper.errorView = pellaTro.errorView;
 
         ((PellaTro) findCachedView(R.id.webView)).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
