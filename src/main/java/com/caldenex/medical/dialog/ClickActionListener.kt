@@ -40,7 +40,7 @@ import app.tasks.ViewUtils
 import app.common.AppGlobals
 import kotlin.jvm.internal.Ref
 import externalpreview.ExternalPreviewHolder
-import upload.ClickableHostView
+import upload.UploadImageAdapter
 import picturepreview.PicturePreviewHolder
 import com.caldenex.medical.entity.user.Diagnosis
 import picture.PictureSelectorHolder
@@ -281,8 +281,8 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                 activity.onBackPressed()
             }
                 15 -> {
-                val viewHolder = target as ClickableHostView
-                viewHolder.d?.invoke()
+                val adapter = target as UploadImageAdapter
+                adapter.onAddClick?.invoke()
             }
                 16 -> (target as PellaTro).reload()
                 17 -> {

@@ -15,7 +15,7 @@ import com.caldenex.medical.dialog.ImageBrowseCallbacks
 import com.caldenex.medical.module.home.basicInfo.MedicalListAdapter
 import decoration.GridSpacingItemDecoration
 import app.common.AppGlobals
-import upload.ClickableHostView
+import upload.UploadImageAdapter
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as RecyclerViewAdapterWrapper
 
 class ImageLoadRecycleView : FrameLayout {
@@ -28,7 +28,7 @@ class ImageLoadRecycleView : FrameLayout {
     private val decorationColor: Int
 
     lateinit var mImgAdapter: RecyclerViewAdapterWrapper
-    lateinit var mDataUploadImgAdapter: ClickableHostView
+    lateinit var mDataUploadImgAdapter: UploadImageAdapter
     lateinit var imgData: MutableList<String>
 
     private var maxImageNumber = 9
@@ -156,17 +156,17 @@ class ImageLoadRecycleView : FrameLayout {
                 data.add(0, "addIcon")
                 // The resolver is passed in now, so setNetworkImageUrlResolver must be called
                 // before setData to take effect.
-                mDataUploadImgAdapter = ClickableHostView(context, imgData, networkImageUrlResolver)
+                mDataUploadImgAdapter = UploadImageAdapter(context, imgData, networkImageUrlResolver)
                 mImgAdapter = RecyclerViewAdapterWrapper(mDataUploadImgAdapter)
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_11).toInt(), resources.getDimension(R.dimen.qb_px_10).toInt(), 4, decorationColor))
-                mDataUploadImgAdapter.d = {
+                mDataUploadImgAdapter.onAddClick = {
                     //添加添加图片
                     onSelectClickListener?.invoke()
                 }
                 // Removes by adapter position, then updateAddIcon puts the placeholder back at the
                 // head if the count fell below the limit.
-                mDataUploadImgAdapter.e = {
+                mDataUploadImgAdapter.onDeleteClick = {
                     //删除单个图片
                     imgData.removeAt(it)
                     updateAddIcon()
@@ -177,15 +177,15 @@ class ImageLoadRecycleView : FrameLayout {
                 //多选模式数据添加
                 //添加添加图标
                 data.add(0, "addIcon")
-                mDataUploadImgAdapter = ClickableHostView(context, imgData, networkImageUrlResolver)
+                mDataUploadImgAdapter = UploadImageAdapter(context, imgData, networkImageUrlResolver)
                 mImgAdapter = RecyclerViewAdapterWrapper(mDataUploadImgAdapter)
                 findCachedView<LRecyclerView>(R.id.mLRecycleView)!!
                     .addItemDecoration(GridSpacingItemDecoration.create(resources.getDimension(R.dimen.qb_px_11).toInt(), resources.getDimension(R.dimen.qb_px_10).toInt(), 4, decorationColor))
-                mDataUploadImgAdapter.d = {
+                mDataUploadImgAdapter.onAddClick = {
                     //添加添加图片
                     onSelectClickListener?.invoke()
                 }
-                mDataUploadImgAdapter.e = {
+                mDataUploadImgAdapter.onDeleteClick = {
                     //删除单个图片
                     imgData.removeAt(it)
                     updateAddIcon()

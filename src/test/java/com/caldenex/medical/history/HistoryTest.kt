@@ -217,7 +217,7 @@ class HistoryTest {
 
     /** Taps the grid's add tile and picks one photo in the picture selector. */
     private fun pick(a: Activity, grid: ImageLoadRecycleView) {
-        grid.mDataUploadImgAdapter.d!!()
+        grid.mDataUploadImgAdapter.onAddClick!!()
         val photo = File(app.cacheDir, "photo.jpg").apply { writeText("jpeg") }
         val media = LocalMedia().apply { path = photo.path; realPath = photo.path }
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))

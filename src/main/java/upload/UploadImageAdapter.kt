@@ -11,17 +11,17 @@ import com.caldenex.medical.R
 
 /**
  * The tiles of an image grid being filled for upload: the entry "addIcon" is the add tile (its tap
- * runs [d]), every other entry is a picture (local path, or what the resolver makes of it) with a
- * delete button (its tap runs [e] with the position).
+ * runs [onAddClick]), every other entry is a picture (local path, or what the resolver makes of it) with a
+ * delete button (its tap runs [onDeleteClick] with the position).
  */
-class ClickableHostView(
+class UploadImageAdapter(
     private val context: Context,
     private val imgData: MutableList<String>,
     private val resolver: ((imgSource: Any?) -> Any)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var d: (() -> Unit)? = null
-    var e: ((Int) -> Unit)? = null
+    var onAddClick: (() -> Unit)? = null
+    var onDeleteClick: ((Int) -> Unit)? = null
     var onItemClick: ((Int) -> Unit)? = null
 
     override fun getItemCount(): Int = imgData.size
@@ -36,11 +36,11 @@ class ClickableHostView(
         if (item == "addIcon") {
             image.setImageResource(R.drawable.history_add_img)
             delete.visibility = View.GONE
-            image.setOnClickListener { d?.invoke() }
+            image.setOnClickListener { onAddClick?.invoke() }
         } else {
             Glide.with(context).load(resolver?.invoke(item) ?: item).into(image)
             delete.visibility = View.VISIBLE
-            delete.setOnClickListener { e?.invoke(holder.adapterPosition) }
+            delete.setOnClickListener { onDeleteClick?.invoke(holder.adapterPosition) }
             image.setOnClickListener(null)
             image.isClickable = false
         }
