@@ -9,12 +9,12 @@ import java.util.List;
 
 public final class GroupSyncCallback extends AppHelper {
     @Override // app.common.AppHelper
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
     }
 
     @Override // app.common.AppHelper
-    public final void onSuccess(Object obj) {
-        List list = (List) obj;
+    public final void onSuccess(Object value) {
+        List list = (List) value;
         EMLog.i("ChatPresenter", "isGroupsSyncedWithServer success");
         EaseEvent create = EaseEvent.create("group_change", EaseEvent.TYPE.GROUP);
         LiveDataBus.get().with("group_change").postValue(create);

@@ -23,17 +23,17 @@ public final class LoginCallback implements EMCallBack {
     }
 
     @Override // com.hyphenate.EMCallBack
-    public final void onError(int i, String str) {
-        Logger.log("环信登录失败 " + i + str);
+    public final void onError(int code, String message) {
+        Logger.log("环信登录失败 " + code + message);
         ResultCallback loginListener = this.listener;
-        loginListener.onError(i, str);
+        loginListener.onError(code, message);
         this.loginTask.presenter.getClass();
         // Closed only after the listener has been told of the failure.
         DbHelper.get(ChatHelper.getInstance().application).close();
     }
 
     @Override // com.hyphenate.EMCallBack
-    public final void onProgress(int i, String str) {
+    public final void onProgress(int progress, String status) {
     }
 
     @Override // com.hyphenate.EMCallBack

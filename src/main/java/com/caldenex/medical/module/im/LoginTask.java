@@ -15,11 +15,11 @@ public final class LoginTask extends NetworkOnlyResource {
     public final String username;
     public final String password;
 
-    public LoginTask(ImDbHelper imDbHelper, String str, String str2) {
+    public LoginTask(ImDbHelper imDbHelper, String username, String password) {
         super();
         this.presenter = imDbHelper;
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override // androidx.appcompat.app.NetworkOnlyResource
