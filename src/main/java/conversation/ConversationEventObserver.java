@@ -26,7 +26,7 @@ public final class ConversationEventObserver implements Observer {
         this.fragment = conversationFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:

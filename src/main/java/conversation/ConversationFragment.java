@@ -31,7 +31,7 @@ import viewmodel.ConversationViewModel;
 public class ConversationFragment extends EaseConversationListFragment implements View.OnClickListener {
     public ConversationViewModel conversationViewModel;
 
-    @Override // com.hyphenate.easeui.modules.conversation.EaseConversationListFragment
+    @Override
     public final void initData() {
         // On first install with no local conversations the list is fetched remotely; the result
         // reaches the type 3 observer through conversationObservable.
@@ -72,13 +72,13 @@ public class ConversationFragment extends EaseConversationListFragment implement
         liveDataBus.with("message_not_send", Boolean.class).observe(getViewLifecycleOwner(), new ConversationEventObserver(this, 1));
     }
 
-    @Override // com.hyphenate.easeui.modules.conversation.EaseConversationListFragment
+    @Override
     public final void notifyAllChange() {
         super.notifyAllChange();
         Logger.log("未读消息： notifyItemChange  ");
     }
 
-    @Override // com.hyphenate.easeui.modules.conversation.EaseConversationListFragment
+    @Override
     public final void notifyItemChange(int i) {
         Logger.log("未读消息： notifyItemChange  id" + i);
         super.notifyItemChange(i);
@@ -90,7 +90,7 @@ public class ConversationFragment extends EaseConversationListFragment implement
     public void onItemClick(View view, int i) {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
     }
 

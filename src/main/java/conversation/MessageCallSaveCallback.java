@@ -12,7 +12,7 @@ public final class MessageCallSaveCallback extends LiveDataCallback {
         this.fragment = conversationFragment;
     }
 
-    @Override // callback.LiveDataCallback
+    @Override
     public final void onSuccess(Object obj) {
         Boolean result = (Boolean) obj;
         // postValue delivers later on the main thread, so the direct reload below runs first.

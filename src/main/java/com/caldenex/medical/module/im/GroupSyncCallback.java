@@ -8,11 +8,11 @@ import com.caldenex.imlibrary.im.common.livedatas.LiveDataBus;
 import java.util.List;
 
 public final class GroupSyncCallback extends AppHelper {
-    @Override // app.common.AppHelper
+    @Override
     public final void onError(int code, String message) {
     }
 
-    @Override // app.common.AppHelper
+    @Override
     public final void onSuccess(Object value) {
         List list = (List) value;
         EMLog.i("ChatPresenter", "isGroupsSyncedWithServer success");

@@ -22,7 +22,7 @@ public final class LoginCallback implements EMCallBack {
         this.listener = loginListener;
     }
 
-    @Override // com.hyphenate.EMCallBack
+    @Override
     public final void onError(int code, String message) {
         Logger.log("环信登录失败 " + code + message);
         ResultCallback loginListener = this.listener;
@@ -32,11 +32,11 @@ public final class LoginCallback implements EMCallBack {
         DbHelper.get(ChatHelper.getInstance().application).close();
     }
 
-    @Override // com.hyphenate.EMCallBack
+    @Override
     public final void onProgress(int progress, String status) {
     }
 
-    @Override // com.hyphenate.EMCallBack
+    @Override
     public final void onSuccess() {
         Logger.log("环信登录成功");
         LoginTask loginTask = this.loginTask;

@@ -22,7 +22,7 @@ public final class LoginTask extends NetworkOnlyResource {
         this.password = password;
     }
 
-    @Override // androidx.appcompat.app.NetworkOnlyResource
+    @Override
     public final void createCall(ResultCallback loginListener) {
         ChatHelper chatHelper = ChatHelper.getInstance();
         if (!chatHelper.initialized) {
