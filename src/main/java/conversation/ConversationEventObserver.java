@@ -21,78 +21,78 @@ public final class ConversationEventObserver implements Observer {
     public final int type;
     public final ConversationFragment fragment;
 
-    public ConversationEventObserver(ConversationFragment conversationFragment, int i) {
-        this.type = i;
-        this.fragment = conversationFragment;
+    public ConversationEventObserver(ConversationFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                Resource resource = (Resource) obj;
+                Resource deleteResult = (Resource) value;
                 ConversationFragment conversationFragment = this.fragment;
                 MessageCallSaveCallback messageCallSaveCallback = new MessageCallSaveCallback(conversationFragment);
                 Activity activity = conversationFragment.mContext;
                 // The result is parsed only when the host activity is a BaseHxActivity; otherwise
                 // it is dropped.
                 if (activity instanceof BaseHxActivity) {
-                    ((BaseHxActivity) activity).parseResource(resource, messageCallSaveCallback);
+                    ((BaseHxActivity) activity).parseResource(deleteResult, messageCallSaveCallback);
                     return;
                 }
                 return;
             case 1:
-                Boolean bool2 = (Boolean) obj;
+                Boolean reload = (Boolean) value;
                 EaseConversationListFragment easeConversationListFragment = this.fragment;
                 // Null or false does nothing; only true reloads the list.
-                if (bool2 != null && bool2.booleanValue()) {
+                if (reload != null && reload.booleanValue()) {
                     easeConversationListFragment.conversationListLayout.loadDefaultData();
                     return;
                 }
                 return;
             case 2:
-                Resource resource2 = (Resource) obj;
-                ConversationFragment conversationFragment2 = this.fragment;
-                MessageNotSendCallback messageNotSendCallback = new MessageNotSendCallback(conversationFragment2);
-                Activity activity2 = conversationFragment2.mContext;
-                if (activity2 instanceof BaseHxActivity) {
-                    ((BaseHxActivity) activity2).parseResource(resource2, messageNotSendCallback);
+                Resource readResult = (Resource) value;
+                ConversationFragment readHost = this.fragment;
+                MessageNotSendCallback messageNotSendCallback = new MessageNotSendCallback(readHost);
+                Activity readActivity = readHost.mContext;
+                if (readActivity instanceof BaseHxActivity) {
+                    ((BaseHxActivity) readActivity).parseResource(readResult, messageNotSendCallback);
                     return;
                 }
                 return;
             case 3:
-                Resource resource3 = (Resource) obj;
-                ConversationFragment conversationFragment3 = this.fragment;
-                RetryRunnable retryRunnable = new RetryRunnable(conversationFragment3);
-                Activity activity3 = conversationFragment3.mContext;
-                if (activity3 instanceof BaseHxActivity) {
-                    ((BaseHxActivity) activity3).parseResource(resource3, retryRunnable);
+                Resource loadResult = (Resource) value;
+                ConversationFragment loadHost = this.fragment;
+                RetryRunnable retryRunnable = new RetryRunnable(loadHost);
+                Activity loadActivity = loadHost.mContext;
+                if (loadActivity instanceof BaseHxActivity) {
+                    ((BaseHxActivity) loadActivity).parseResource(loadResult, retryRunnable);
                     return;
                 }
                 return;
             case 4:
-                EaseEvent easeEvent = (EaseEvent) obj;
-                EaseConversationListFragment easeConversationListFragment2 = this.fragment;
+                EaseEvent easeEvent = (EaseEvent) value;
+                EaseConversationListFragment changeHost = this.fragment;
                 // A null event, or one of another kind, is ignored and the list is not reloaded.
                 if (easeEvent != null && (easeEvent.isMessageChange() || easeEvent.isNotifyChange() || easeEvent.isGroupLeave()
                         || easeEvent.isChatRoomLeave() || easeEvent.isContactChange()
                         || easeEvent.type == EaseEvent.TYPE.CHAT_ROOM || easeEvent.isGroupChange())) {
-                    easeConversationListFragment2.conversationListLayout.loadDefaultData();
+                    changeHost.conversationListLayout.loadDefaultData();
                     return;
                 }
                 return;
             default:
-                EaseEvent easeEvent2 = (EaseEvent) obj;
-                ConversationFragment conversationFragment4 = this.fragment;
+                EaseEvent accountEvent = (EaseEvent) value;
+                ConversationFragment accountHost = this.fragment;
                 // Only account change events with one of the listed event names trigger onRefresh;
                 // any other name does nothing.
-                if (easeEvent2 != null && easeEvent2.isAccountChange()) {
-                    String str = easeEvent2.event;
-                    if (TextUtils.equals(str, "account_removed") || TextUtils.equals(str, "kicked_by_change_password") || TextUtils.equals(str, "kicked_by_another_device")) {
-                        conversationFragment4.onRefresh();
+                if (accountEvent != null && accountEvent.isAccountChange()) {
+                    String eventName = accountEvent.event;
+                    if (TextUtils.equals(eventName, "account_removed") || TextUtils.equals(eventName, "kicked_by_change_password") || TextUtils.equals(eventName, "kicked_by_another_device")) {
+                        accountHost.onRefresh();
                         return;
-                    } else if (TextUtils.equals(str, "conflict") || TextUtils.equals(str, "account_removed") || TextUtils.equals(str, "user_forbidden")) {
-                        conversationFragment4.onRefresh();
+                    } else if (TextUtils.equals(eventName, "conflict") || TextUtils.equals(eventName, "account_removed") || TextUtils.equals(eventName, "user_forbidden")) {
+                        accountHost.onRefresh();
                         return;
                     } else {
                         return;
