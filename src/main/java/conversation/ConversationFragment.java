@@ -99,11 +99,10 @@ public class ConversationFragment extends EaseConversationListFragment implement
         EaseConversationInfo item = this.conversationListLayout.getItem(i);
         // Assumes the host is a BaseHxActivity; any other host throws ClassCastException.
         BaseHxActivity baseHxActivity = (BaseHxActivity) this.mContext;
-        int i2 = R.string.delete_conversation;
         ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(this, i, item);
         String string = baseHxActivity.getString(R.string.delete);
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.title = baseHxActivity.getString(i2);
+        confirmDialog.title = baseHxActivity.getString(R.string.delete_conversation);
         confirmDialog.showCancel = true;
         confirmDialog.confirmText = string;
         confirmDialog.setOnConfirmClickListener(confirmDeleteListener);
