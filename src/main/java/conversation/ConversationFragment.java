@@ -79,15 +79,15 @@ public class ConversationFragment extends EaseConversationListFragment implement
     }
 
     @Override
-    public final void notifyItemChange(int i) {
-        Logger.log("未读消息： notifyItemChange  id" + i);
-        super.notifyItemChange(i);
+    public final void notifyItemChange(int position) {
+        Logger.log("未读消息： notifyItemChange  id" + position);
+        super.notifyItemChange(position);
         // Each item change is also broadcast as message_change to other observers of the bus.
         LiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
     }
 
     @Override
@@ -95,16 +95,16 @@ public class ConversationFragment extends EaseConversationListFragment implement
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem menuItem, int i) {
-        EaseConversationInfo item = this.conversationListLayout.getItem(i);
+    public final boolean onMenuItemClick(MenuItem menuItem, int position) {
+        EaseConversationInfo item = this.conversationListLayout.getItem(position);
         // Assumes the host is a BaseHxActivity; any other host throws ClassCastException.
         BaseHxActivity baseHxActivity = (BaseHxActivity) this.mContext;
-        ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(this, i, item);
-        String string = baseHxActivity.getString(R.string.delete);
+        ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(this, position, item);
+        String deleteText = baseHxActivity.getString(R.string.delete);
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.title = baseHxActivity.getString(R.string.delete_conversation);
         confirmDialog.showCancel = true;
-        confirmDialog.confirmText = string;
+        confirmDialog.confirmText = deleteText;
         confirmDialog.setOnConfirmClickListener(confirmDeleteListener);
         // No arguments are passed; title and texts are set as fields, not through the bundle.
         confirmDialog.setArguments(null);
@@ -116,44 +116,44 @@ public class ConversationFragment extends EaseConversationListFragment implement
         // These flags are the ones DialogFragment.show sets. If a field lookup fails, only a stack
         // trace is printed and the dialog is still shown.
         try {
-            Field declaredField = DialogFragment.class.getDeclaredField("mDismissed");
-            declaredField.setAccessible(true);
-            declaredField.set(confirmDialog, Boolean.FALSE);
+            Field dismissedField = DialogFragment.class.getDeclaredField("mDismissed");
+            dismissedField.setAccessible(true);
+            dismissedField.set(confirmDialog, Boolean.FALSE);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         try {
-            Field declaredField2 = DialogFragment.class.getDeclaredField("mShownByMe");
-            declaredField2.setAccessible(true);
-            declaredField2.set(confirmDialog, Boolean.TRUE);
-        } catch (NoSuchFieldException e3) {
-            e3.printStackTrace();
-        } catch (IllegalAccessException e4) {
-            e4.printStackTrace();
+            Field shownByMeField = DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMeField.setAccessible(true);
+            shownByMeField.set(confirmDialog, Boolean.TRUE);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         // Added with no container and no tag, so it cannot be found by tag later.
         backStackRecord.add(confirmDialog, null);
         try {
-            Field declaredField3 = DialogFragment.class.getDeclaredField("mViewDestroyed");
-            declaredField3.setAccessible(true);
-            declaredField3.set(confirmDialog, Boolean.FALSE);
-        } catch (NoSuchFieldException e5) {
-            e5.printStackTrace();
-        } catch (IllegalAccessException e6) {
-            e6.printStackTrace();
+            Field viewDestroyedField = DialogFragment.class.getDeclaredField("mViewDestroyed");
+            viewDestroyedField.setAccessible(true);
+            viewDestroyedField.set(confirmDialog, Boolean.FALSE);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         // The id is only known after commit, so mBackStackId must be set after this call.
         int backStackId = backStackRecord.commitAllowingStateLoss();
         try {
-            Field declaredField4 = DialogFragment.class.getDeclaredField("mBackStackId");
-            declaredField4.setAccessible(true);
-            declaredField4.set(confirmDialog, backStackId);
-        } catch (NoSuchFieldException e7) {
-            e7.printStackTrace();
-        } catch (IllegalAccessException e8) {
-            e8.printStackTrace();
+            Field backStackIdField = DialogFragment.class.getDeclaredField("mBackStackId");
+            backStackIdField.setAccessible(true);
+            backStackIdField.set(confirmDialog, backStackId);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         // Returning true marks the menu click as handled.
         return true;
