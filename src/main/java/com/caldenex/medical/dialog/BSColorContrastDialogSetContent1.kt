@@ -1,7 +1,6 @@
 package com.caldenex.medical.dialog
 
 import android.widget.Button
-import com.caldenex.medical.dialog.ConfirmDialog2 as BSColorContrastDialog
 
 /**
  * Button click handler that only dismisses the dialog, nothing else.

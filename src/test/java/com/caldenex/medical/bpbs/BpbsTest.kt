@@ -11,7 +11,7 @@ import app.common.*
 import app.gallery.DateUtils
 import com.caldenex.medical.*
 import com.caldenex.medical.dialog.BirthdayPickerDialog
-import com.caldenex.medical.dialog.ConfirmDialog2
+import com.caldenex.medical.dialog.BSColorContrastDialog
 import com.caldenex.medical.entity.bloodPressure.BloodPressureTableItemEntity
 import com.caldenex.medical.module.bloodPressure.BloodPressureActivity
 import com.caldenex.medical.module.home.bloodPressure.*
@@ -141,7 +141,7 @@ class BpbsTest {
     @Test fun bsHostShowsTheColourLegendAndTheMonthTablePagesTwoMonthsBack() {
         val a = open(BloodSugarActivity::class.java)
         tap(a.v(R.id.llRight))
-        assertTrue(a.supportFragmentManager.findFragmentByTag("confirm") is ConfirmDialog2)
+        assertTrue(a.supportFragmentManager.findFragmentByTag("confirm") is BSColorContrastDialog)
         val t = a.frag(BSTableFragment::class.java)
         waitFor(step = STEP) { t.dataList.isNotEmpty() }
         assertFalse(t.v(R.id.btnRight).isEnabled)

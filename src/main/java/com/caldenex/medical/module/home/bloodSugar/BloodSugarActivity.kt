@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.caldenex.medical.R
 import com.caldenex.medical.base.BaseActivity
-import com.caldenex.medical.dialog.ConfirmDialog2
+import com.caldenex.medical.dialog.BSColorContrastDialog
 import com.caldenex.medical.module.bloodPressure.TabSelectionDispatcher
 import kotlinx.android.synthetic.main.activity_blood_sugar.*
 import java.util.Stack
@@ -33,7 +33,7 @@ class BloodSugarActivity : BaseActivity() {
     override fun setListener() {
         topTitleBar.addBackListener { finish() }
         topTitleBar.addRightClickListener {
-            ConfirmDialog2().show(supportFragmentManager, "confirm")
+            BSColorContrastDialog().show(supportFragmentManager, "confirm")
         }
         tabLayout.addOnTabSelectedListener(TabSelectionDispatcher(1, this))
     }

@@ -15,7 +15,7 @@ import com.caldenex.medical.R
 /**
  * 血糖颜色说明：表格和记录里偏低、正常、偏高各用的颜色。
  */
-class ConfirmDialog2 : DialogFragment() {
+class BSColorContrastDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_bpbs_desc, container, false)
