@@ -82,8 +82,8 @@ class EditNameDialog(
         // setText.
         editText.setText(content)
         editText.hint = hint
-        view.findViewById<View>(R.id.imgClose).setOnClickListener(DialogButtonListener2(this, 0))
-        view.findViewById<View>(R.id.tvSure).setOnClickListener(DialogButtonListener2(this, 1))
+        view.findViewById<View>(R.id.imgClose).setOnClickListener(EditNameDialogButtonListener(this, 0))
+        view.findViewById<View>(R.id.tvSure).setOnClickListener(EditNameDialogButtonListener(this, 1))
         setContentView(view)
     }
 }

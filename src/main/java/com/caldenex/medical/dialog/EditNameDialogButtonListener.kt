@@ -6,7 +6,7 @@ import app.tasks.ViewUtils
 /**
  * Action 0 only dismisses; any other value dismisses, then passes the field's text to callback.
  */
-class DialogButtonListener2(val dialog: EditNameDialog, val action: Int) : View.OnClickListener {
+class EditNameDialogButtonListener(val dialog: EditNameDialog, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {
