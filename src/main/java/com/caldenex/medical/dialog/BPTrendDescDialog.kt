@@ -19,7 +19,7 @@ class BPTrendDescDialog : DialogFragment() {
         view.findViewById<TextView>(R.id.tvTitle).setText(R.string.str_bp_tip_trend_title)
         view.findViewById<TextView>(R.id.tvContent).text = getString(R.string.str_blood_pressure_desc_text_content) + "\n" + listOf(R.string.str_bp_tip_level_normal, R.string.str_bp_tip_level_low, R.string.str_bp_tip_level_1, R.string.str_bp_tip_level_2, R.string.str_bp_tip_level_3)
             .joinToString("\n") { getString(it) }
-        view.findViewById<Button>(R.id.btnOk).setOnClickListener { BPTrendDescDialogSetContent1(this).invoke(it as Button) }
+        view.findViewById<Button>(R.id.btnOk).setOnClickListener { BPTrendDescDialogOkClick(this).invoke(it as Button) }
         return view
     }
 }

@@ -18,7 +18,7 @@ class BSRangeContrastDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_bpbs_desc, container, false)
         view.findViewById<TextView>(R.id.tvTitle).setText(R.string.str_bs_table_numbers_title)
         view.findViewById<TextView>(R.id.tvContent).text = getString(R.string.str_bs_table_numbers_content1) + "\n" + getString(R.string.str_bs_table_numbers_content2)
-        view.findViewById<Button>(R.id.btnOk).setOnClickListener { BSRangeContrastDialogSetContent1(this).invoke(it as Button) }
+        view.findViewById<Button>(R.id.btnOk).setOnClickListener { BSRangeContrastDialogOkClick(this).invoke(it as Button) }
         return view
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Button click handler that only dismisses the dialog, nothing else.
  */
-internal class BSColorContrastDialogSetContent1(private val dialog: BSColorContrastDialog) : (Button) -> Unit {
+internal class BPTableDescDialogOkClick(private val dialog: BPTableDescDialog) : (Button) -> Unit {
 
     override fun invoke(it: Button) {
         dialog.dismiss()

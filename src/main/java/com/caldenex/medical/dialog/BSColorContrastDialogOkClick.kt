@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Button click handler that only dismisses the dialog, nothing else.
  */
-internal class BSRangeContrastDialogSetContent1(private val dialog: BSRangeContrastDialog) : (Button) -> Unit {
+internal class BSColorContrastDialogOkClick(private val dialog: BSColorContrastDialog) : (Button) -> Unit {
 
     override fun invoke(it: Button) {
         dialog.dismiss()

@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Button click handler that only dismisses the dialog, nothing else.
  */
-internal class BPTrendDescDialogSetContent1(private val dialog: BPTrendDescDialog) : (Button) -> Unit {
+internal class BPTrendDescDialogOkClick(private val dialog: BPTrendDescDialog) : (Button) -> Unit {
 
     override fun invoke(it: Button) {
         dialog.dismiss()

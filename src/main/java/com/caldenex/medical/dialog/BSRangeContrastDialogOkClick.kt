@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Button click handler that only dismisses the dialog, nothing else.
  */
-internal class BPTableDescDialogSetContent1(private val dialog: BPTableDescDialog) : (Button) -> Unit {
+internal class BSRangeContrastDialogOkClick(private val dialog: BSRangeContrastDialog) : (Button) -> Unit {
 
     override fun invoke(it: Button) {
         dialog.dismiss()
