@@ -23,9 +23,9 @@ class PhotoSourceSelectDialog(
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val view = inflater.inflate(R.layout.dialog_photo_source_select, container, false)
-        ViewUtils.setClickListener(view.findViewById(R.id.tvAlbumUpload), PhotoSourceSelectDialogOnCreateView1(this))
-        ViewUtils.setClickListener(view.findViewById(R.id.tvCameraUpload), PhotoSourceSelectDialogOnCreateView2(this))
-        ViewUtils.setClickListener(view.findViewById(R.id.tvCancel), PhotoSourceSelectDialogOnCreateView3(this))
+        ViewUtils.setClickListener(view.findViewById(R.id.tvAlbumUpload), PhotoSourceSelectDialogAlbumClick(this))
+        ViewUtils.setClickListener(view.findViewById(R.id.tvCameraUpload), PhotoSourceSelectDialogCameraClick(this))
+        ViewUtils.setClickListener(view.findViewById(R.id.tvCancel), PhotoSourceSelectDialogCancelClick(this))
         return view
     }
 }

@@ -2,7 +2,7 @@ package com.caldenex.medical.dialog
 
 import android.view.View
 
-internal class PhotoSourceSelectDialogOnCreateView1(private val dialog: PhotoSourceSelectDialog) : (View) -> Unit {
+internal class PhotoSourceSelectDialogAlbumClick(private val dialog: PhotoSourceSelectDialog) : (View) -> Unit {
 
     override fun invoke(it: View) {
         // The album callback runs before dismiss, while the dialog is still showing.

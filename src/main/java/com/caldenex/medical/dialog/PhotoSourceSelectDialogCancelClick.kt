@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Only dismisses the dialog; no selection callback is invoked.
  */
-internal class PhotoSourceSelectDialogOnCreateView3(private val dialog: PhotoSourceSelectDialog) : (View) -> Unit {
+internal class PhotoSourceSelectDialogCancelClick(private val dialog: PhotoSourceSelectDialog) : (View) -> Unit {
 
     override fun invoke(it: View) {
         dialog.dismiss()
