@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Only dismisses the dialog; no selection callback is invoked.
  */
-internal class MedicalInfoUploadDialogOnCreateView4(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
+internal class MedicalInfoUploadDialogCancelClick(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
 
     override fun invoke(it: View) {
         dialog.dismiss()

@@ -2,7 +2,7 @@ package com.caldenex.medical.dialog
 
 import android.view.View
 
-internal class MedicalInfoUploadDialogOnCreateView2(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
+internal class MedicalInfoUploadDialogCameraClick(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
 
     override fun invoke(it: View) {
         // The camera callback runs before dismiss, while the dialog is still showing.

@@ -2,7 +2,7 @@ package com.caldenex.medical.dialog
 
 import android.view.View
 
-internal class MedicalInfoUploadDialogOnCreateView1(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
+internal class MedicalInfoUploadDialogAlbumClick(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
 
     override fun invoke(it: View) {
         // The album callback runs before dismiss, while the dialog is still showing.
