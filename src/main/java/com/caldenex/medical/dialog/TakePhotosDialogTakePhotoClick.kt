@@ -2,7 +2,7 @@ package com.caldenex.medical.dialog
 
 import android.widget.TextView
 
-internal class TakePhotosDialogSetContent1(private val dialog: TakePhotosDialog) : (TextView) -> Unit {
+internal class TakePhotosDialogTakePhotoClick(private val dialog: TakePhotosDialog) : (TextView) -> Unit {
 
     override fun invoke(it: TextView) {
         // The photo callback runs before dismiss, while the dialog is still showing.

@@ -6,7 +6,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-internal class StopMedicationDialogSetListener1(private val dialog: StopMedicationDialog) : (View) -> Unit {
+internal class StopMedicationDialogStopTimeClick(private val dialog: StopMedicationDialog) : (View) -> Unit {
 
     override fun invoke(it: View) {
         val context: Context = dialog.requireContext()
