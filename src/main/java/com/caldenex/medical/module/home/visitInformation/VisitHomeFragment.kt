@@ -32,7 +32,7 @@ class VisitHomeFragment : BaseFragment() {
         // 设置右侧按钮
         topTitleBar.apply {
             findViewById<TextView>(R.id.tvRight).setBackgroundResource(R.drawable.top_title_bar_right_text_bg)
-            addRightClickListener(NewHomeFragmentInitView1(this@VisitHomeFragment))
+            addRightClickListener(VisitHomeFragmentAddPatientClick(this@VisitHomeFragment))
         }
 
         with (tabLayout) {
@@ -43,7 +43,7 @@ class VisitHomeFragment : BaseFragment() {
         // 初始化Tab对应Fragment
         with(childFragmentManager) {
 
-            val fragmentHeart = HeartRehabilitationFragment(NewHomeFragmentInitFragmentHeartFragment1(this@VisitHomeFragment))
+            val fragmentHeart = HeartRehabilitationFragment(VisitHomeFragmentHeartListLoaded(this@VisitHomeFragment))
             val fragmentChronic = ChronicDiseaseFragment()
             // Fragments enter fragmentStack in tab order, so tab position equals stack index: 0 is
             // heart rehabilitation, 1 is chronic disease.
@@ -68,7 +68,7 @@ class VisitHomeFragment : BaseFragment() {
         showTabFragment(0)
 
         // 获取标识
-        requestWithRetry(NewHomeFragmentGetFlag1(this))
+        requestWithRetry(VisitHomeFragmentAddPatientFlagRequest(this))
     }
 
 
@@ -119,7 +119,7 @@ class VisitHomeFragment : BaseFragment() {
 
     override fun afterViewCreated() {
         // 头部
-        topTitleBar.addBackListener(NewHomeFragmentSetListener1(this))
+        topTitleBar.addBackListener(VisitHomeFragmentSearchClick(this))
         // 切换
         tabLayout.addOnTabSelectedListener(TabSelectionDispatcher(4, this))
     }
@@ -135,7 +135,7 @@ class VisitHomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // 刷新团队用户
-        requestWithRetry(NewHomeFragmentRefreshTeamUsers1(this))
+        requestWithRetry(VisitHomeFragmentHomeDataRequest(this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -143,7 +143,7 @@ class VisitHomeFragment : BaseFragment() {
         // Only event code 20 triggers a refresh; all other codes are ignored.
         if (homeEventBus.code == 20) {
             // 刷新团队用户
-            requestWithRetry(NewHomeFragmentRefreshTeamUsers1(this))
+            requestWithRetry(VisitHomeFragmentHomeDataRequest(this))
         }
     }
 }

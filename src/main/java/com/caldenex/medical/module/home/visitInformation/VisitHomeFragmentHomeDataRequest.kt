@@ -10,7 +10,7 @@ import core.common.app.api.HomeApi
 /**
  * 重新读取首页患者：分组列表、慢病列表和总数
  */
-class NewHomeFragmentRefreshTeamUsers1(private val fragment: VisitHomeFragment) :
+class VisitHomeFragmentHomeDataRequest(private val fragment: VisitHomeFragment) :
     (RetrofitCoroutineDSL<NewHomeDataEntity>) -> Unit {
     override fun invoke(dsl: RetrofitCoroutineDSL<NewHomeDataEntity>) {
         dsl.setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getHomeData(""))

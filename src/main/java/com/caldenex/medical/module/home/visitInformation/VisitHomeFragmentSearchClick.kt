@@ -7,7 +7,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 标题栏左侧的搜索图标：打开患者搜索
  */
-class NewHomeFragmentSetListener1(private val fragment: VisitHomeFragment) : (LinearLayout) -> Unit {
+class VisitHomeFragmentSearchClick(private val fragment: VisitHomeFragment) : (LinearLayout) -> Unit {
     override fun invoke(view: LinearLayout) {
         fragment.activity?.startActivity<SearchClientActivity>()
     }

@@ -7,7 +7,7 @@ import org.jetbrains.anko.startActivityForResult
 /**
  * 标题栏右侧“添加新患者”
  */
-class NewHomeFragmentInitView1(private val fragment: VisitHomeFragment) : (ConstraintLayout) -> Unit {
+class VisitHomeFragmentAddPatientClick(private val fragment: VisitHomeFragment) : (ConstraintLayout) -> Unit {
     override fun invoke(view: ConstraintLayout) {
         fragment.activity?.startActivityForResult<AddNewPatientsActivity>(1001)
     }

@@ -5,7 +5,7 @@ import com.caldenex.medical.entity.home.NewHomeDataEntity
 /**
  * 心脏康复列表加载后刷新患者总数
  */
-class NewHomeFragmentInitFragmentHeartFragment1(private val fragment: VisitHomeFragment) : (NewHomeDataEntity) -> Unit {
+class VisitHomeFragmentHeartListLoaded(private val fragment: VisitHomeFragment) : (NewHomeDataEntity) -> Unit {
     override fun invoke(entity: NewHomeDataEntity) {
         fragment.updateTotalNumber(entity)
     }

@@ -10,7 +10,7 @@ import core.common.app.api.HomeApi
 /**
  * 是否可添加新患者：1 显示标题栏右侧“添加新患者”，其他隐藏
  */
-class NewHomeFragmentGetFlag1(private val fragment: VisitHomeFragment) : (RetrofitCoroutineDSL<Int>) -> Unit {
+class VisitHomeFragmentAddPatientFlagRequest(private val fragment: VisitHomeFragment) : (RetrofitCoroutineDSL<Int>) -> Unit {
     override fun invoke(dsl: RetrofitCoroutineDSL<Int>) {
         dsl.setApi(RetrofitClient.retrofit.create(HomeApi::class.java).getFlag())
         dsl.onSuccess {
