@@ -23,12 +23,12 @@ class OriginalVisitInformationFragment : BaseFragment() {
     override fun onRetry() {
         showLoadingView()
         // 重新获取数据
-        requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
+        requestWithRetry(OriginalVisitInformationFragmentListRequest(this))
 
     }
 
     fun getListData() {
-        requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
+        requestWithRetry(OriginalVisitInformationFragmentListRequest(this))
     }
 
     override fun getLayoutId(): Int {
@@ -66,10 +66,10 @@ class OriginalVisitInformationFragment : BaseFragment() {
                         dataList = this@OriginalVisitInformationFragment.dataList
                     }
                     (binding.recyclerView as RecyclerView).adapter = mAdapter
-                    mAdapter.itemClickListener = OriginalVisitInformationFragmentInitRecyclerView1(this@OriginalVisitInformationFragment)
+                    mAdapter.itemClickListener = OriginalVisitInformationFragmentItemClick(this@OriginalVisitInformationFragment)
 
                     // Data
-                    requestWithRetry(OriginalVisitInformationFragmentGetListData1(this))
+                    requestWithRetry(OriginalVisitInformationFragmentListRequest(this))
                     // Success returns here; any failed lookup falls through to the throw below.
                     return
                 }

@@ -8,10 +8,10 @@ import com.caldenex.medical.entity.user.OriginInfoFirstEntity
 /**
  * Loads the record types of the fragment's patient, each with its newest picture, into the grid.
  */
-class OriginalVisitInformationFragmentGetListData1(private val fragment: OriginalVisitInformationFragment) :
+class OriginalVisitInformationFragmentListRequest(private val fragment: OriginalVisitInformationFragment) :
     (RetrofitCoroutineDSL<List<OriginInfoFirstEntity>>) -> Unit {
-    override fun invoke(p1: RetrofitCoroutineDSL<List<OriginInfoFirstEntity>>) {
-        p1.apply {
+    override fun invoke(dsl: RetrofitCoroutineDSL<List<OriginInfoFirstEntity>>) {
+        dsl.apply {
             setApi(RetrofitClient.retrofit.create(MedicationApi::class.java).getOriginInfoFirst(fragment.iotUserId))
             onSuccess {
                 fragment.dataList.clear()

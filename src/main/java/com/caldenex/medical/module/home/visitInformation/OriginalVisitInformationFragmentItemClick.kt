@@ -6,7 +6,7 @@ import app.common.AppHelper
 /**
  * A tapped record type opens its records.
  */
-class OriginalVisitInformationFragmentInitRecyclerView1(private val fragment: OriginalVisitInformationFragment) :
+class OriginalVisitInformationFragmentItemClick(private val fragment: OriginalVisitInformationFragment) :
     (OriginInfoFirstEntity, Int) -> Unit {
     override fun invoke(entity: OriginInfoFirstEntity, position: Int) {
         fragment.activity?.let {
