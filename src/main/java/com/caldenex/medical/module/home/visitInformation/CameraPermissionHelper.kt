@@ -15,7 +15,7 @@ val permissions = arrayOf(
 fun MedicalInformationActivity.checkPermissionAndShow() {
         if (PermissionChecker.hasPermissions(this, *permissions)) {
             // 如果已有权限，直接展示识别弹窗
-            val dialog = IdentificationDialog(MedicalInformationActivityInitDialogDialog1(this))
+            val dialog = IdentificationDialog(MedicalInformationActivityIdentificationChoice(this))
             dialog.show(supportFragmentManager, "IdentificationDialog")
         } else {
             // 如果没有权限，则请求权限

@@ -139,7 +139,7 @@ class MedicalInformationActivity : BaseVBActivity<ActivityMedicalInformationBind
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText("原始就诊信息"))
 
         binding.topTitleBar.addRightClickListener {
-            IdentificationDialog(MedicalInformationActivityInitDialogDialog1(this)).show(supportFragmentManager,"IdentifyDialog")
+            IdentificationDialog(MedicalInformationActivityIdentificationChoice(this)).show(supportFragmentManager,"IdentifyDialog")
         }
     }
 

@@ -5,7 +5,7 @@ import com.caldenex.medical.dialog.ClickType
 /**
  * IdentificationDialog's choice, handed to the activity.
  */
-class MedicalInformationActivityInitDialogDialog1(private val activity: MedicalInformationActivity) : (ClickType) -> Unit {
+class MedicalInformationActivityIdentificationChoice(private val activity: MedicalInformationActivity) : (ClickType) -> Unit {
     override fun invoke(type: ClickType) {
         activity.handleClickType(type)
     }
