@@ -16,10 +16,10 @@ fun AddNewPatientsActivity.applyCommonPermission() {
     if (PermissionChecker.hasPermissions(this, *permissions.copyOf(2))) {
         TakePhotosDialog(
             {
-                ApplyCommonPermissionDialog2(this)()
+                AddNewPatientsActivityOpenCamera(this)()
             },
             {
-                ApplyCommonPermissionDialog1(this)()
+                AddNewPatientsActivityOpenAlbum(this)()
             }).show(supportFragmentManager, "TakePhotosDialog")
     } else {
         // Asks for both with request code 0; this call does not open the dialog, so the photo

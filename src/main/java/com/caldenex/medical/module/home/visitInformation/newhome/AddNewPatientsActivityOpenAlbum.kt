@@ -5,7 +5,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.caldenex.medical.R
 
-class ApplyCommonPermissionDialog1(private val activity: AddNewPatientsActivity) :() ->Unit {
+class AddNewPatientsActivityOpenAlbum(private val activity: AddNewPatientsActivity) :() ->Unit {
     override fun invoke() {
         //本地相册
         val builder = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
