@@ -31,7 +31,7 @@ class OriginalDetailsAdapter(context: Context, list: MutableList<out Any?>) : Ba
             val flowItem = FlowItem(it.fileName, it.fileUrl)
             flowItemOrigin.add(flowItem)
         }
-        val adapter = FlowAdapter(context,flowItemOrigin,OriginalDetailsAdapterConvertAdapter1(originInfoDetailsDataEntity,this,position,flowItemOrigin))
+        val adapter = FlowAdapter(context,flowItemOrigin,OriginalDetailsAdapterItemClick(originInfoDetailsDataEntity,this,position,flowItemOrigin))
         val findView = holder.findView<FlowLayout>(R.id.mFlowLayout)
         findView.setAdapter(adapter)
     }

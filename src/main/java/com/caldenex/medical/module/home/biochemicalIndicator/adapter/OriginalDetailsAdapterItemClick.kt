@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.biochemicalIndicator.adapter
 import com.caldenex.medical.entity.user.OriginInfoDetailsDataEntity
 import com.caldenex.medical.widget.FlowItem
 
-internal class OriginalDetailsAdapterConvertAdapter1(
+internal class OriginalDetailsAdapterItemClick(
     private val data: OriginInfoDetailsDataEntity,
     private val owner: OriginalDetailsAdapter,
     private val position: Int,
