@@ -13,11 +13,11 @@ internal class OriginalDetailsAdapterItemClick(
      * Indexes run through images first, then files. With 3 images, index 4 reads file[1].
      * imageList must follow the same order.
      */
-    override fun invoke(it: Int) {
-        val s = if (it < data.img.size) {
-            data.img[it].medicalHistoryId
-        } else data.file[it - data.img.size].medicalHistoryId
-        owner.contentScope?.invoke(position, it, imageList[it].value, imageList[it].name, s)
+    override fun invoke(index: Int) {
+        val medicalHistoryId = if (index < data.img.size) {
+            data.img[index].medicalHistoryId
+        } else data.file[index - data.img.size].medicalHistoryId
+        owner.contentScope?.invoke(position, index, imageList[index].value, imageList[index].name, medicalHistoryId)
     }
 
 }
