@@ -18,7 +18,7 @@ class WordLimitWatcher(val maxLength: Int, val context: Context, val layout: Fra
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable) {
-        // Mode 0 needs layout to be a WordLimitEditText, any other mode a WordLimitEditText2; the
+        // Mode 0 needs layout to be a WordLimitEditText, any other mode a SmallWordLimitEditText; the
         // cast runs only when text is too long.
         when (mode) {
             0 -> {
@@ -46,7 +46,7 @@ class WordLimitWatcher(val maxLength: Int, val context: Context, val layout: Fra
                 val editNum1 = s.length
                 if (editNum1 > maxLength) {
                     s.delete(maxLength, s.length)
-                    val tipsContent1 = (layout as WordLimitEditText2).resources.getString(R.string.str_common_max_edittext_prompt)
+                    val tipsContent1 = (layout as SmallWordLimitEditText).resources.getString(R.string.str_common_max_edittext_prompt)
                     if (tipsContent1.isNotEmpty()) {
                         if (AppGlobals.toast == null) {
                             AppGlobals.toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.widget_word_limit_edittext_12.view.*
 import app.tasks.ViewUtils
 
 //限制输入长度
-class WordLimitEditText2 : FrameLayout {
+class SmallWordLimitEditText : FrameLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
