@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.basicInfo
 
-internal class UserBasicInfoActivitySetListener51(
+internal class UserBasicInfoActivityBirthdayEdited(
     private val activity: UserBasicInfoActivity
 ) : (String) -> Unit {
     /**

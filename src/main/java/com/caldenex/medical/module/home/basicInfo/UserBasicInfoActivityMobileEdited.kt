@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.basicInfo
 
-internal class UserBasicInfoActivitySetListener61(
+internal class UserBasicInfoActivityMobileEdited(
     private val activity: UserBasicInfoActivity
 ) : (String) -> Unit {
     /**

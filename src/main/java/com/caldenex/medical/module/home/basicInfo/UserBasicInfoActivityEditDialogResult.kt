@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.basicInfo
 
-internal class UserBasicInfoActivityShowEditDialogDialog1(
+internal class UserBasicInfoActivityEditDialogResult(
     private val block: (String) -> Unit
 ) : (String) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.home.basicInfo
 
-internal class UserBasicInfoActivitySetListener31(
+internal class UserBasicInfoActivityWeightEdited(
     private val activity: UserBasicInfoActivity
 ) : (String) -> Unit {
     /**

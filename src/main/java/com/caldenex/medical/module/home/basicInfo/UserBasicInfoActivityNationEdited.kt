@@ -1,12 +1,12 @@
 package com.caldenex.medical.module.home.basicInfo
 
-internal class UserBasicInfoActivitySetListener41(
+internal class UserBasicInfoActivityNationEdited(
     private val activity: UserBasicInfoActivity
 ) : (String) -> Unit {
     /**
-     * The edited text is shown as the address exactly as entered, without checks.
+     * The edited text is shown as the nation exactly as entered, without checks.
      */
     override fun invoke(it: String) {
-        activity.viewModel.userAddress.value = it
+        activity.viewModel.nation.value = it
     }
 }

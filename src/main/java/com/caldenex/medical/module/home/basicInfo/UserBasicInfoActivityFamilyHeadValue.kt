@@ -3,7 +3,7 @@ package com.caldenex.medical.module.home.basicInfo
 /**
  * 选项值 <-> [UserBasicInfoActivity.yesNoOptions] 中的下标；未知值时清空并重置下拉框
  */
-internal class UserBasicInfoActivitySetListener24(
+internal class UserBasicInfoActivityFamilyHeadValue(
     private val activity: UserBasicInfoActivity
 ) : (String?) -> Unit {
     /**

@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class UserBasicInfoActivitySpecialInlinedViewModelDefault1(
+class UserBasicInfoActivityViewModelProvider(
     private val owner: LifecycleOwner,
     qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

@@ -5,7 +5,7 @@ import com.caldenex.medical.entity.user.AddressItemEntity
 /**
  * 地址列表变化时刷新地址文本
  */
-internal class UserBasicInfoActivitySetListener25(
+internal class UserBasicInfoActivityAddressListChanged(
     private val activity: UserBasicInfoActivity
 ) : (List<AddressItemEntity>?) -> Unit {
     override fun invoke(list: List<AddressItemEntity>?) {
