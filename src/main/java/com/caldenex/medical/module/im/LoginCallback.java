@@ -22,21 +22,21 @@ public final class LoginCallback implements EMCallBack {
         this.listener = loginListener;
     }
 
-    @Override // com.hyphenate.EMCallBack
-    public final void onError(int i, String str) {
-        Logger.log("环信登录失败 " + i + str);
+    @Override
+    public final void onError(int code, String message) {
+        Logger.log("环信登录失败 " + code + message);
         ResultCallback loginListener = this.listener;
-        loginListener.onError(i, str);
+        loginListener.onError(code, message);
         this.loginTask.presenter.getClass();
         // Closed only after the listener has been told of the failure.
         DbHelper.get(ChatHelper.getInstance().application).close();
     }
 
-    @Override // com.hyphenate.EMCallBack
-    public final void onProgress(int i, String str) {
+    @Override
+    public final void onProgress(int progress, String status) {
     }
 
-    @Override // com.hyphenate.EMCallBack
+    @Override
     public final void onSuccess() {
         Logger.log("环信登录成功");
         LoginTask loginTask = this.loginTask;

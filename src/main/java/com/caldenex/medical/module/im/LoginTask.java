@@ -1,6 +1,6 @@
 package com.caldenex.medical.module.im;
 
-import androidx.appcompat.app.b0_2;
+import app.result.NetworkOnlyResource;
 
 import com.hyphenate.chat.EMClient;
 import com.caldenex.medical.app.MainApplication;
@@ -10,20 +10,20 @@ import conversation.ResultCallback;
 import chat.ChatHelper;
 import settings.ChannelSettings;
 
-public final class LoginTask extends b0_2 {
+public final class LoginTask extends NetworkOnlyResource {
     public final ImDbHelper presenter;
     public final String username;
     public final String password;
 
-    public LoginTask(ImDbHelper imDbHelper, String str, String str2) {
+    public LoginTask(ImDbHelper imDbHelper, String username, String password) {
         super();
         this.presenter = imDbHelper;
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
     }
 
-    @Override // androidx.appcompat.app.b0_2
-    public final void d(ResultCallback loginListener) {
+    @Override
+    public final void createCall(ResultCallback loginListener) {
         ChatHelper chatHelper = ChatHelper.getInstance();
         if (!chatHelper.initialized) {
             ChatHelper.getInstance().init(MainApplication.instance, new ChannelSettings(6));

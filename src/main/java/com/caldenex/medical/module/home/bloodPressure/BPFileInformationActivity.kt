@@ -21,8 +21,8 @@ import app.tasks.onClick
 import app.helper.getTextValue
 import app.gallery.DateUtils
 
-import com.meizu.cloud.pushsdk.b.g.k_2
-import com.xiaomi.push.r_2
+import app.common.AppHelper
+import app.helper.KeyboardResizeHelper
 import com.caldenex.base.base.BaseVBActivity
 import com.caldenex.base.net.retrofit
 import com.caldenex.medical.MainActivity
@@ -205,7 +205,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
 
         val symptomList = SelectorEntity.getSymptomList()
         binding.symptomSelector.setData(symptomList)
-        r_2.b(this)
+        KeyboardResizeHelper.assist(this)
     }
 
     override fun initListener() {
@@ -530,7 +530,7 @@ class BPFileInformationActivity : BaseVBActivity<ActivityFileInformationBinding>
                     }
                     onFail { msg: String, code: Int ->
                         if (code == 405) {
-                            k_2.b0(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
+                            AppHelper.startActivity(this@BPFileInformationActivity, MainActivity::class.java, arrayOf())
                             EventBus.getDefault().post(Event(Event.CODE_UPDATE_HOME))
                         }
                     }

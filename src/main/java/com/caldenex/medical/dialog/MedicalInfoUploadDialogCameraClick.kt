@@ -1,0 +1,12 @@
+package com.caldenex.medical.dialog
+
+import android.view.View
+
+internal class MedicalInfoUploadDialogCameraClick(private val dialog: MedicalInfoUploadDialog) : (View) -> Unit {
+
+    override fun invoke(it: View) {
+        // The camera callback runs before dismiss, while the dialog is still showing.
+        dialog.onCameraSelected()
+        dialog.dismiss()
+    }
+}
