@@ -244,7 +244,8 @@ class BpbsTest {
     /** The title's right button adds a report (an empty one is refused); result 17 reloads the list. */
     private fun reportRoundTrip(list: Activity, loaded: () -> Boolean, add: Class<out Activity>, kind: String) {
         val rows = list.v(R.id.mLRecyclerView) as LuRecyclerView
-        waitFor(step = STEP) { loaded() && rows.adapter!!.itemCount > 0 }
+        // the load-more footer is a row too: wait for the first page's rows
+        waitFor(step = STEP) { loaded() && rows.adapter!!.itemCount > 1 }
         val before = rows.adapter!!.itemCount
         tap(list.v(R.id.llRight))
         val started = shadowOf(list).nextStartedActivityForResult

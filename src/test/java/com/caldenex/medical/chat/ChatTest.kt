@@ -20,7 +20,7 @@ import com.caldenex.medical.TestServer
 import com.caldenex.medical.agreeProtocol
 import com.caldenex.medical.idle
 import com.caldenex.medical.login
-import com.caldenex.medical.STEP
+import com.caldenex.medical.tap
 import com.caldenex.medical.waitFor
 import com.caldenex.medical.app.MainApplication
 import com.caldenex.medical.module.im.MyConversationFragment
@@ -56,6 +56,9 @@ class ChatTest {
         TestServer.start()
         im.logout(true)
         agreeProtocol()
+        // A value posted as the last test ended was dropped with its main looper, which leaves that
+        // bus entry waiting on it for good; each test starts with new entries.
+        (LiveDataBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveDataBus.get()) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -139,9 +142,7 @@ class ChatTest {
         assertEquals("1", rowText(list, 0, R.id.ease_stub_unread))
 
         LiveDataBus.get().with("group_change").value = null
-        // past the clicks' debounce, and with the row as laid out after the last reload
-        Thread.sleep(600); idle(STEP)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         waitFor("members") { LiveDataBus.get().with("group_change").value != null }
         assertNull(ShadowToast.getTextOfLatestToast())
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
