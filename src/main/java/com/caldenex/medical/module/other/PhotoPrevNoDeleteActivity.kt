@@ -55,17 +55,14 @@ class PhotoPrevNoDeleteActivity : GPreviewActivity() {
         val f2 = GPreviewActivity::class.java.getDeclaredField("c")
         f2.isAccessible = true
         val viewPagerPosition = f2.get(this) as Int
-        // Both listeners are bound to the item at the index read at creation time; an index
-        // outside the list throws.
+        // The hidden delete button is bound to the item at the index read at creation time; the
+        // download reads the current index when tapped. An index outside the list throws.
         val url = userlist[viewPagerPosition].url
         Logger.logDebug("url: $url")
         val extra = userlist[viewPagerPosition].extra
-        (findViewCached(R.id.btnDownload) as AppCompatButton).setOnClickListener(
-            PhotoPrevNoDeleteClickListener(
-                this,
-                url
-            )
-        )
+        (findViewCached(R.id.btnDownload) as AppCompatButton).setOnClickListener {
+            PhotoPrevNoDeleteClickListener(this, userlist[f2.get(this) as Int].url).onClick(it)
+        }
         (findViewCached(R.id.btnDelete) as AppCompatButton).setOnClickListener(
             PhotoPrevNoDeleteClickListener(
                 extra, this
