@@ -170,7 +170,7 @@ class NewHomeFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(homeEventBus: Event) {
-        // Only code CODE_ADD_NEW_PATIENTS triggers a reload; other events are ignored.
+        // Only CODE_ADD_NEW_PATIENTS triggers a reload; other events are ignored.
         if (homeEventBus.code == Event.CODE_ADD_NEW_PATIENTS) {
             // 更新数据
             retrofit<NewHomeDataEntity> {
