@@ -58,33 +58,33 @@ public final class EventEmitTask implements Runnable {
             // top-level fields.
             if ((b_2)this.gate.valueMapper != null) {
                 mapPayload.putAllValues(new HashMap((HashMap)((b_2)this.gate.valueMapper).c));
-                b_2 extras = (b_2)this.gate.valueMapper;
-                if (extras != null) {
-                    // An empty map adds no schema entry.
-                    if (!((HashMap)extras.d).isEmpty()) {
-                        arrayList.add(new SchemaPayload((HashMap)((b_2)this.gate.valueMapper).d, "geolocation"));
-                    }
-
-                    if (!((HashMap)((b_2)this.gate.valueMapper).b).isEmpty()) {
-                        arrayList.add(new SchemaPayload((HashMap)((b_2)this.gate.valueMapper).b, "mobileinfo"));
-                    }
-                }
-
-                // "et" carries the data of every context, the event's own ones and the added ones,
-                // under "dt".
-                LinkedList linkedList = new LinkedList();
-                Iterator iterator = arrayList.iterator();
-
-                while(iterator.hasNext()) {
-                    SchemaPayload schemaPayload = (SchemaPayload)iterator.next();
-                    linkedList.add(schemaPayload.data);
-                }
-
-                HashMap hashMap = new HashMap();
-                hashMap.put("sa", "push_extra_info");
-                hashMap.put("dt", linkedList);
-                mapPayload.putValue("et", hashMap);
             }
+            b_2 extras = (b_2)this.gate.valueMapper;
+            if (extras != null) {
+                // An empty map adds no schema entry.
+                if (!((HashMap)extras.d).isEmpty()) {
+                    arrayList.add(new SchemaPayload((HashMap)((b_2)this.gate.valueMapper).d, "geolocation"));
+                }
+
+                if (!((HashMap)((b_2)this.gate.valueMapper).b).isEmpty()) {
+                    arrayList.add(new SchemaPayload((HashMap)((b_2)this.gate.valueMapper).b, "mobileinfo"));
+                }
+            }
+
+            // "et" carries the data of every context, the event's own ones and the added ones,
+            // under "dt".
+            LinkedList linkedList = new LinkedList();
+            Iterator iterator = arrayList.iterator();
+
+            while(iterator.hasNext()) {
+                SchemaPayload schemaPayload = (SchemaPayload)iterator.next();
+                linkedList.add(schemaPayload.data);
+            }
+
+            HashMap hashMap = new HashMap();
+            hashMap.put("sa", "push_extra_info");
+            hashMap.put("dt", linkedList);
+            mapPayload.putValue("et", hashMap);
 
             AppGlobals.debug("f", "Adding new payload to event storage: %s", new Object[]{mapPayload});
             Emitter emitter = (Emitter)this.gate.collectionFactory;

@@ -15,6 +15,7 @@ import com.xiaomi.push.d3_2;
 import com.xiaomi.push.i3_2;
 import com.xiaomi.push.m3_2;
 import com.xiaomi.push.w2_2;
+import com.caldenex.base.base.ActivityCallbackListener;
 import com.caldenex.base.base.FilteredLogListener;
 
 import conversation.ConversationSource;

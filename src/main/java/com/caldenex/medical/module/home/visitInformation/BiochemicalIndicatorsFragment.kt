@@ -42,6 +42,7 @@ class BiochemicalIndicatorsFragment : BaseFragment() {
     private fun clearList() {
         items.clear()
         groupedItems.clear()
+        timeOptions = listOf()
         mLRecyclerViewAdapter.notifyDataSetChanged()
     }
 

@@ -43,13 +43,15 @@ class VisitHomeFragment : BaseFragment() {
         // 初始化Tab对应Fragment
         with(childFragmentManager) {
 
-            val fragmentHeart = HeartRehabilitationFragment(VisitHomeFragmentHeartListLoaded(this@VisitHomeFragment))
-            val fragmentChronic = ChronicDiseaseFragment()
+            // Children restored with a recreated screen are found by their tags and kept.
+            val fragmentHeart = findFragmentByTag(HeartRehabilitationFragment::class.java.name) as HeartRehabilitationFragment? ?: HeartRehabilitationFragment()
+            fragmentHeart.cb = VisitHomeFragmentHeartListLoaded(this@VisitHomeFragment)
+            val fragmentChronic = findFragmentByTag(ChronicDiseaseFragment::class.java.name) as ChronicDiseaseFragment? ?: ChronicDiseaseFragment()
             // Fragments enter fragmentStack in tab order, so tab position equals stack index: 0 is
             // heart rehabilitation, 1 is chronic disease.
             beginTransaction().run {
                 val tag = HeartRehabilitationFragment::class.java.name
-                add(
+                if (!fragmentHeart.isAdded) add(
                     R.id.contentView,
                     fragmentHeart,
                     tag
@@ -57,7 +59,7 @@ class VisitHomeFragment : BaseFragment() {
                 fragmentStack.add(fragmentHeart)
 
                 val tag2 = ChronicDiseaseFragment::class.java.name
-                add(R.id.contentView, fragmentChronic, tag2)
+                if (!fragmentChronic.isAdded) add(R.id.contentView, fragmentChronic, tag2)
                 fragmentStack.add(fragmentChronic)
                 // Both fragments are added in one commit; showTabFragment(0) then leaves only the
                 // first visible.

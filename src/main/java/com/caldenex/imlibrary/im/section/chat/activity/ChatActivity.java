@@ -51,6 +51,7 @@ public class ChatActivity extends BaseInitActivity implements EaseTitleBar.OnRig
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // chatType falls back to 1 when absent, as in initView.
         if (intent != null) {
             conversationId = getIntent().getStringExtra("conversationId");
