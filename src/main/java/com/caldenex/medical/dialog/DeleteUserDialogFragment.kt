@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment
 import com.caldenex.medical.R
 
 class DeleteUserDialogFragment(
-        val cancelAction: () -> Unit,
-        val saveAction: () -> Unit
+        val cancelAction: () -> Unit = {},
+        val saveAction: () -> Unit = {}
 ) : DialogFragment() {
 
     private val message = "您确定要提交注销申请吗？"

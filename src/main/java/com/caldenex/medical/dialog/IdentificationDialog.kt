@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.caldenex.medical.R
 
 class IdentificationDialog(
-    val onTypeSelected: (ClickType) -> Unit
+    val onTypeSelected: (ClickType) -> Unit = {}
 ) : DialogFragment() {
 
     private val viewCache = mutableMapOf<Int, View?>()

@@ -14,9 +14,9 @@ import app.tasks.ViewUtils
 import com.caldenex.medical.R
 
 class MedicalInfoUploadDialog(
-    internal val onAlbumSelected: () -> Unit,
-    internal val onCameraSelected: () -> Unit,
-    internal val onFileSelected: () -> Unit
+    internal val onAlbumSelected: () -> Unit = {},
+    internal val onCameraSelected: () -> Unit = {},
+    internal val onFileSelected: () -> Unit = {}
 ) : DialogFragment() {
     private val viewCache = mutableMapOf<Int, View?>()
 

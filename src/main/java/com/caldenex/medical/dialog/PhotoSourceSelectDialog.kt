@@ -15,8 +15,8 @@ import com.caldenex.medical.R
  * Asks where a photo comes from: the album or the camera; cancel only closes.
  */
 class PhotoSourceSelectDialog(
-    val onAlbumSelected: () -> Unit,
-    val onCameraSelected: () -> Unit
+    val onAlbumSelected: () -> Unit = {},
+    val onCameraSelected: () -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

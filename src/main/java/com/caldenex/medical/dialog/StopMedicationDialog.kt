@@ -16,8 +16,8 @@ import com.caldenex.medical.entity.medication.StopMedicationEntity
 import com.caldenex.medical.widget.WordLimitEditText
 
 class StopMedicationDialog(
-    val recId: String,
-    val onSubmit: (StopMedicationEntity) -> Unit
+    val recId: String = "",
+    val onSubmit: (StopMedicationEntity) -> Unit = {}
 ) : DialogFragment() {
     private lateinit var btnSelectorTime: View
     lateinit var radioGroupStopType: RadioGroup

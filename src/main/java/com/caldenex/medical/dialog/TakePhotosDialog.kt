@@ -14,8 +14,8 @@ import app.tasks.ViewUtils
 import com.caldenex.medical.R
 
 class TakePhotosDialog(
-    internal val onTakePhoto: () -> Unit,
-    internal val onAlbum: () -> Unit
+    internal val onTakePhoto: () -> Unit = {},
+    internal val onAlbum: () -> Unit = {}
 ) : DialogFragment() {
 
     private val viewCache = mutableMapOf<Int, View?>()

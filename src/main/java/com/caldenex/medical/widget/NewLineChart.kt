@@ -190,10 +190,9 @@ class NewLineChart(
             isSparse = it.bloodPressureDataList?.size!! <= 7
             if (!it.bloodPressureDataList.isNullOrEmpty()) {
 
-                // With fewer readings than xPartTarget there are size + 1 parts, so the points
-                // spread over the whole width. Otherwise spacing stays at xPartTarget parts.
-                if (it.bloodPressureDataList?.size!! < xPartTarget) xPartCount =
-                    it.bloodPressureDataList?.size!! + 1
+                // There are size + 1 parts, so the points spread over the whole width and the
+                // last one stays inside it, however many readings there are.
+                xPartCount = it.bloodPressureDataList?.size!! + 1
                 it.bloodPressureDataList?.forEachIndexed { index, bleEcgEntity ->
                     systolicList.add(bleEcgEntity.ecgBeanSBP)
                     diastolicList.add(bleEcgEntity.ecgBeanDBP)

@@ -44,10 +44,9 @@ class UserBasicInfoItem @JvmOverloads constructor(
         // INVISIBLE keeps the marker's width, so titles line up whether or not the item is
         // required.
         imgRequired.visibility = if (required) View.VISIBLE else View.INVISIBLE
-        // This runs before ubValueHint is applied, so its hint check sees only the hint from the
-        // layout.
-        setValueText(ubValue)
+        // The hint goes in first, so an empty value stays visible when ubValueHint can fill it.
         tvValue.hint = ubValueHint
+        setValueText(ubValue)
         // Non-editable items handle clicks on parentView through IndicatorClickListener with flag
         // 1.
         if (!isEdit) {

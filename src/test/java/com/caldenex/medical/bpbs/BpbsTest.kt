@@ -17,6 +17,7 @@ import com.caldenex.medical.module.bloodPressure.BloodPressureActivity
 import com.caldenex.medical.module.home.bloodPressure.*
 import com.caldenex.medical.module.home.bloodSugar.*
 import com.caldenex.medical.widget.BpLabelView
+import com.caldenex.medical.widget.NewLineChart
 import com.caldenex.medical.widget.selecter.ComplicationSelecterView
 import com.github.jdsjlzx.recyclerview.LuRecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -73,6 +74,28 @@ class BpbsTest {
         assertTrue(f.lineViewEntity.bloodPressureDataList.isNotEmpty() && f.tvExNum.text.contains("${f.dataList.size}"))
         (f.v(R.id.labelView) as BpLabelView).getCachedView(R.id.tvLabel3)!!.performClick()
         waitFor(step = STEP) { f.dataListEntity!!.wechatBloodPressureVoList.all { d -> d.bloodPressureVoList.all { it.checkTime.endsWith("07:30:00") } } }
+    }
+
+    @Test fun bpTrendOfMoreDaysThanTheChartsPartsKeepsEveryPointOnIt() {
+        val gmt8 = ZoneId.of("GMT+8")
+        val bp = server.backend().records("bp")
+        for (d in 21L..35L) {
+            val day = LocalDate.now(gmt8).minusDays(d)
+            bp.add(JsonParser.parseString("""{"iotUserId":"u1001","checkTime":"$day 07:30:00","checkTimeTs":${day.atTime(7, 30).atZone(gmt8).toInstant().toEpochMilli()},
+                "systolic":"130","diastolic":"80","pulseRate":"70","measurePlace":1}""").asJsonObject)
+        }
+        val a = open(BloodPressureActivity::class.java)
+        (a.v(R.id.tabLayout) as TabLayout).getTabAt(1)!!.select()
+        val f = a.frag(BloodPressureTrendFragment::class.java)
+        tap(f.v(R.id.startTime))
+        (ShadowDialog.getLatestDialog() as BirthdayPickerDialog).run {
+            setInitDate(LocalDate.now().minusDays(35).toString())
+            findViewById<View>(R.id.selectbirthday_save).performClick()
+        }
+        fun <T> chart(name: String) = NewLineChart::class.java.getDeclaredField(name).apply { isAccessible = true }.get(f.lineViewChart) as T
+        waitFor(step = STEP) { f.lineViewEntity.bloodPressureDataList.size > 30 && chart<Float>("plotWidth") > 0 }
+        val xs = chart<List<Float>>("xPoints")
+        assertTrue(xs.size > 30 && xs.last() < chart<Float>("plotWidth"))
     }
 
     @Test fun bpTrendLabelsEachShowTheirOwnLevelColour() {

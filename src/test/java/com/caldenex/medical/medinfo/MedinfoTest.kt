@@ -17,6 +17,8 @@ import com.caldenex.medical.intentOf
 import com.caldenex.medical.login
 import com.caldenex.medical.waitFor
 import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.IdentificationDialog
+import com.caldenex.medical.dialog.TakePhotosDialog
 import com.caldenex.medical.entity.DeleteImageEvent
 import com.caldenex.medical.entity.UserViewInfo
 import com.caldenex.medical.entity.user.IndicatorItemChild
@@ -166,6 +168,23 @@ class MedinfoTest {
         waitFor { grid.dataList.size == 1 }
         assertEquals("用药处方单", grid.dataList[0].getTypeText())
         assertEquals(2, server.backend().records("medical").count { it["iotUserId"].asString == "u1002" && it["type"].asString == "4" })
+    }
+
+    @Test
+    fun identifyDialogsAreKeptOnARecreatedScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        val c = Robolectric.buildActivity(MedicalInformationActivity::class.java,
+            intentOf(MedicalInformationActivity::class.java, "iotUserId" to "u1002", "patientId" to "P20240002", "hospitalNumber" to "")).setup()
+        c.get().findViewById<View>(R.id.llRight).performClick()
+        idle()
+        c.recreate()
+        assertTrue(c.get().supportFragmentManager.findFragmentByTag("IdentificationDialog") is IdentificationDialog)
+        c.get().findViewById<View>(R.id.llRight).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvAddDrug).performClick()
+        idle()
+        c.recreate()
+        assertTrue(c.get().supportFragmentManager.findFragmentByTag("TakePhotosDialog") is TakePhotosDialog)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.caldenex.medical.record
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.*
@@ -10,6 +11,7 @@ import com.caldenex.medical.R
 import com.caldenex.medical.TestServer
 import com.caldenex.medical.api
 import com.caldenex.medical.idle
+import com.caldenex.medical.intentOf
 import com.caldenex.medical.launch
 import com.caldenex.medical.login
 import com.caldenex.medical.tap
@@ -17,6 +19,7 @@ import com.caldenex.medical.text
 import com.caldenex.medical.v
 import com.caldenex.medical.waitFor
 import com.caldenex.medical.dialog.BirthdayPickerDialog
+import com.caldenex.medical.dialog.PhotoSourceSelectDialog
 import com.caldenex.medical.dialog.StopMedicationDialog
 import com.caldenex.medical.module.home.basicInfo.*
 import com.caldenex.medical.widget.selecter.MedicalSelectorView
@@ -28,7 +31,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -122,6 +127,14 @@ class RecordTest {
     }
 
     @Test
+    fun medicationLoadFailureKeepsTheErrorPage() {
+        offline()
+        val a = launch(MedicationActivity::class.java, "iotUserId" to "u1002")
+        idle()
+        assertEquals(View.VISIBLE, a.stateView!!.visibility)
+    }
+
+    @Test
     fun doseChangeWithoutADosageIsRefused() {
         api("record/medication", """{"iotUserId":"u1002","drugName":"二甲双胍","drugType":"ANTIHYPERTENSIVE","drugDosage":"","timesOfDaily":"1","drugStartTime":"2024-01-01"}""")
         val rec = server.backend().records("medication").first { it["drugName"].asString == "二甲双胍" }
@@ -187,6 +200,25 @@ class RecordTest {
         click(a, R.id.btnSave)
         waitFor { a.isFinishing }
         assertEquals("65.45", server.backend().doc("physicalIndicators", "u1001")["userWeight"].asString)
+    }
+
+    @Test
+    fun physicalIndexNotLoadedShowsTheValueHints() {
+        offline()
+        val a = launch(PhysicalIndexActivity::class.java, "iotUserId" to "u1001", "userGender" to "1")
+        idle()
+        val weight = a.findViewById<UserBasicInfoItem>(R.id.ubWeight).findViewById<TextView>(R.id.tvValue)
+        assertEquals(View.VISIBLE, weight.visibility)
+        assertEquals(a.getString(R.string.str_userinfo_basic_weight_hint), weight.hint.toString())
+    }
+
+    @Test
+    fun lifePhotoSourceDialogIsKeptOnARecreatedScreen() {
+        val c = Robolectric.buildActivity(LifePhotosActivity::class.java, intentOf(LifePhotosActivity::class.java, "iotUserId" to "u1001", "userGender" to "1")).setup()
+        click(c.get(), R.id.flFrontUpload)
+        idle()
+        c.recreate()
+        assertTrue(c.get().supportFragmentManager.findFragmentByTag("PhotoSourceSelectDialog") is PhotoSourceSelectDialog)
     }
 
     @Test
@@ -274,6 +306,8 @@ class RecordTest {
         click(d, R.id.tvSure)
         idle()
     }
+
+    private fun offline() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
     private fun adapter(a: MedicationActivity, field: String) =
         MedicationActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.get(a) as MedicationAdapter

@@ -142,12 +142,12 @@ class MedicationActivity : BaseActivity() {
                 mAdapter.notifyDataSetChanged()
                 // Load-more is turned off once the server reports no next page.
                 mTopRecyclerView.setNoMore(it.hasNextPage.not())
+                showContentPage()
             }
             onComplete {
                 if (showDialog) dismissLoadingDialog()
                 // Both loads clear the refresh indicator, so the first one to finish stops it.
                 swipeRefresh.isRefreshing = false
-                showContentPage()
             }
             // A failure in either list shows the error page for the whole screen.
             onFail { _, _ ->
@@ -172,11 +172,11 @@ class MedicationActivity : BaseActivity() {
                 mBottomRecyclerView.refreshComplete(it.list.size)
                 mBottomAdapter.notifyDataSetChanged()
                 mBottomRecyclerView.setNoMore(it.hasNextPage.not())
+                showContentPage()
             }
             onComplete {
                 if (showDialog) dismissLoadingDialog()
                 swipeRefresh.isRefreshing = false
-                showContentPage()
             }
             onFail { _, _ ->
                 stopPageIndex--
